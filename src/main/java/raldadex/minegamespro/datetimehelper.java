@@ -1,0 +1,105 @@
+package raldadex.minegamespro;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+public class datetimehelper {
+private static datetimehelper mostCurrent = new datetimehelper();
+public Common __c = null;
+public static Object getObject() {
+    throw new RuntimeException("Code module does not support this method.");
+}
+public static String _dateformattemporary = "";
+public static String _timeformattemporary = "";
+public static String _olddateformat = "";
+public static String _oldtimeformat = "";
+/**
+ * Named pattern strings filled by process_globals. Initialize alone leaves them empty.
+ */
+public static raldadex.minegamespro.datetimehelper._dateformattypes _dateformats = null;
+public b4a.example.dateutils _dateutils = null;
+public raldadex.minegamespro.main _main = null;
+public raldadex.minegamespro.dbutils _dbutils = null;
+public raldadex.minegamespro.adocumentation _adocumentation = null;
+public raldadex.minegamespro.stringhelper _stringhelper = null;
+public raldadex.minegamespro.labelsextra _labelsextra = null;
+public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
+public raldadex.minegamespro.changelog _changelog = null;
+public raldadex.minegamespro.colorsextra _colorsextra = null;
+public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
+public raldadex.minegamespro.dbutils2 _dbutils2 = null;
+public raldadex.minegamespro.globalvars _globalvars = null;
+public raldadex.minegamespro.imagemodule _imagemodule = null;
+public raldadex.minegamespro.kvs_helper _kvs_helper = null;
+public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
+public raldadex.minegamespro.listhelper _listhelper = null;
+public raldadex.minegamespro.misc _misc = null;
+public raldadex.minegamespro.panelhelper _panelhelper = null;
+public raldadex.minegamespro.scoringmodule _scoringmodule = null;
+public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
+public raldadex.minegamespro.starter _starter = null;
+public raldadex.minegamespro.b4xpages _b4xpages = null;
+public raldadex.minegamespro.b4xcollections _b4xcollections = null;
+public raldadex.minegamespro.httputils2service _httputils2service = null;
+public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public static class _dateformattypes{
+public boolean IsInitialized;
+public String yyyy_MM_dd;
+public String Mslashdslashyyyy;
+
+public void Initialize() {
+IsInitialized = true;
+yyyy_MM_dd = "";
+Mslashdslashyyyy = "";
+}
+@Override
+		public String toString() {
+			return BA.TypeToString(this, false);
+		}}
+/**
+ * If SetTempDateFormat has not run yet, this applies the empty string set in process_globals, not
+ * the format that was active.
+ */
+public static String  _resetdateformat(anywheresoftware.b4a.BA _ba) throws Exception{
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_olddateformat);
+return "";
+}
+/**
+ * Same ordering rule as ResetDateFormat, for the time format.
+ */
+public static String  _resettimeformat(anywheresoftware.b4a.BA _ba) throws Exception{
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_oldtimeformat);
+return "";
+}
+public static String  _process_globals() throws Exception{
+_dateformattemporary = "";
+_timeformattemporary = "";
+_olddateformat = "";
+_oldtimeformat = "";
+_dateformats = new raldadex.minegamespro.datetimehelper._dateformattypes();
+_dateformats.Initialize();
+_dateformats.yyyy_MM_dd = "yyyy-MM-dd";
+_dateformats.Mslashdslashyyyy = "M/d/yyyy";
+return "";
+}
+/**
+ * DateTime's format is shared by the whole process, so every date formatted before the reset uses
+ * this pattern. Only one previous format is kept. Two calls with no reset in between save the
+ * first temporary format, and the original is lost.
+ */
+public static String  _settempdateformat(anywheresoftware.b4a.BA _ba,String _format) throws Exception{
+// remember the current format so ResetDateFormat can restore it
+_olddateformat = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_format);
+return "";
+}
+/**
+ * Same single-slot save as SetTempDateFormat. Nested calls lose the original time format.
+ */
+public static String  _settemptimeformat(anywheresoftware.b4a.BA _ba,String _format) throws Exception{
+// remember the current format so ResetTimeFormat can restore it
+_oldtimeformat = anywheresoftware.b4a.keywords.Common.DateTime.getTimeFormat();
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_format);
+return "";
+}
+}
