@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' CommonStatusCodes (com.google.android.gms.common.api.CommonStatusCodes):
+// the status codes the stand-in services report (values as SignInManager's RESULT_* constants mirror them).
+package com.google.android.gms.common.api;
+
+public class CommonStatusCodes {
+    public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
+    public static final int INTERNAL_ERROR = 8;
+    public static final int DEVELOPER_ERROR = 10;
+    public static final int ERROR = 13;
+    public static final int CANCELED = 16;
+}

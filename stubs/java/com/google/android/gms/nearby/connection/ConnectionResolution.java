@@ -1,0 +1,17 @@
+// Stand-in for Nearby Connections' ConnectionResolution (com.google.android.gms.nearby.connection.ConnectionResolution):
+// how a connection request ended (ConnectionsStatusCodes).
+package com.google.android.gms.nearby.connection;
+
+import com.google.android.gms.common.api.Status;
+
+public final class ConnectionResolution {
+    private final Status status;
+
+    ConnectionResolution(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
