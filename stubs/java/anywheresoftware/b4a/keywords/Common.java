@@ -46,7 +46,8 @@ public class Common {
 
     /** With an empty format: the value as text, numbers without a trailing ".0". */
     public static String SmartStringFormatter(String format, Object value) {
-        if (value instanceof Double || value instanceof Float) return BA.NumberToString(((Number) value).doubleValue());
+        if (value instanceof Float) return BA.NumberToString((float) (Float) value);
+        if (value instanceof Double) return BA.NumberToString((double) (Double) value);
         return String.valueOf(value);
     }
 
