@@ -4,8 +4,8 @@
 // the parent's width or height), wires its events under its name, and sets the public field _<name in lower case>
 // of ba's target (a static field of ba's module when it has no target instance). A plain view goes into a field of
 // a wrapper type as a new wrapper of that type, else into the field as the view. Any other type names a class of
-// the target's package (a custom view): it gets _initialize(ba, target, name), then
-// _designercreateview(base, label, props) with base the panel placed at the rect (an android ViewGroup), label a
+// the target's package (a custom view): it gets _initialize(ba, target, name), then _designercreateview(base,
+// label, props) with base the panel placed at the rect (an android ViewGroup carrying the layout's tag), label a
 // LabelWrapper with the layout's text, textsize and textcolor, and props a Map of the layout's "props"; the field
 // gets the class instance.
 package anywheresoftware.b4a.objects;
@@ -47,18 +47,17 @@ final class LayoutLoader {
             int left = dim(spec.get("left"), pb[2]), top = dim(spec.get("top"), pb[3]);
             int width = dim(spec.get("width"), pb[2]), height = dim(spec.get("height"), pb[3]);
             View view = plainView(type, context);
-            Object value;
-            if (view != null) {
+            boolean custom = view == null;
+            if (custom) view = ViewWrapper.newPanel(context);
+            if (spec.has("tag")) view.setTag(spec.get("tag"));
+            ViewWrapper.addView(parent, view, left, top, width, height);
+            Object value = view;
+            if (custom) {
+                value = customView(ba, type, name, (ViewGroup) view, spec);
+            } else {
                 if (view instanceof TextView) text((TextView) view, spec);
                 if (spec.has("color")) view.setBackgroundColor(spec.getInt("color"));
-                if (spec.has("tag")) view.setTag(spec.get("tag"));
-                ViewWrapper.addView(parent, view, left, top, width, height);
                 ViewWrapper.wire(ba, view, name);
-                value = view;
-            } else {
-                view = ViewWrapper.newPanel(context);
-                ViewWrapper.addView(parent, view, left, top, width, height);
-                value = customView(ba, type, name, (ViewGroup) view, spec);
             }
             if (view instanceof ViewGroup) byName.put(name.toLowerCase(BA.cul), (ViewGroup) view);
             bind(ba, "_" + name.toLowerCase(BA.cul), value);
