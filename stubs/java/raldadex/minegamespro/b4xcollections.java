@@ -1,0 +1,13 @@
+// Stand-in for the B4XCollections B4X library module (raldadex.minegamespro.b4xcollections), which the app only
+// declares: the module with nothing in it.
+package raldadex.minegamespro;
+
+public class b4xcollections {
+    public static Object getObject() {
+        throw new RuntimeException("Code module does not support this method.");
+    }
+
+    public static String _process_globals() throws Exception {
+        return "";
+    }
+}
