@@ -25,4 +25,11 @@ public class File {
         if (dir.equals(ASSETS)) return BA.applicationContext.getAssets().open(fileName.toLowerCase(Locale.ROOT));
         return new FileInputStream(new java.io.File(dir, fileName));
     }
+
+    /** A text file's whole content, read as UTF-8. */
+    public static String ReadString(String dir, String fileName) throws IOException {
+        try (InputStream in = OpenInput(dir, fileName)) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }
