@@ -127,7 +127,7 @@ public class NearbyConnectionsWrapper {
     }
 
     public void Initialize(final BA ba, String eventName) {
-        _eventName = eventName;
+        _eventName = eventName.toLowerCase(BA.cul);
         _ba = ba;
     }
 
@@ -158,10 +158,11 @@ public class NearbyConnectionsWrapper {
      */
     public void SendConnectionRequest(final String remoteEndpointId, String name) {
         final ConnectionLifecycleCallback connectionLifecycleCallback = new ConnectionLifecycleCallback() {
-            // On this side an initiated connection raises no event and is not accepted here.
+            // Both sides accept, so this side is asked too, with the advertiser's name.
             @Override
             public void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
-
+                _ba.raiseEvent(this, _eventName + "_connectionrequestreceived",
+                        endpointId, connectionInfo.getEndpointName());
             }
             @Override
             public void onConnectionResult(String endpointId, ConnectionResolution result) {
@@ -246,7 +247,7 @@ public class NearbyConnectionsWrapper {
      */
     public void StartAdvertising(Object strategy, String name) {
         ConnectionLifecycleCallback connectionLifecycleCallback = new ConnectionLifecycleCallback() {
-            // Only the advertising side reports incoming requests. The script answers with
+            // An incoming request is reported here too. The script answers with
             // AcceptConnectionRequest or RejectConnectionRequest.
             @Override
             public void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {

@@ -276,6 +276,12 @@ public class SignInManager {
                     // reported as OTHER.
                     if (resultCode == -1) {
                         _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "resolutionresult", false, new Object[]{"OK"});
+                        // The resolution is the sign-in screen: its answer signs in as in ManualSignIn.
+                        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                        if (result.isSuccess()) {
+                            signedInAccount = result.getSignInAccount();
+                            _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "connected", false, (Object[]) null);
+                        }
                     } else if (resultCode == 0) {
                         _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "resolutionresult", false, new Object[]{"CANCELED"});
                     } else {

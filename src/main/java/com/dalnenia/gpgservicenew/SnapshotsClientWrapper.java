@@ -202,11 +202,11 @@ public class SnapshotsClientWrapper {
 
     /**
      * Returns null until a Load has succeeded. A valid index runs from 0 to the count raised by
-     * Load minus 1.
+     * Load minus 1. The buffer holds the saved games' metadata, which Open takes.
      */
-    public SnapshotWrapper GetSnapshotFromBuffer(int index) {
+    public SnapshotMetadataWrapper GetSnapshotFromBuffer(int index) {
         if(_buffer != null) {
-            return new SnapshotWrapper((Snapshot) _buffer.Get(index));
+            return new SnapshotMetadataWrapper((SnapshotMetadata) _buffer.Get(index));
         }
         else {
             return null;
