@@ -176,9 +176,19 @@ public class Common {
         });
     }
 
+    public static Object CallSubNew(BA ba, Object component, String sub) {
+        BA target = BA.of(component);
+        return target == null ? null : target.raiseEvent(null, sub);
+    }
+
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg1) {
         BA target = BA.of(component);
         return target == null ? null : target.raiseEvent(null, sub, arg1);
+    }
+
+    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
+        BA target = BA.of(component);
+        return target == null ? null : target.raiseEvent(null, sub, arg1, arg2);
     }
 
     public static boolean SubExists(BA ba, Object component, String sub) {
