@@ -1822,6 +1822,232 @@ String _msg = _t("Score")+": "+BA.NumberToString(_finalscore)+"\n"+_t("Save scor
 _smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
 return "";
 }
+public String _process_resume(String _from) throws Exception{
+Common.LogImpl("162062337","Process_Resume From="+Common.SmartStringFormatter("",_from)+", TimeEnabled="+Common.SmartStringFormatter("",_timeenabled)+", ShowingResumePrompt="+Common.SmartStringFormatter("",_showingresumeprompt),-65281);
+// A game in progress carries on: the clock restarts from the elapsed time kept when the page went
+// away. While the drawer or a dialog holds the game paused, closing it resumes the clock instead.
+if (_timeenabled && _timeplayed.IsInitialized() && Common.Not(_showingresumeprompt) && Common.Not(_showingexitdialog || _showingrestartdialog) && Common.Not(_drawer.IsInitialized() && _drawer._getleftopen())) {
+_timeplayed._setbasetime(DateTime.getNow()-_ert1);
+_timeplayed._setenabled(true);
+_gameinprogress = true;
+}
+return "";
+}
+public String _rateapp() throws Exception{
+_storeopenpro(true);
+return "";
+}
+public void _rateask() throws Exception{
+new ResumableSub_RateAsk(this).resume(ba, null);
+}
+// Rebuilds the grid's views for the game in progress; each new item shows its cell again in
+// ResponseGrid_AfterItemCreated.
+public String _recreate_field() throws Exception{
+Common.LogImpl("162062353","Recreate_Field cols="+BA.NumberToString(_fieldproperties.cols)+", rows="+BA.NumberToString(_fieldproperties.rows),colorsextra._darkmagenta);
+_addresponsegrid();
+return "";
+}
+// Fits the four clock digits and the colon to the time box, and the three counter digits to the mine
+// box, with a 2dip margin; the colon is half a digit wide.
+public String _resizedigits() throws Exception{
+int _margin = Common.DipToCurrent(2);
+if (_timebox.IsInitialized() && _digit1.IsInitialized()) {
+int _dw = (int) ((_timebox.getWidth()-2*_margin)/4.5);
+int _left = _margin;
+for (B4XViewWrapper _v : new B4XViewWrapper[]{_digit1,_digit2,_colonimg,_digit3,_digit4}) {
+int _vw = _v == _colonimg ? _dw/2 : _dw;
+_v.SetLayoutAnimated(0,_left,_margin,_vw,_timebox.getHeight()-2*_margin);
+_left += _vw;
+}
+}
+if (_minebox.IsInitialized() && _mdigit0.IsInitialized()) {
+int _dw = (_minebox.getWidth()-2*_margin)/3;
+int _left = _margin;
+for (B4XViewWrapper _v : new B4XViewWrapper[]{_mdigit0,_mdigit1,_mdigit2}) {
+_v.SetLayoutAnimated(0,_left,_margin,_dw,_minebox.getHeight()-2*_margin);
+_left += _dw;
+}
+}
+return "";
+}
+public void _responsegrid_afteritemcreated(layeredgriditem _gi,int _itemnumber) throws Exception{
+new ResumableSub_ResponseGrid_AfterItemCreated(this,_gi,_itemnumber).resume(ba, null);
+}
+public void _restart(String _calledfromsub) throws Exception{
+new ResumableSub_ReStart(this,_calledfromsub).resume(ba, null);
+}
+// Reads back the game that _savecurrentgame stored. Returns False, and restores nothing usable, when
+// the saved game can't be read.
+public boolean _restoregame() throws Exception{
+try {
+List _buttonslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),(java.util.List) globalvars._kvs_global._getdefault("buttonstext",Common.Null));
+List _minelist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),(java.util.List) globalvars._kvs_global._getdefault("minefield",Common.Null));
+_fieldlistsofliststoarray(_buttonslist,_minelist);
+// A field turned with the screen swaps the cell's width and height too.
+boolean _turned = _fieldproperties.cols!=BA.ObjectToNumber(globalvars._kvs_global._getdefault("Cols",_fieldproperties.cols));
+_fieldproperties.width = (int) BA.ObjectToNumber(globalvars._kvs_global._getdefault(_turned ? "CellHeight" : "CellWidth",_fieldproperties.width));
+_fieldproperties.height = (int) BA.ObjectToNumber(globalvars._kvs_global._getdefault(_turned ? "CellWidth" : "CellHeight",_fieldproperties.height));
+_timeenabled = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("timeenabled",false));
+_bt = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("bt",0));
+_ert1 = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("ert1",0));
+// The mine count and the marks are counted from the restored boards.
+_totalmines = 0;
+_markedcorrect = 0;
+_markedincorrect = 0;
+for (int _x = 0; _x <= _fieldproperties.cols-1; _x++) {
+for (int _y = 0; _y <= _fieldproperties.rows-1; _y++) {
+if (_minefield[_x][_y].equals("*")) {
+_totalmines++;
+}
+if (_buttonstext[_x][_y].equals("M") && _minefield[_x][_y].equals("*")) {
+_markedcorrect++;
+} else if (_buttonstext[_x][_y].equals("M")) {
+_markedincorrect++;
+}
+}
+}
+// The mines are already laid, so the next tap must not lay them again.
+_firstclick = _totalmines==0;
+return _fieldproperties.rows>0 && _fieldproperties.cols>0;
+} catch (Exception e) {
+ba.setLastException(e);
+Common.LogImpl("162062401","RestoreGame "+Common.LastException(ba).getMessage(),colorsextra._red);
+return false;
+}
+}
+// Shows the whole field at the end of a game: every mine that has no flag, a wrong mark on each flag
+// without a mine, and the count or blank of every other covered cell.
+public String _reveal_field() throws Exception{
+for (int _x = 0; _x <= _fieldproperties.cols-1; _x++) {
+for (int _y = 0; _y <= _fieldproperties.rows-1; _y++) {
+if (_minefield[_x][_y].equals("*") && Common.Not(_buttonstext[_x][_y].equals("M"))) {
+_buttonstext[_x][_y] = "*";
+_set_colors(_x,_y);
+} else if (_buttonstext[_x][_y].equals("M") && Common.Not(_minefield[_x][_y].equals("*"))) {
+_setbitmapandresize(_responsegrid._getitembyxy(_x,_y)._itemimageview3,imagemodule._theme.wrong,false);
+} else if (_buttonstext[_x][_y].equals("") || _buttonstext[_x][_y].equals("?")) {
+_buttonstext[_x][_y] = _minefield[_x][_y];
+_set_colors(_x,_y);
+}
+}
+}
+return "";
+}
+// Stores the game in progress under the keys that _clearsavedgame removes. The boards are lists of
+// rows, each a list of the row's cells, with "n" for an empty cell.
+public String _savecurrentgame(boolean _exiting) throws Exception{
+List _buttonslist = new List();
+List _minelist = new List();
+_buttonslist.Initialize();
+_minelist.Initialize();
+for (int _y = 0; _y <= _fieldproperties.rows-1; _y++) {
+List _buttonsrow = new List();
+List _minerow = new List();
+_buttonsrow.Initialize();
+_minerow.Initialize();
+for (int _x = 0; _x <= _fieldproperties.cols-1; _x++) {
+_buttonsrow.Add(_buttonstext[_x][_y].equals("") ? "n" : _buttonstext[_x][_y]);
+_minerow.Add(_minefield[_x][_y].equals("") ? "n" : _minefield[_x][_y]);
+}
+_buttonslist.Add(_buttonsrow.getObject());
+_minelist.Add(_minerow.getObject());
+}
+globalvars._kvs_global._put("buttonstext",_buttonslist.getObject());
+globalvars._kvs_global._put("minefield",_minelist.getObject());
+globalvars._kvs_global._put("Rows",_fieldproperties.rows);
+globalvars._kvs_global._put("Cols",_fieldproperties.cols);
+globalvars._kvs_global._put("CellHeight",_fieldproperties.height);
+globalvars._kvs_global._put("CellWidth",_fieldproperties.width);
+globalvars._kvs_global._put("FieldProperties",_fieldproperties);
+// A running clock is read now. At exit, or while the drawer or a dialog holds the game paused, the
+// times taken when it paused stand.
+if (Common.Not(_exiting) && _timeplayed.IsInitialized() && Common.Not(_showingexitdialog || _showingrestartdialog) && Common.Not(_drawer.IsInitialized() && _drawer._getleftopen())) {
+_bt = _timeplayed._getbasetime();
+_ert1 = _timeplayed._getelapsedrealtime();
+}
+globalvars._kvs_global._put("timeenabled",_timeenabled);
+globalvars._kvs_global._put("bt",_bt);
+globalvars._kvs_global._put("ert1",_ert1);
+return "";
+}
+public void _saveexit() throws Exception{
+new ResumableSub_SaveExit(this).resume(ba, null);
+}
+// Sends the last score to the leaderboard of its level. As for the achievements, a game with fewer
+// mines than the level's minimum is not sent.
+public String _saveleaderboardscore() throws Exception{
+String _level = scoringmodule._lastscore.Level;
+if (scoringmodule._lastscore.Mines<scoringmodule._getminimumminesforlbandach(ba,_level)) {
+return "";
+}
+// The leaderboards are titled with the level's name, in the player's language where the service
+// has it.
+String _title = _t(_level);
+if (_gameplaysvcclass._leaderboardmapb4x._values().IndexOf(_title)<0) {
+_title = BA.ObjectToString(_gameplaysvcclass._leaderboardmapb4x._getvalueat(_levels.IndexOf(_level)));
+}
+_gameplaysvcclass._leaderboard_send_score_bytitle(this,_title,(int) scoringmodule._lastscore.GameScore);
+return "";
+}
+public Common.ResumableSubWrapper _savescoresprompt() throws Exception{
+ResumableSub_SaveScoresPrompt _rsub = new ResumableSub_SaveScoresPrompt(this);
+_rsub.resume(ba,null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(),_rsub);
+}
+public String _scores_click() throws Exception{
+_drawer._setleftopen(false);
+b4xpages._showpage(ba,"Scores");
+return "";
+}
+// Shows cell (x, y) as _buttonstext says: covered, flagged or "?" on the top layer; a count or a mine
+// on the middle layer once the cell is open. The bottom layer keeps the cleared square, and the
+// label stays hidden.
+public String _set_colors(int x,int y) throws Exception{
+layeredgriditem _itm = _responsegrid._getitembyxy(x,y);
+B4XViewWrapper.B4XBitmapWrapper _top = imagemodule._theme.transparentpixel;
+B4XViewWrapper.B4XBitmapWrapper _middle = imagemodule._theme.transparentpixel;
+switch (BA.switchObjectToInt(_buttonstext[x][y],"","M","?","*")) {
+case 0:
+_top = imagemodule._theme.gridsquare;
+break;
+case 1:
+_top = imagemodule._theme.marked;
+break;
+case 2:
+_top = imagemodule._theme.questioned;
+break;
+case 3:
+_middle = imagemodule._theme.mine;
+break;
+default:
+// "1" to "8" use the number images 0 to 7; a blank shows just the cleared square.
+if (Common.IsNumber(_buttonstext[x][y])) {
+_middle = imagemodule._fieldnumbers[(int) Double.parseDouble(_buttonstext[x][y])-1];
+}
+break;
+}
+_itm._itemlabel.setVisible(false);
+_setbitmapandresize(_itm._itemimageview2,_middle,true);
+_setbitmapandresize(_itm._itemimageview3,_top,false);
+return "";
+}
+// Sizes the field for the level: a scrollable grid has the level's fixed size and mine count with
+// cells of the CellSize setting; a grid fit to the screen has as many such cells as fill the field,
+// with the level's share of them mines.
+public String _set_grid_size2(int _level) throws Exception{
+String _levelname = BA.ObjectToString(_levels.Get(_level));
+if (_scrollable) {
+_fieldproperties.rows = _getfixedrowscolsfromlevel();
+_fieldproperties.cols = _fieldproperties.rows;
+_setgriditemsize();
+_totalmines = scoringmodule._getscrollablelevelminecount(ba,_levelname);
+} else {
+_fieldproperties = _setfieldproperties();
+_totalmines = scoringmodule._getminecountforfittoscreentypegame(ba,_levelname,_fieldproperties.rows,_fieldproperties.cols);
+}
+Common.LogImpl("162062465","Set_Grid_Size2 level="+_levelname+", "+BA.ObjectToString(_fieldproperties)+", TotalMines="+BA.NumberToString(_totalmines),0);
+return "";
+}
 
 	public  String  _set_tbox() throws Exception{
 		try {
@@ -5224,7 +5450,7 @@ this.state = 6;
 case 6:
 //C
 this.state = 7;
-parent._set_grid_size(parent._currentgametype);
+parent._set_grid_size2(parent._currentgametype);
  if (true) break;
 
 case 7:
