@@ -1620,7 +1620,8 @@ public class panelhelper {
      * True only when the night bits of the configuration's uiMode are set to "yes". Any failure
      * reading the configuration yields false, not an exception.
      */
-    public static boolean _isnightmode(BA _iba) throws Exception {
+    public static Common.ResumableSubWrapper _isnightmode(BA _iba) throws Exception {
+        BA.ResumableSub _rs = new BA.ResumableSub() { public void resume(BA ba, Object[] result) { } };
         JavaObject _jo = new JavaObject();
         try {
             _jo.InitializeContext(_iba.processBA == null ? _iba : _iba.processBA);
@@ -1630,12 +1631,13 @@ public class panelhelper {
                     BA.ObjectToString(_jo.RunMethodJO("getResources", (Object[]) Common.Null)
                             .RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 0);
             // UI_MODE_NIGHT_MASK = 48, UI_MODE_NIGHT_YES = 32
-            return Bit.And((int) BA.ObjectToNumber(_jo.RunMethodJO("getResources", (Object[]) Common.Null)
-                    .RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 48) == 32;
+            Common.ReturnFromResumableSub(_rs, Bit.And((int) BA.ObjectToNumber(_jo.RunMethodJO("getResources", (Object[]) Common.Null)
+                    .RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 48) == 32);
         } catch (Exception e) {
             (_iba.processBA != null ? _iba.processBA : _iba).setLastException(e);
-            return false;
+            Common.ReturnFromResumableSub(_rs, false);
         }
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), _rs);
     }
 
     /**
