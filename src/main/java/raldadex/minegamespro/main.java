@@ -170,6 +170,8 @@ b4xpages._addpageandcreate(mostCurrent.activityBA,"MainPage",(Object)(_mp));
 _sp = new raldadex.minegamespro.scorespage();
 _sp._initialize(mostCurrent.activityBA);
 b4xpages._addpage(mostCurrent.activityBA,"Scores",(Object)(_sp));
+b4xpages._addpage(mostCurrent.activityBA,"Help",(new raldadex.minegamespro.helppage())._initialize(mostCurrent.activityBA));
+b4xpages._addpage(mostCurrent.activityBA,"Size Setting",(new raldadex.minegamespro.sizesettingpage())._initialize(mostCurrent.activityBA));
  };
 return "";
 }
