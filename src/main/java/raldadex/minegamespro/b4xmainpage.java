@@ -1916,15 +1916,17 @@ return false;
 }
 }
 // Shows the whole field at the end of a game: every mine that has no flag, a wrong mark on each flag
-// without a mine, and the count or blank of every other covered cell.
+// without a mine, and the count or blank of every other covered cell. A mine's text stays as it is,
+// for Lose to find the nearest unmarked mine.
 public String _reveal_field() throws Exception{
 for (int _x = 0; _x <= _fieldproperties.cols-1; _x++) {
 for (int _y = 0; _y <= _fieldproperties.rows-1; _y++) {
+layeredgriditem _itm = _responsegrid._getitembyxy(_x,_y);
 if (_minefield[_x][_y].equals("*") && Common.Not(_buttonstext[_x][_y].equals("M"))) {
-_buttonstext[_x][_y] = "*";
-_set_colors(_x,_y);
+_setbitmapandresize(_itm._itemimageview2,imagemodule._theme.mine,true);
+_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.transparentpixel,false);
 } else if (_buttonstext[_x][_y].equals("M") && Common.Not(_minefield[_x][_y].equals("*"))) {
-_setbitmapandresize(_responsegrid._getitembyxy(_x,_y)._itemimageview3,imagemodule._theme.wrong,false);
+_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.wrong,false);
 } else if (_buttonstext[_x][_y].equals("") || _buttonstext[_x][_y].equals("?")) {
 _buttonstext[_x][_y] = _minefield[_x][_y];
 _set_colors(_x,_y);

@@ -1,0 +1,148 @@
+package raldadex.minegamespro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The game's rules on the page as the app starts it (Launch): taps and long presses reach the cells
+ * through the grid. Robolectric's screen gives a 6 x 6 Beginner field; BOARD lays its mines at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainPageRulesTest {
+    // Mines at (4,3), (3,4), (0,5), (5,5). A tap on (0,0) opens rows 0 to 2, (0..3,3) and (0..2,4).
+    static final String[] BOARD = {"......", "......", "......", "....*.", "...*..", "*....*"};
+    Launch app;
+    b4xmainpage mp;
+
+    @Before
+    public void start() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Each test is a new process: the modules' globals and the pages start again.
+        main.processGlobalsRun = false;
+        main.isFirst = true;
+        starter.processBA = null;
+        app = Launch.start();
+        app.run("wait 7");
+        mp = (b4xmainpage) b4xpages._getpage(null, "MainPage");
+        assertEquals(6, mp._fieldproperties.cols);
+        assertEquals(6, mp._fieldproperties.rows);
+    }
+
+    /** Lays BOARD as Timer_Start lays the mines of a first tap, and starts the clock. */
+    private void lay() throws Exception {
+        mp._clearfielddata();
+        for (int y = 0; y < 6; y++)
+            for (int x = 0; x < 6; x++) mp._minefield[x][y] = BOARD[y].charAt(x) == '*' ? "*" : "";
+        mp._add_counts();
+        mp._firstclick = false;
+        mp._addenabletimer(0);
+    }
+
+    private void tap(String how, int x, int y) throws Exception {
+        View v = (View) mp._responsegrid._getitembyxy(x, y)._itempanel.getObject();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float d = v.getResources().getDisplayMetrics().density;
+        app.run(how + " " + (at[0] + v.getWidth() / 2f) / d + " " + (at[1] + v.getHeight() / 2f) / d);
+    }
+
+    private int revealed() {
+        int n = 0;
+        for (int y = 0; y < 6; y++) for (int x = 0; x < 6; x++) if (!mp._buttonstext[x][y].equals("")) n++;
+        return n;
+    }
+
+    /** The colour in the middle of what a layer of cell (x, y) shows. */
+    private int shown(b4ximageview layer) {
+        Bitmap b = (Bitmap) layer._mbitmap.getObject();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static int colour(B4XViewWrapper.B4XBitmapWrapper image) {
+        return image.getObject().getPixel(image.getWidth() / 2, image.getHeight() / 2);
+    }
+
+    @Test
+    public void firstTapLaysTheMinesAwayFromItAndStartsTheClock() throws Exception {
+        tap("tap", 2, 2);
+        int mines = 0;
+        for (int y = 0; y < 6; y++) for (int x = 0; x < 6; x++) if (mp._minefield[x][y].equals("*")) mines++;
+        assertEquals(mp._totalmines, mines);
+        assertNotEquals("*", mp._minefield[2][2]);
+        assertEquals(mp._minefield[2][2], mp._buttonstext[2][2]);
+        assertTrue(mp._timeenabled);
+    }
+
+    @Test
+    public void aBlankOpensItsAreaUpToTheNumbers() throws Exception {
+        lay();
+        tap("tap", 0, 0);
+        assertEquals(25, revealed());
+        assertEquals("2", mp._buttonstext[3][3]);
+        assertEquals("", mp._buttonstext[5][3]);
+        assertEquals(colour(imagemodule._fieldnumbers[1]), shown(mp._responsegrid._getitembyxy(3, 3)._itemimageview2));
+    }
+
+    @Test
+    public void chordWithAWrongFlagLosesAndShowsTheField() throws Exception {
+        lay();
+        tap("tap", 0, 0);
+        tap("longpress", 4, 3);
+        tap("longpress", 4, 4);
+        tap("tap", 3, 3);
+        assertFalse(mp._timeenabled);
+        assertEquals(colour(imagemodule._theme.wrong), shown(mp._responsegrid._getitembyxy(4, 4)._itemimageview3));
+        assertEquals(colour(imagemodule._theme.explode), shown(mp._responsegrid._getitembyxy(3, 4)._itemimageview3));
+        assertEquals(colour(imagemodule._theme.mine), shown(mp._responsegrid._getitembyxy(5, 5)._itemimageview2));
+    }
+
+    @Test
+    public void markingEveryMineWinsWithTheScore() throws Exception {
+        lay();
+        tap("tap", 0, 0);
+        // 10.5 seconds played. The app's 3BV counts the 8 clicks and each mine: 12 in 10 s gives 1200,
+        // and the 4 mines 200.
+        mp._timeplayed._setbasetime(DateTime.getNow() - 10500);
+        tap("longpress", 4, 3);
+        tap("longpress", 3, 4);
+        tap("longpress", 0, 5);
+        tap("longpress", 5, 5);
+        assertFalse(mp._timeenabled);
+        assertEquals(1400f, mp._finalscore, 0);
+        assertEquals(4, scoringmodule._lastscore.Mines);
+        assertTrue(app.texts().contains("You won!\nScore: 1400\nSave score?"));
+    }
+
+    @Test
+    public void aSavedGameIsRestored() throws Exception {
+        lay();
+        tap("tap", 0, 0);
+        tap("longpress", 4, 4);
+        mp._savecurrentgame(false);
+        mp._stopandclearstatusvariables();
+        assertTrue(mp._restoregame());
+        assertEquals("M", mp._buttonstext[4][4]);
+        assertEquals("2", mp._buttonstext[3][3]);
+        assertEquals("*", mp._minefield[4][3]);
+        assertEquals(4, mp._totalmines);
+        assertEquals(1, mp._markedincorrect);
+        assertFalse(mp._firstclick);
+        assertTrue(mp._timeenabled);
+    }
+}
