@@ -28,7 +28,7 @@ public class HelpAndSizePagesTest {
 
     @Test
     public void newSizeGivesBoardOfNewCells() throws Exception {
-        Launch app = Launch.start().run("wait 3");
+        Launch app = Launch.start().run("wait 3; tap 160 300; wait 4");
         b4xmainpage mp = (b4xmainpage) b4xpages._getpage(null, "MainPage");
         Object firstCell = mp._responsegrid._itemslist.Get(0);
         int side = mp._responsegrid._itemsidehoriz, cols = mp._responsegrid._cols;
