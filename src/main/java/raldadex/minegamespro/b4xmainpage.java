@@ -1220,7 +1220,8 @@ if (_current3ds>_target3ds && _current3ds<_closestabove) {
 _closestabove = _current3ds;
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("158392597","--->Current3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_current3ds))+", Target3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_target3ds))+", ClosestBelow="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_closestbelow))+", ClosestAbove="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_closestabove)),0);
-_systemmap._put(_current3ds,_minefield);
+// Each attempt is kept as a copy, since the next one lays its mines in the same array.
+_systemmap._put(_current3ds,Arrays.stream(_minefield).map(String[]::clone).toArray(String[][]::new));
  }
 ;
 if (_current3ds==_target3ds) { 
