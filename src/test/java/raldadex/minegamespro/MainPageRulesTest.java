@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The game's rules on the page as the app starts it (Launch): taps and long presses reach the cells
@@ -32,7 +31,6 @@ public class MainPageRulesTest {
 
     @Before
     public void start() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         // Each test is a new process: the modules' globals and the pages start again.
         main.processGlobalsRun = false;
         main.isFirst = true;
