@@ -68,6 +68,11 @@ public class Launch {
     }
 
     private Launch open() throws Exception {
+        // A new process: Robolectric keeps the app's static fields from one test to the next.
+        main.processGlobalsRun = false;
+        main.isFirst = true;
+        main.processBA = null;
+        starter.processBA = null;
         // The device plays every sound: half a second, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Robolectric.buildService(starter.class).create().startCommand(0, 1);
