@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,10 +30,11 @@ public class StartTest {
         // Service_Create holds DarkMode True until the night-mode answer (not night here) reaches it.
         assertFalse(globalvars._darkmode);
 
-        app.run("wait 3");
+        app.run("wait 4");
         assertFalse(app.texts().contains("Minesweeper Pro"));
         assertTrue("settings, smiley and mode buttons", app.texts().containsAll(Arrays.asList("Menu", "New", "Mode")));
         b4xmainpage page = (b4xmainpage) b4xpages._getpage(null, "MainPage");
+        assertTrue("the smiley", ((View) page._button1.getObject()).getBackground() instanceof BitmapDrawable);
         assertTrue(((View) page._fieldpanel.getObject()).isShown());
         assertTrue(page._fieldproperties.rows * page._fieldproperties.cols > 0);
         assertEquals(page._fieldproperties.rows * page._fieldproperties.cols, page._responsegrid._itemslist.getSize());
