@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -73,6 +74,8 @@ public class Launch {
         main.isFirst = true;
         main.processBA = null;
         starter.processBA = null;
+        // DateTime.Now follows the looper clock (robolectric.properties); it starts at today's date and time.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // The device plays every sound: half a second, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Robolectric.buildService(starter.class).create().startCommand(0, 1);
@@ -98,7 +101,7 @@ public class Launch {
                 else tap(arg);
                 break;
             case "longpress": touch(arg, 1000); break;
-            case "type": ((TextView) (dialog() != null ? dialog().getCurrentFocus() : activity.getCurrentFocus())).append(arg); break;
+            case "type": ((TextView) (dialog() != null ? dialog().getWindow() : activity.getWindow()).getDecorView().findFocus()).append(arg); break;
             case "back": back(); break;
             case "wait": looper().idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000))); break;
             case "answer": answer(arg.equals("ok")); break;
@@ -142,6 +145,7 @@ public class Launch {
             }
         }
         View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null && choose(activity.getWindow().getDecorView(), text)) return;
         if (v == null) throw new AssertionError("nothing on screen shows \"" + text + "\"");
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -183,6 +187,22 @@ public class Launch {
             if (f != null) found = f;
         }
         return found;
+    }
+
+    /** Chooses the item {@code text} of a shown list or drop-down under {@code v}, as a finger on it would. */
+    private static boolean choose(View v, String text) {
+        if (v instanceof AdapterView && v.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getCount(); i++)
+                if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                    if (list instanceof Spinner) list.setSelection(i);
+                    else list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                    return true;
+                }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (choose(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static void collect(View v, List<String> out) {

@@ -114,9 +114,9 @@ public class MainPageRulesTest {
     public void markingEveryMineWinsWithTheScore() throws Exception {
         lay();
         tap("tap", 0, 0);
-        // 10.5 seconds played. The app's 3BV counts the 8 clicks and each mine: 12 in 10 s gives 1200,
-        // and the 4 mines 200.
-        mp._timeplayed._setbasetime(DateTime.getNow() - 10500);
+        // 7 seconds played, and the four long presses take over 3 more. The app's 3BV counts the 8 clicks
+        // and each mine: 12 in 10 s gives 1200, and the 4 mines 200.
+        mp._timeplayed._setbasetime(DateTime.getNow() - 7000);
         tap("longpress", 4, 3);
         tap("longpress", 3, 4);
         tap("longpress", 0, 5);
