@@ -206,7 +206,7 @@ public class Launch {
             if (item.tag.equals("B4A") || item.type >= Log.ERROR)
                 System.out.println("  log " + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
         }
-        System.out.println("[" + step + "] " + texts());
+        System.out.println("[" + step + "] " + texts() + (activity.isFinishing() ? " (main has finished)" : ""));
         if (!record) return;
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
