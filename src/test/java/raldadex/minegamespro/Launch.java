@@ -68,6 +68,11 @@ public class Launch {
     }
 
     private Launch open() throws Exception {
+        // A new process: Robolectric keeps the app's static fields from one test to the next.
+        main.processGlobalsRun = false;
+        main.isFirst = true;
+        main.processBA = null;
+        starter.processBA = null;
         // The device plays every sound: half a second, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Robolectric.buildService(starter.class).create().startCommand(0, 1);
@@ -201,7 +206,7 @@ public class Launch {
             if (item.tag.equals("B4A") || item.type >= Log.ERROR)
                 System.out.println("  log " + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
         }
-        System.out.println("[" + step + "] " + texts());
+        System.out.println("[" + step + "] " + texts() + (activity.isFinishing() ? " (main has finished)" : ""));
         if (!record) return;
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
