@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
@@ -147,6 +148,8 @@ public class Launch {
         View v = find(activity.getWindow().getDecorView(), text);
         if (v == null && choose(activity.getWindow().getDecorView(), text)) return;
         if (v == null) throw new AssertionError("nothing on screen shows \"" + text + "\"");
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        looper().idle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float density = activity.getResources().getDisplayMetrics().density;
