@@ -45,7 +45,7 @@ public class LayoutTest {
         panel.SetLayoutAnimated(0, 0, 0, 600, 100);
         panel.LoadLayout("TopUI", page.ba);
 
-        assertEquals("Menu", page._settingsbutton.getText());
+        assertEquals("Menu", page._settingsbutton.GetView(0).getText());
         assertEquals("New", page._button1.getText());
         assertEquals(210, page._button1.getLeft());
         assertEquals(180, page._button1.getWidth());
