@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,8 +43,9 @@ import java.util.List;
  * The host (README, "Start the program"): starts the starter service and the main activity as Android does, then
  * carries out the steps of -Dsteps, separated by ";": {@code tap <text>} (a view by its text, in the latest shown
  * dialog first), {@code tap <x> <y>} and {@code longpress <x> <y>} (a point of the activity's window, in dip),
- * {@code type <text>} (into the focused field), {@code back}, {@code wait <seconds>} (the main looper's clock), and
- * {@code answer ok|cancel} (the activity that the app last started for a result; OK hands back its own intent).
+ * {@code type <text>} (into the focused field), {@code back}, {@code wait <seconds>} (the main looper's clock),
+ * {@code answer ok|cancel} (the activity that the app last started for a result; OK hands back its own intent) and
+ * {@code turn} (the device turns between portrait and landscape; Android creates the activity again).
  * The main looper runs after each step; the texts on screen and the app's log are printed, and with {@code record}
  * the screen goes to target/screens/. Tests use it as {@code Launch app = Launch.start(); app.run("wait 3");}.
  */
@@ -106,6 +108,10 @@ public class Launch {
             case "back": back(); break;
             case "wait": looper().idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000))); break;
             case "answer": answer(arg.equals("ok")); break;
+            case "turn":
+                RuntimeEnvironment.setQualifiers(main._activityheight > main._activitywidth ? "+land" : "+port");
+                activity = controller.configurationChange().visible().get();
+                break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         looper().idle();

@@ -43,7 +43,7 @@ public class MainPageRulesTest {
     }
 
     /** Lays BOARD as Timer_Start lays the mines of a first tap, and starts the clock. */
-    private void lay() throws Exception {
+    void lay() throws Exception {
         mp._clearfielddata();
         for (int y = 0; y < 6; y++)
             for (int x = 0; x < 6; x++) mp._minefield[x][y] = BOARD[y].charAt(x) == '*' ? "*" : "";
@@ -52,7 +52,7 @@ public class MainPageRulesTest {
         mp._addenabletimer(0);
     }
 
-    private void tap(String how, int x, int y) throws Exception {
+    void tap(String how, int x, int y) throws Exception {
         View v = (View) mp._responsegrid._getitembyxy(x, y)._itempanel.getObject();
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -67,12 +67,12 @@ public class MainPageRulesTest {
     }
 
     /** The colour in the middle of what a layer of cell (x, y) shows. */
-    private int shown(b4ximageview layer) {
+    int shown(b4ximageview layer) {
         Bitmap b = (Bitmap) layer._mbitmap.getObject();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    private static int colour(B4XViewWrapper.B4XBitmapWrapper image) {
+    static int colour(B4XViewWrapper.B4XBitmapWrapper image) {
         return image.getObject().getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 

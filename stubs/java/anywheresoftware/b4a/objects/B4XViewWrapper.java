@@ -334,10 +334,12 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
             return Color.argb(a, r, g, b);
         }
 
-        /** A new panel whose click and touch go to ba's <eventname>_click and _touch subs ("" for none). */
+        /** A new panel whose click and touch go to ba's <eventname>_click and _touch subs ("" for none); with an
+         *  event name it takes the touches that reach it, so it shields the views under it (e.g. the Restart panel). */
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
             ViewGroup panel = ViewWrapper.newPanel(ViewWrapper.context(ba));
             ViewWrapper.wire(ba, panel, eventName);
+            panel.setClickable(eventName.length() > 0);
             return wrap(panel);
         }
 
