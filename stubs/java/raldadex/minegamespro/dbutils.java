@@ -1,5 +1,6 @@
 // Stand-in for the DBUtils B4X library module (raldadex.minegamespro.dbutils), with the subs the app calls:
-// values come back as text, under the column names as the query gives them.
+// values come back as text, under the column names, which match in any case as in SQL (a query's "level" is
+// SQLite's column LEVEL).
 package raldadex.minegamespro;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -22,7 +23,7 @@ public class dbutils {
         Map res = new Map();
         SQL.ResultSetWrapper rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sql.ExecQuery2(query, args));
         if (rs.NextRow()) {
-            res.Initialize();
+            res.setObject(new java.util.TreeMap<Object, Object>((a, b) -> ((String) a).compareToIgnoreCase((String) b)));
             for (int i = 0; i < rs.getColumnCount(); i++) res.Put(rs.GetColumnName(i), rs.GetString2(i));
         }
         rs.Close();

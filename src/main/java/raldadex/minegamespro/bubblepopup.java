@@ -17,9 +17,9 @@ import java.util.HashMap;
 /**
  * A speech bubble below an anchor point, over a holder panel (tag "PopupHolder") that covers the parent.
  * A button raises BubblePopup_Button1_Click or _Button2_Click with its caption, a tap on the bubble
- * BubblePopup_Click, a tap beside it or the end of a timed bubble BubblePopup_Dismissed, and Destroy
- * BubblePopup_Destroy; the last three pass the tag given to Initialize. The bubble closes before the
- * event is raised, so its handler can show another one.
+ * BubblePopup_Click, a tap beside it or the end of a timed bubble BubblePopup_Dismissed, and Destroy or a
+ * button (before the button's event) BubblePopup_Destroy; these three pass the tag given to Initialize. The
+ * bubble closes before the event is raised, so its handler can show another one.
  */
 public class bubblepopup extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -128,6 +128,7 @@ public String  _buttonclick(String _sub) throws Exception{
 B4XViewWrapper _btn = null;
 _btn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), BA.senderHolder.get());
 _holder.RemoveViewFromParent();
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",(Object)(_mtag));
 Common.CallSubNew2(ba,_mcallback,_sub,(Object)(_btn.getText()));
 return "";
 }

@@ -302,9 +302,8 @@ if (true) break;
 
 case 1:
 this.state = 6;
-// The caller is told only when the status code is above zero. Zero or negative codes end without
-// an event.
-if (_statuscode>0) { 
+// The caller is told when the unlock succeeded (status code 0).
+if (_statuscode==0) { 
 this.state = 3;
 }if (true) break;
 

@@ -19,6 +19,10 @@ public class FirebaseApp {
         return instance;
     }
 
+    public Context getApplicationContext() {
+        return context;
+    }
+
     public static FirebaseApp getInstance() {
         if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized; call FirebaseApp.initializeApp(Context) first");
         return instance;

@@ -208,10 +208,10 @@ public class SignInManager {
     }
 
     /**
-     * signInClient is assigned only when a sign-in call went through the client path, so this
-     * depends on such a call earlier in the process.
+     * A cached sign-in never went through the client path, so the client is made here for it.
      */
     public void SignOut() {
+        if (signInClient == null) signInClient = GoogleSignIn.getClient(_ba.context, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
         signInClient.signOut().addOnCompleteListener(_ba.activity, new OnCompleteListener<Void>() {
             public void onComplete(Task<Void> task) {
                 // The account is cleared whether or not the sign-out task succeeded.

@@ -1,11 +1,15 @@
 // Stand-in for Firebase's FirebaseRemoteConfig (com.google.firebase.remoteconfig.FirebaseRemoteConfig): remote
 // config kept in memory for the default FirebaseApp. Defaults come from a map; a fetch reads the stand-in
 // server's parameters from the data file remote-config-server.properties (on the class path, from
-// stubs/resources) unless the last successful fetch is younger than the minimum fetch interval; activate makes
+// stubs/resources) unless the last successful fetch is younger than the minimum fetch interval, and fails when
+// the device has no active network; activate makes
 // the fetched values current (true when there were fetched values not yet activated); the getters read the
 // active value, else the default, else the static default ("", 0, false). Info has the last fetch's status and
 // time; reset clears values, defaults, info and settings. Tasks complete on the main looper.
 package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -103,6 +107,11 @@ public class FirebaseRemoteConfig {
     private void fetchFromServer(long minimumFetchIntervalInSeconds) throws Exception {
         long now = System.currentTimeMillis();
         if (lastFetchStatus == LAST_FETCH_STATUS_SUCCESS && now - fetchTime < minimumFetchIntervalInSeconds * 1000) return;
+        ConnectivityManager network = (ConnectivityManager) app.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network.getActiveNetwork() == null) {
+            lastFetchStatus = LAST_FETCH_STATUS_FAILURE;
+            throw new Exception("Remote config fetch failed: no network");
+        }
         Properties server = new Properties();
         try (InputStream in = FirebaseRemoteConfig.class.getClassLoader().getResourceAsStream("remote-config-server.properties")) {
             server.load(new InputStreamReader(in, StandardCharsets.UTF_8));
