@@ -76,9 +76,9 @@ public class BA {
         moduleBAs.put(className, this);
     }
 
-    /** This BA's activity, else the last activity that made a BA; null when there is none. */
+    /** This BA's activity while it lives, else the last activity that made a BA; null when there is none. */
     public Activity currentActivity() {
-        return activity != null ? activity : lastActivity();
+        return activity != null && !activity.isDestroyed() ? activity : lastActivity();
     }
 
     public static Activity lastActivity() {

@@ -2274,7 +2274,7 @@ return "";
 		_settingspnl._addchoiceitem("Appearance",BA.ObjectToString(!_currentthemestring.equals("") ? _currentthemestring : "Classic"),"TheTheme",_itemheight,0,_themechoices);
 		_settingspnl._addb4xswitchitem("Sound",Common.ArrayToList(new String[]{"Sound is off","Sound is on"}),"Sound",_itemheight,true);
 		_settingspnl._addb4xswitchitem("Animation",Common.ArrayToList(new String[]{"Animation is off","Animation is on"}),"Animation",_itemheight,globalvars._remotecfgdata.ClickAnimation);
-		_settingspnl._addb4xswitchitem("Vibrate",Common.ArrayToList(new String[]{"Vibrate is off","Vibrate is on"}),"Vibrate",_itemheight,false);
+		_settingspnl._addb4xswitchitem("Vibrate",Common.ArrayToList(new String[]{"Vibrate is off","Vibrate is on"}),"Vibrate",_itemheight,true);
 		// The locale "no" is looked up as "no_$". A locale not in the list falls back to index 0,
 		// "en".
 		int _languageindex = _languages.IndexOf(!starter._loc._getlanguage().equals("no") ? starter._loc._getlanguage() : "no_$");

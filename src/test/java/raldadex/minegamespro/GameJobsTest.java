@@ -157,7 +157,9 @@ public class GameJobsTest {
 
     @Test
     public void switchesAndLongPressDelay() throws Exception {
-        app.run("tap Menu; wait 1; tap Sound; tap Vibrate; tap Vibrate; tap Animation; tap Delay for long tap; tap 1000; back; tap New; wait 1");
+        app.run("tap Menu; wait 1");
+        assertTrue("vibrating, as Short_Vibrate does unless it is turned off", app.texts().contains("Vibrate is on"));
+        app.run("tap Sound; tap Vibrate; tap Animation; tap Delay for long tap; tap 1000; back; tap New; wait 1");
         assertEquals(1000, mp._responsegrid._longpressdelay);
         assertFalse(mp._rippleoverlayinfo.Enabled);
         game.lay();
