@@ -168,6 +168,6 @@ public class FirebaseRemoteConfig {
     }
 
     public FirebaseRemoteConfigInfo getInfo() {
-        return new FirebaseRemoteConfigInfo(fetchTime, lastFetchStatus, settings);
+        return new FirebaseRemoteConfigInfo(fetchTime, lastFetchStatus);
     }
 }

@@ -1,26 +1,21 @@
 // Stand-in for Firebase's FirebaseRemoteConfigSettings (com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings):
-// how young a fetch may be before the next one asks the server again (12 hours unless set), and the fetch
-// timeout (60 s unless set; the stand-in server answers at once).
+// how young a fetch may be before the next one asks the server again (12 hours unless set). The stand-in server
+// answers at once, so the fetch timeout is not kept.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds, fetchTimeoutInSeconds;
+    private final long minimumFetchIntervalInSeconds;
 
     private FirebaseRemoteConfigSettings(Builder b) {
         minimumFetchIntervalInSeconds = b.minimumFetchIntervalInSeconds;
-        fetchTimeoutInSeconds = b.fetchTimeoutInSeconds;
     }
 
     public long getMinimumFetchIntervalInSeconds() {
         return minimumFetchIntervalInSeconds;
     }
 
-    public long getFetchTimeoutInSeconds() {
-        return fetchTimeoutInSeconds;
-    }
-
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60, fetchTimeoutInSeconds = 60;
+        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalInSeconds = seconds;
@@ -28,7 +23,6 @@ public class FirebaseRemoteConfigSettings {
         }
 
         public Builder setFetchTimeoutInSeconds(long seconds) {
-            fetchTimeoutInSeconds = seconds;
             return this;
         }
 

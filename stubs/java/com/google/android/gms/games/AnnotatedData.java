@@ -1,5 +1,5 @@
-// Stand-in for Play Games' AnnotatedData (com.google.android.gms.games.AnnotatedData): a load's result. The
-// stand-in game server answers from its current state, so the data is never stale.
+// Stand-in for Play Games' AnnotatedData (com.google.android.gms.games.AnnotatedData): a load's result, as the
+// stand-in game server had it then.
 package com.google.android.gms.games;
 
 public class AnnotatedData<T> {
@@ -11,9 +11,5 @@ public class AnnotatedData<T> {
 
     public T get() {
         return data;
-    }
-
-    public boolean isStale() {
-        return false;
     }
 }

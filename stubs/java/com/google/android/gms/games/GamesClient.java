@@ -1,8 +1,8 @@
 // Stand-in for Play Games' GamesClient (com.google.android.gms.games.GamesClient): the game's application id
 // (from the stand-in game server's data file), the signed-in account, the activation hint (the extras of the
 // Intent that started the activity, when the client was made for one) and the settings screen, an Intent
-// (action ACTION_SHOW_SETTINGS) that a runner answers like any activity. The stand-in shows no popups; it
-// only keeps where they would go.
+// (action ACTION_SHOW_SETTINGS) that a runner answers like any activity. The stand-in shows no popups, so
+// where they would go is not kept.
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -18,8 +18,6 @@ public class GamesClient {
 
     private final Context context;
     private final PlayGamesServer server;
-    private int popupGravity;
-    private View popupView;
 
     GamesClient(Context context) {
         this.context = context;
@@ -42,17 +40,9 @@ public class GamesClient {
         return server.call(() -> new Intent(ACTION_SHOW_SETTINGS));
     }
 
-    public Task<Void> setGravityForPopups(int gravity) {
-        return server.call(() -> {
-            popupGravity = gravity;
-            return null;
-        });
+    public void setGravityForPopups(int gravity) {
     }
 
-    public Task<Void> setViewForPopups(View view) {
-        return server.call(() -> {
-            popupView = view;
-            return null;
-        });
+    public void setViewForPopups(View view) {
     }
 }

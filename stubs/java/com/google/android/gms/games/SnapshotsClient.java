@@ -159,7 +159,7 @@ public class SnapshotsClient {
             SavedGame s = saved(fileName);
             if (s.conflicting == null) return new DataOrConflict<>(opened(s, s.stored), null);
             if (conflictPolicy == RESOLUTION_POLICY_MANUAL)
-                return new DataOrConflict<>(null, new SnapshotConflict(s.conflictId, opened(s, s.stored), opened(s, s.conflicting)));
+                return new DataOrConflict<>(null, new SnapshotConflict(s.conflictId, opened(s, s.conflicting)));
             Version a = s.stored, b = s.conflicting;
             boolean second = conflictPolicy == 1 ? b.played > a.played : conflictPolicy == 3 ? b.modified > a.modified
                     : conflictPolicy == 4 && b.progress > a.progress;
@@ -246,21 +246,15 @@ public class SnapshotsClient {
 
     public static class SnapshotConflict {
         private final String conflictId;
-        private final Snapshot snapshot, conflictingSnapshot;
+        private final Snapshot conflictingSnapshot;
 
-        SnapshotConflict(String conflictId, Snapshot snapshot, Snapshot conflictingSnapshot) {
+        SnapshotConflict(String conflictId, Snapshot conflictingSnapshot) {
             this.conflictId = conflictId;
-            this.snapshot = snapshot;
             this.conflictingSnapshot = conflictingSnapshot;
         }
 
         public String getConflictId() {
             return conflictId;
-        }
-
-        /** The saved game as stored. */
-        public Snapshot getSnapshot() {
-            return snapshot;
         }
 
         /** The commit that came after the stored one was changed. */

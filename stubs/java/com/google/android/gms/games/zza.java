@@ -25,19 +25,4 @@ public final class zza implements CurrentPlayerInfo {
         return other instanceof CurrentPlayerInfo
                 && ((CurrentPlayerInfo) other).getFriendsListVisibilityStatus() == info.getFriendsListVisibilityStatus();
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return zzc(this, other);
-    }
-
-    @Override
-    public int hashCode() {
-        return zza(this);
-    }
-
-    @Override
-    public String toString() {
-        return zzb(this);
-    }
 }

@@ -37,9 +37,4 @@ public final class Status {
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         if (resolution != null) activity.startActivityForResult(resolution, requestCode);
     }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + code + ", message=" + message + "}";
-    }
 }

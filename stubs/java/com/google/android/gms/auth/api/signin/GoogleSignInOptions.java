@@ -4,7 +4,6 @@ package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -32,9 +31,8 @@ public class GoogleSignInOptions {
             accountName = options.accountName;
         }
 
-        public Builder requestScopes(Scope scope, Scope... more) {
+        public Builder requestScopes(Scope scope) {
             scopes.add(scope);
-            Collections.addAll(scopes, more);
             return this;
         }
 
