@@ -5,7 +5,7 @@
 // the device has no active network; activate makes
 // the fetched values current (true when there were fetched values not yet activated); the getters read the
 // active value, else the default, else the static default ("", 0, false). Info has the last fetch's status and
-// time; reset clears values, defaults, info and settings. Tasks complete on the main looper.
+// time; reset clears values, defaults and info (the settings stay). Tasks complete on the main looper.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -99,7 +99,6 @@ public class FirebaseRemoteConfig {
             fetched = null;
             fetchTime = -1;
             lastFetchStatus = LAST_FETCH_STATUS_NO_FETCH_YET;
-            settings = new FirebaseRemoteConfigSettings.Builder().build();
             return null;
         });
     }
