@@ -70,15 +70,9 @@ public class LeaderboardsClient {
         return server.call(() -> page(server.ranking(leaderboardId, timeSpan), leaderboardId, timeSpan, 0, maxResults));
     }
 
-    /** The page of the ranking that holds the player (its top when the player has no score). */
+    /** The page of the ranking that holds the player: a ranking holds at most the player's score, so its top page. */
     public Task<AnnotatedData<LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
-        return server.call(() -> {
-            List<LeaderboardScore> ranking = server.ranking(leaderboardId, timeSpan);
-            int at = 0;
-            for (int i = 0; i < ranking.size(); i++)
-                if (ranking.get(i).getScoreHolder().getPlayerId().equals(server.self().getPlayerId())) at = i;
-            return page(ranking, leaderboardId, timeSpan, Math.max(0, at - maxResults / 2), maxResults);
-        });
+        return loadTopScores(leaderboardId, timeSpan, collection, maxResults, forceReload);
     }
 
     /** The page before (1) or after (0) the one in buffer, of the same ranking as it stands now. */

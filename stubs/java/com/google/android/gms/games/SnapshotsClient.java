@@ -114,22 +114,21 @@ public class SnapshotsClient {
         return v.changed(change, snapshot.getSnapshotContents().readFully());
     }
 
+    /** The saved games' metadata as stored. */
+    private ArrayList<SnapshotMetadata> stored() {
+        ArrayList<SnapshotMetadata> list = new ArrayList<>();
+        for (SavedGame s : server.savedGames.values()) list.add(metadata(s, s.stored));
+        return list;
+    }
+
     public Task<AnnotatedData<SnapshotMetadataBuffer>> load(boolean forceReload) {
-        return call(() -> {
-            ArrayList<SnapshotMetadata> list = new ArrayList<>();
-            for (SavedGame s : server.savedGames.values()) list.add(metadata(s, s.stored));
-            return new AnnotatedData<>(new SnapshotMetadataBuffer(list));
-        });
+        return call(() -> new AnnotatedData<>(new SnapshotMetadataBuffer(stored())));
     }
 
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
-        return call(() -> {
-            ArrayList<SnapshotMetadata> list = new ArrayList<>();
-            for (SavedGame s : server.savedGames.values()) list.add(metadata(s, s.stored));
-            return new Intent(ACTION_SELECT_SNAPSHOT).putExtra("title", title).putExtra("allowAddButton", allowAddButton)
-                    .putExtra("allowDelete", allowDelete).putExtra("maxSnapshots", maxSnapshots)
-                    .putParcelableArrayListExtra(EXTRA_SNAPSHOT_METADATA_LIST, list);
-        });
+        return call(() -> new Intent(ACTION_SELECT_SNAPSHOT).putExtra("title", title).putExtra("allowAddButton", allowAddButton)
+                .putExtra("allowDelete", allowDelete).putExtra("maxSnapshots", maxSnapshots)
+                .putParcelableArrayListExtra(EXTRA_SNAPSHOT_METADATA_LIST, stored()));
     }
 
     public Task<Integer> getMaxDataSize() {
