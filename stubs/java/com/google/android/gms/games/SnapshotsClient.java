@@ -5,7 +5,7 @@
 // (-1 manual: the caller gets the conflict and resolves it; 1 longest play time, 2 last known good (the stored
 // one), 3 most recently modified, 4 highest progress). The selection screen is an Intent (action
 // ACTION_SELECT_SNAPSHOT, with the saved games' metadata in EXTRA_SNAPSHOT_METADATA_LIST) that a runner answers
-// like any activity, e.g. with a metadata in EXTRA_SNAPSHOT_METADATA or EXTRA_SNAPSHOT_NEW true.
+// like any activity, e.g. with a metadata in the extra that SnapshotsClientWrapper reads.
 package com.google.android.gms.games;
 
 import android.content.Context;
@@ -27,9 +27,7 @@ import java.util.concurrent.Callable;
 
 public class SnapshotsClient {
     public static final String ACTION_SELECT_SNAPSHOT = "com.google.android.gms.games.SELECT_SNAPSHOT";
-    public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
     public static final String EXTRA_SNAPSHOT_METADATA_LIST = "com.google.android.gms.games.SNAPSHOT_METADATA_LIST";
-    public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
     public static final int RESOLUTION_POLICY_MANUAL = -1;
     public static final int MAX_DATA_SIZE = 3 * 1024 * 1024, MAX_COVER_IMAGE_SIZE = 800 * 1024;
 
