@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -19,6 +18,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,6 +39,7 @@ public class EasyDialogsTest {
     @Before
     public void setUp() throws Exception {
         root = B4XViewWrapper.XUI.CreatePanel(ba, "");
+        Robolectric.setupActivity(Activity.class).setContentView((View) root.getObject());
         root.SetLayoutAnimated(0, 0, 0, 480, 800);
         dialogs._initialize(ba, root);
     }
@@ -53,17 +54,12 @@ public class EasyDialogsTest {
         }, rs);
     }
 
-    private View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    private View find(String text) {
+        return Launch.find((View) root.getObject(), text);
     }
 
     private void tap(String text) {
-        find((View) root.getObject(), text).performClick();
+        find(text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -74,7 +70,7 @@ public class EasyDialogsTest {
     @Test
     public void textDialogRefusesEmptyTextThenAnswersOkOrCancel() throws Exception {
         await(dialogs._showtextinputdialog("Your name", "OK", "", "Cancel", "^.{1,50}$"));
-        assertFalse(find((View) root.getObject(), "OK").isEnabled());
+        assertFalse(find("OK").isEnabled());
         tap("OK");
         assertNull(answer[0]);
         type("Ann");
@@ -83,7 +79,7 @@ public class EasyDialogsTest {
         assertEquals("Ann", r.TextResponse);
         assertEquals(B4XViewWrapper.XUI.DialogResponse_Positive, r.ButtonResponse);
         assertEquals("OK", r.ButtonValue);
-        assertNull(find((View) root.getObject(), "OK"));
+        assertNull(find("OK"));
 
         await(dialogs._showtextinputdialog("Your name", "OK", "", "Cancel", "^.{1,50}$"));
         type("Bob");
@@ -97,7 +93,7 @@ public class EasyDialogsTest {
     public void numberDialogTakesOnlyNumbers() throws Exception {
         await(dialogs._shownumberinputdialog("Cell size", "OK", "", "Cancel", false, false, "^\\d{1,3}$"));
         type("4x");
-        assertFalse(find((View) root.getObject(), "OK").isEnabled());
+        assertFalse(find("OK").isEnabled());
         type("42");
         tap("OK");
         assertEquals("42", ((b4xeasydialogs._inputdialogresult) answer[0]).TextResponse);

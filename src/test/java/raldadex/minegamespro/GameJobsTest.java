@@ -8,10 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import org.junit.Before;
@@ -38,13 +36,6 @@ public class GameJobsTest {
         mp = game.mp;
     }
 
-    /** The colour in the middle of the image that a view shows (its drawable, else its background). */
-    private static int pixel(Object view) {
-        View v = (View) view;
-        BitmapDrawable d = (BitmapDrawable) (v instanceof ImageView ? ((ImageView) v).getDrawable() : v.getBackground());
-        return d.getBitmap().getPixel(d.getBitmap().getWidth() / 2, d.getBitmap().getHeight() / 2);
-    }
-
     @Test
     public void modeButtonMarksAndQuestionsAndTheCounterFollows() throws Exception {
         game.lay();
@@ -52,7 +43,7 @@ public class GameJobsTest {
         game.tap("tap", 4, 3);
         assertEquals("M", mp._buttonstext[4][3]);
         assertEquals("3", mp._minemarkedcount.getText());
-        assertEquals(MainPageRulesTest.colour(mp._chromenums[3]), pixel(mp._mdigit2.getObject()));
+        assertEquals(MainPageRulesTest.colour(mp._chromenums[3]), MainPageRulesTest.pixel(mp._mdigit2.getObject()));
         app.run("tap Menu; wait 1; tap Use ? Placeholder; back; tap Mode");
         game.tap("tap", 5, 3);
         assertEquals("?", mp._buttonstext[5][3]);
@@ -81,7 +72,7 @@ public class GameJobsTest {
         game.tap("tap", 0, 0);
         game.tap("tap", 4, 3);
         assertFalse(mp._timeenabled);
-        assertEquals(MainPageRulesTest.colour(imagemodule._theme.frowny), pixel(mp._button1.getObject()));
+        assertEquals(MainPageRulesTest.colour(imagemodule._theme.frowny), MainPageRulesTest.pixel(mp._button1.getObject()));
         assertEquals(MainPageRulesTest.colour(imagemodule._theme.explode), game.shown(mp._responsegrid._getitembyxy(4, 3)._itemimageview3));
         // The Restart panel over the field takes a tap: the "2" stays.
         game.tap("tap", 3, 3);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h800dp")
 public class HelpAndSizePagesTest {
-    @Before
-    public void newProcess() {
-        // Each test is a new process: the modules' globals and the pages start again.
-        main.processGlobalsRun = false;
-        main.isFirst = true;
-        starter.processBA = null;
-    }
-
     @Test
     public void helpShowsHowToPlayAndGoesBack() throws Exception {
         Launch app = Launch.start().run("wait 3; tap Menu; wait 1; tap Help; wait 1");

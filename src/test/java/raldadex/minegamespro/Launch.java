@@ -156,10 +156,15 @@ public class Launch {
         if (v == null) throw new AssertionError("nothing on screen shows \"" + text + "\"");
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         looper().idle();
+        touch(at(v), 50);
+    }
+
+    /** The middle of the view in dip of the window, as {@code tap <x> <y>} and {@code longpress <x> <y>} take it. */
+    public static String at(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float density = activity.getResources().getDisplayMetrics().density;
-        touch((at[0] + v.getWidth() / 2f) / density + " " + (at[1] + v.getHeight() / 2f) / density, 50);
+        float density = v.getResources().getDisplayMetrics().density;
+        return (at[0] + v.getWidth() / 2f) / density + " " + (at[1] + v.getHeight() / 2f) / density;
     }
 
     /** A finger down at the point (dip) of the activity's window, held {@code holdMillis}, then up. */
@@ -189,7 +194,7 @@ public class Launch {
     }
 
     /** The last shown view (the topmost) under {@code v} whose text is {@code text}. */
-    private static View find(View v, String text) {
+    public static View find(View v, String text) {
         View found = v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = find(((ViewGroup) v).getChildAt(i), text);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -26,15 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class MainPageRulesTest {
     // Mines at (4,3), (3,4), (0,5), (5,5). A tap on (0,0) opens rows 0 to 2, (0..3,3) and (0..2,4).
     static final String[] BOARD = {"......", "......", "......", "....*.", "...*..", "*....*"};
+    String[] board = BOARD;
     Launch app;
     b4xmainpage mp;
 
     @Before
     public void start() throws Exception {
-        // Each test is a new process: the modules' globals and the pages start again.
-        main.processGlobalsRun = false;
-        main.isFirst = true;
-        starter.processBA = null;
         app = Launch.start();
         app.run("wait 7");
         mp = (b4xmainpage) b4xpages._getpage(null, "MainPage");
@@ -42,22 +41,31 @@ public class MainPageRulesTest {
         assertEquals(6, mp._fieldproperties.rows);
     }
 
-    /** Lays BOARD as Timer_Start lays the mines of a first tap, and starts the clock. */
+    /** Lays the board (its mines the game's) as Timer_Start lays the mines of a first tap, and starts the clock. */
     void lay() throws Exception {
         mp._clearfielddata();
         for (int y = 0; y < 6; y++)
-            for (int x = 0; x < 6; x++) mp._minefield[x][y] = BOARD[y].charAt(x) == '*' ? "*" : "";
+            for (int x = 0; x < 6; x++) mp._minefield[x][y] = board[y].charAt(x) == '*' ? "*" : "";
+        mp._totalmines = String.join("", board).replace(".", "").length();
         mp._add_counts();
         mp._firstclick = false;
         mp._addenabletimer(0);
     }
 
+    /** A tap or long press on cell (x, y), through the runner. */
     void tap(String how, int x, int y) throws Exception {
-        View v = (View) mp._responsegrid._getitembyxy(x, y)._itempanel.getObject();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float d = v.getResources().getDisplayMetrics().density;
-        app.run(how + " " + (at[0] + v.getWidth() / 2f) / d + " " + (at[1] + v.getHeight() / 2f) / d);
+        app.run(how + " " + Launch.at((View) mp._responsegrid._getitembyxy(x, y)._itempanel.getObject()));
+    }
+
+    /**
+     * Wins the board by marking its mines after a tap on (0, 0), 7 seconds played; the long presses take over 3 more.
+     * On BOARD the app's 3BV counts the 8 clicks and each mine: 12 in 10 s gives 1200, and the 4 mines 200.
+     */
+    void win() throws Exception {
+        lay();
+        tap("tap", 0, 0);
+        mp._timeplayed._setbasetime(DateTime.getNow() - 7000);
+        for (int y = 0; y < 6; y++) for (int x = 0; x < 6; x++) if (board[y].charAt(x) == '*') tap("longpress", x, y);
     }
 
     private int revealed() {
@@ -74,6 +82,13 @@ public class MainPageRulesTest {
 
     static int colour(B4XViewWrapper.B4XBitmapWrapper image) {
         return image.getObject().getPixel(image.getWidth() / 2, image.getHeight() / 2);
+    }
+
+    /** The colour in the middle of the image that a view shows (its drawable, else its background). */
+    static int pixel(Object view) {
+        View v = (View) view;
+        BitmapDrawable d = (BitmapDrawable) (v instanceof ImageView ? ((ImageView) v).getDrawable() : v.getBackground());
+        return d.getBitmap().getPixel(d.getBitmap().getWidth() / 2, d.getBitmap().getHeight() / 2);
     }
 
     @Test
@@ -112,15 +127,7 @@ public class MainPageRulesTest {
 
     @Test
     public void markingEveryMineWinsWithTheScore() throws Exception {
-        lay();
-        tap("tap", 0, 0);
-        // 7 seconds played, and the four long presses take over 3 more. The app's 3BV counts the 8 clicks
-        // and each mine: 12 in 10 s gives 1200, and the 4 mines 200.
-        mp._timeplayed._setbasetime(DateTime.getNow() - 7000);
-        tap("longpress", 4, 3);
-        tap("longpress", 3, 4);
-        tap("longpress", 0, 5);
-        tap("longpress", 5, 5);
+        win();
         assertFalse(mp._timeenabled);
         assertEquals(1400f, mp._finalscore, 0);
         assertEquals(4, scoringmodule._lastscore.Mines);

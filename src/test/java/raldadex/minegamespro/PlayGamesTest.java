@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import anywheresoftware.b4a.keywords.DateTime;
 
 import com.dalnenia.gpgservicenew.SignInManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -27,43 +24,20 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayGamesTest {
     // Six mines, as many as a Beginner game needs to count for the leaderboard and achievements.
-    static final String[] BOARD = {"*.....", "......", "*.....", "....*.", "...*..", "*....*"};
+    static final String[] BOARD = {".....*", "......", "*.....", "....*.", "...*..", "*....*"};
+    final MainPageRulesTest game = new MainPageRulesTest();
 
     static b4xmainpage page() {
         return (b4xmainpage) b4xpages._getpage(null, "MainPage");
     }
 
     /** A first start whose player answers the sign-in screen (that the failed silent sign-in opened) with OK. */
-    static Launch signedIn() throws Exception {
-        Launch app = Launch.start();
-        app.run("wait 7; answer ok");
+    Launch signedIn() throws Exception {
+        game.start();
+        game.board = BOARD;
+        game.app.run("answer ok");
         assertTrue(page()._gameplaysvcclass._signedin);
-        return app;
-    }
-
-    /** Wins a game on BOARD, played 10 s, by marking its mines; the bubble asks to save the score. */
-    static void win(Launch app) throws Exception {
-        b4xmainpage mp = page();
-        mp._clearfielddata();
-        for (int y = 0; y < 6; y++)
-            for (int x = 0; x < 6; x++) mp._minefield[x][y] = BOARD[y].charAt(x) == '*' ? "*" : "";
-        mp._add_counts();
-        mp._firstclick = false;
-        mp._totalmines = 6;
-        mp._addenabletimer(0);
-        touch(app, "tap", 2, 0);
-        mp._timeplayed._setbasetime(DateTime.getNow() - 10500);
-        for (int y = 0; y < 6; y++)
-            for (int x = 0; x < 6; x++) if (BOARD[y].charAt(x) == '*') touch(app, "longpress", x, y);
-        assertEquals(6, scoringmodule._lastscore.Mines);
-    }
-
-    static void touch(Launch app, String how, int x, int y) throws Exception {
-        View v = (View) page()._responsegrid._getitembyxy(x, y)._itempanel.getObject();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float d = v.getResources().getDisplayMetrics().density;
-        app.run(how + " " + (at[0] + v.getWidth() / 2f) / d + " " + (at[1] + v.getHeight() / 2f) / d);
+        return game.app;
     }
 
     static String started(Launch app) {
@@ -98,7 +72,7 @@ public class PlayGamesTest {
     @Test
     public void aWinSendsTheScoreAndTheBubbleShowsTheLevelsLeaderboard() throws Exception {
         Launch app = signedIn();
-        win(app);
+        game.win();
         // No: the restart hint shows, so the sent score's news comes in a bubble.
         app.run("tap No");
         assertTrue(app.texts().contains("Score submitted.\nNew high score! " + (int) page()._finalscore));
@@ -118,7 +92,7 @@ public class PlayGamesTest {
         scoringmodule._lastscore.Initialize();
         scoringmodule._lastscore.Level = "Beginner";
         scoringmodule._savescoretodb(null);
-        win(app);
+        game.win();
         app.run("tap No; tap Close");
         assertTrue(app.texts().contains("Achievements\nBeginner veteran +1"));
         assertEquals("Achievements Beginner", ShadowToast.getTextOfLatestToast());

@@ -21,35 +21,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScoresTest {
+    final MainPageRulesTest game = new MainPageRulesTest();
     Launch app;
     b4xmainpage mp;
 
     @Before
     public void start() throws Exception {
-        app = Launch.start().run("wait 7");
-        mp = (b4xmainpage) b4xpages._getpage(null, "MainPage");
-    }
-
-    /** Wins the board of MainPageRulesTest in 10 s: 12 clicks of 3BV, 4 mines, so the score is 1400. */
-    private void win() throws Exception {
-        mp._clearfielddata();
-        for (int y = 0; y < 6; y++)
-            for (int x = 0; x < 6; x++) mp._minefield[x][y] = MainPageRulesTest.BOARD[y].charAt(x) == '*' ? "*" : "";
-        mp._add_counts();
-        mp._firstclick = false;
-        mp._addenabletimer(0);
-        touch("tap", mp._responsegrid._getitembyxy(0, 0)._itempanel.getObject());
-        app.run("wait 7");
-        for (int[] mine : new int[][]{{4, 3}, {3, 4}, {0, 5}, {5, 5}})
-            touch("longpress", mp._responsegrid._getitembyxy(mine[0], mine[1])._itempanel.getObject());
-    }
-
-    private void touch(String how, Object view) throws Exception {
-        View v = (View) view;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float d = v.getResources().getDisplayMetrics().density;
-        app.run(how + " " + (at[0] + v.getWidth() / 2f) / d + " " + (at[1] + v.getHeight() / 2f) / d);
+        game.start();
+        app = game.app;
+        mp = game.mp;
     }
 
     private static String scores() {
@@ -58,7 +38,7 @@ public class ScoresTest {
 
     @Test
     public void aWinIsSavedUnderANewPlayerThenUnderOnePickedFromTheList() throws Exception {
-        win();
+        game.win();
         assertTrue(app.texts().contains("You won!\nScore: 1400\nSave score?"));
         app.run("tap Yes; tap OK");
         assertTrue("an empty name is refused", app.texts().contains("Enter your name for the top scores list."));
@@ -68,14 +48,14 @@ public class ScoresTest {
         app.run("tap Menu; tap Player");
         assertTrue(app.texts().containsAll(Arrays.asList("Add New Player Name", "Ann")));
         app.run("tap Add New Player Name; type Bob; tap OK; back");
-        win();
+        game.win();
         app.run("tap Yes");
         assertEquals("Ann 1400.0 4 Beginner, Bob 1400.0 4 Beginner", scores());
     }
 
     @Test
     public void theScoresPageShowsTheChosenLevelAndBackReturnsToTheGame() throws Exception {
-        win();
+        game.win();
         app.run("tap Yes; type Ann; tap OK; tap Cancel; tap Menu; tap Scores");
         assertTrue(app.texts().containsAll(Arrays.asList("Scores", "Ann", "1400")));
         app.run("tap Intermediate");
@@ -88,15 +68,15 @@ public class ScoresTest {
     @Test
     public void aSavedScoreAsksForARatingOnceADayUntilRated() throws Exception {
         for (String answer : new String[]{"Later", "Rate"}) {
-            win();
+            game.win();
             app.run(answer.equals("Later") ? "tap Yes; type Ann; tap OK" : "tap Yes");
             assertTrue(app.texts().contains("How much do you like the app?"));
-            touch("tap", mp._easydialog._asratingbar1._stars[4].getObject());
+            app.run("tap " + Launch.at((View) mp._easydialog._asratingbar1._stars[4].getObject()));
             app.run("tap Done; tap " + answer + "; wait 86400");
         }
         assertEquals("yes", globalvars._kvs_global._getdefault("rated", ""));
         assertEquals("market://details?id=raldadex.minegamespro", shadowOf(app.activity).getNextStartedActivity().getDataString());
-        win();
+        game.win();
         app.run("tap Yes");
         assertFalse(app.texts().contains("How much do you like the app?"));
     }
