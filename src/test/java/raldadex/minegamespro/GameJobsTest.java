@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import org.junit.Before;
@@ -108,6 +109,7 @@ public class GameJobsTest {
     public void difficultyGivesANewBoardWithItsMines() throws Exception {
         app.run("tap Menu; wait 1; tap Difficulty Level; tap Expert; wait 1");
         assertEquals("Expert", globalvars._kvs_global._getdefault("DifficultyStr", ""));
+        assertEquals(3, globalvars._kvs_global._getdefault("Difficulty", 0));
         assertEquals(7, mp._totalmines);
         assertEquals("7", mp._minemarkedcount.getText());
     }
@@ -117,7 +119,9 @@ public class GameJobsTest {
         app.run("tap Menu; wait 1; tap Grid Type; tap Scrollable with fixed mine count; wait 1");
         assertEquals(8, mp._fieldproperties.cols);
         assertEquals(10, mp._totalmines);
-        assertTrue(((View) mp._responsegrid._gridpanel.getObject()).getParent() instanceof ScrollView);
+        View cells = (View) mp._responsegrid._gridpanel.getObject();
+        assertTrue(cells.getParent() instanceof ScrollView);
+        assertTrue("it overflows both ways", cells.getParent().getParent() instanceof HorizontalScrollView);
         app.run("tap Menu; wait 1; tap Consistent Difficulty Level; back");
         assertEquals(true, globalvars._kvs_global._getdefault("ConsistentDifficulty", false));
         game.tap("tap", 0, 0);

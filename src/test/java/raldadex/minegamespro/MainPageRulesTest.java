@@ -100,6 +100,8 @@ public class MainPageRulesTest {
         assertNotEquals("*", mp._minefield[2][2]);
         assertEquals(mp._minefield[2][2], mp._buttonstext[2][2]);
         assertTrue(mp._timeenabled);
+        app.run("wait 3.5");
+        assertEquals("the clock shows 0:03", colour(mp._chromenums[3]), pixel(mp._digit4.getObject()));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -18,16 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 /** panelhelper's dark theme over a loaded layout: custom views are found by the instance in their base's tag. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
-    /** A page that the "topscores" layout binds. */
-    public static class Page extends B4AClass.ImplB4AClass {
-        public b4xcombobox _b4xcombobox_level;
-        public b4xtable _topscorestable;
-
-        Page(BA parent) {
-            ba = new BA(parent, this, null, "raldadex.minegamespro.ThemeTest$Page");
-        }
-    }
-
     @Test
     public void darkThemeColoursComboBoxInAFormAndSwiftButtonByRole() throws Exception {
         BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "raldadex.minegamespro",
@@ -37,7 +26,8 @@ public class ThemeTest {
         B4XViewWrapper form = B4XViewWrapper.XUI.CreatePanel(ba, "");
         form.setTag("Form");
         root.AddView((View) form.getObject(), 0, 100, 480, 700);
-        Page page = new Page(ba);
+        scorespage page = new scorespage();
+        page._initialize(ba);
         form.LoadLayout("topscores", page.ba);
         B4XViewWrapper base = B4XViewWrapper.XUI.CreatePanel(ba, "");
         base.setTag("ConfirmButton");
