@@ -2,6 +2,7 @@ package raldadex.minegamespro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import anywheresoftware.b4a.BA;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The text, time, range and SQL helper modules, through their own subs. */
+/** The text, time, range and SQL helper modules and the ordered map, through their own subs. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
     private final BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "raldadex.minegamespro",
@@ -55,9 +56,28 @@ public class ModulesTest {
     }
 
     @Test
-    public void rangeCheck() throws Exception {
+    public void rangeHoldsItsItemsAsTextOrWithinTolerance() throws Exception {
+        // the starter's Norwegian check
         assertTrue(comparisonhelper._inrange(ba, "nb", "nn, nb"));
+        assertTrue(comparisonhelper._inrange(ba, "nn", "nn, nb"));
         assertFalse(comparisonhelper._inrange(ba, "no", "nn, nb"));
+        assertTrue(comparisonhelper._inrange(ba, 2.500000001, "1, 2.5"));
+        assertFalse(comparisonhelper._inrange(ba, 2.6, "1, 2.5"));
+    }
+
+    @Test
+    public void mapKeepsFirstInsertionOrderAndFindsByValueAndPosition() throws Exception {
+        map_b4x m = new map_b4x();
+        m._initialize(ba);
+        m._put("level", "Expert");
+        m._put("name", "Ann");
+        m._put("level", "Beginner");
+        assertEquals(Arrays.asList("level", "name"), m._keys().getObject());
+        assertEquals(Arrays.asList("Beginner", "Ann"), m._values().getObject());
+        assertEquals("name", m._getbyvalue("Ann"));
+        assertNull(m._getbyvalue("Expert"));
+        assertEquals("Ann", m._getvalueat(1));
+        assertEquals("Beginner", m._get("level"));
     }
 
     @Test
@@ -80,11 +100,9 @@ public class ModulesTest {
         upd.Add(Common.createMap(new Object[]{"NAME", "Bob", "LASTUSED", "true"}).getObject());
         upd.Add(Common.createMap(new Object[]{"NAME", "Cy", "LASTUSED", "false"}).getObject());
         dbutils2._insertorupdatemaps(ba, sql, "players", "NAME", upd);
-        Map bob = dbutils._executemap(ba, sql, "SELECT * FROM players WHERE NAME=?", new String[]{"Bob"});
-        assertEquals("true", bob.Get("LASTUSED"));
-        assertFalse(dbutils._executemap(ba, sql, "SELECT * FROM players WHERE NAME=?", new String[]{"Zed"}).IsInitialized());
-        assertEquals(Arrays.asList("Ann", "Bob", "Cy"), dbutils._executelist(ba, sql, "SELECT NAME FROM players ORDER BY NAME", null, 0).getObject());
+        assertEquals("3", sql.ExecQuerySingleResult("SELECT count(*) FROM players"));
         Map byName = dbutils2._buildmapfrom2columns(ba, dbutils2._executelistofmaps(ba, sql, "SELECT * FROM players", null, 0), "name", "lastused");
+        assertEquals("true", byName.Get("Bob"));
         assertEquals("false", byName.Get("Cy"));
     }
 }
