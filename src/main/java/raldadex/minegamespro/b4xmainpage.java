@@ -1848,8 +1848,8 @@ Common.LogImpl("162062353","Recreate_Field cols="+BA.NumberToString(_fieldproper
 _addresponsegrid();
 return "";
 }
-// Fits the four clock digits and the colon to the time box, and the three counter digits to the mine
-// box, with a 2dip margin; the colon is half a digit wide.
+// Fits the four clock digits and the colon to the time box that Set_TBox has just filled, with a 2dip
+// margin; the colon is half a digit wide.
 public String _resizedigits() throws Exception{
 int _margin = Common.DipToCurrent(2);
 if (_timebox.IsInitialized() && _digit1.IsInitialized()) {
@@ -1859,14 +1859,6 @@ for (B4XViewWrapper _v : new B4XViewWrapper[]{_digit1,_digit2,_colonimg,_digit3,
 int _vw = _v == _colonimg ? _dw/2 : _dw;
 _v.SetLayoutAnimated(0,_left,_margin,_vw,_timebox.getHeight()-2*_margin);
 _left += _vw;
-}
-}
-if (_minebox.IsInitialized() && _mdigit0.IsInitialized()) {
-int _dw = (_minebox.getWidth()-2*_margin)/3;
-int _left = _margin;
-for (B4XViewWrapper _v : new B4XViewWrapper[]{_mdigit0,_mdigit1,_mdigit2}) {
-_v.SetLayoutAnimated(0,_left,_margin,_dw,_minebox.getHeight()-2*_margin);
-_left += _dw;
 }
 }
 return "";
