@@ -84,7 +84,6 @@ B4XViewWrapper _xlbl = null;
 int _w = 0;
 int _h = 0;
 int _left = 0;
-if (_getvisible()) _holder.RemoveViewFromParent();
 _holder = B4XViewWrapper.XUI.CreatePanel(ba,"Holder");
 _holder.setTag((Object)("PopupHolder"));
 _mparent.AddView((View)(_holder.getObject()),0,0,_mparent.getWidth(),_mparent.getHeight());
