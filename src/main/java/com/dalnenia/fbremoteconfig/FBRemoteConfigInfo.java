@@ -16,13 +16,6 @@ public class FBRemoteConfigInfo {
     }
 
     /**
-     * Time of the last successful fetch in milliseconds, or -1 when there was none.
-     */
-    public long getFetchTimeMillis() {
-        return _info.getFetchTimeMillis();
-    }
-
-    /**
      * One of FBRemoteConfig's LAST_FETCH_STATUS_ constants.
      */
     public int getLastFetchStatus() {

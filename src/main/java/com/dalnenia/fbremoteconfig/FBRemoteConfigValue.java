@@ -5,8 +5,7 @@ import anywheresoftware.b4a.BA;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 /**
- * One parameter's value (FBRemoteConfig.GetValue and the values of GetAll). A key set nowhere reads as
- * FBRemoteConfig's DEFAULT_VALUE_FOR_ constants.
+ * One parameter's value (FBRemoteConfig.GetValue and the values of GetAll).
  */
 @BA.ShortName("FirebaseRemoteConfigValue")
 public class FBRemoteConfigValue {
@@ -14,26 +13,6 @@ public class FBRemoteConfigValue {
 
     public FBRemoteConfigValue(FirebaseRemoteConfigValue value) {
         _value = value;
-    }
-
-    public boolean AsBoolean() {
-        return _value.asBoolean();
-    }
-
-    public byte[] AsByteArray() {
-        return _value.asByteArray();
-    }
-
-    public double AsDouble() {
-        return _value.asDouble();
-    }
-
-    public long AsLong() {
-        return _value.asLong();
-    }
-
-    public String AsString() {
-        return _value.asString();
     }
 
     /**
