@@ -1966,8 +1966,8 @@ return "";
 public void _saveexit() throws Exception{
 new ResumableSub_SaveExit(this).resume(ba, null);
 }
-// Sends the last score to the leaderboard of its level. As for the achievements, a game with fewer
-// mines than the level's minimum is not sent.
+// Sends the last score to the leaderboard of its level, unless the game had fewer mines than the
+// level's minimum for leaderboards and achievements.
 public String _saveleaderboardscore() throws Exception{
 String _level = scoringmodule._lastscore.Level;
 if (scoringmodule._lastscore.Mines<scoringmodule._getminimumminesforlbandach(ba,_level)) {
