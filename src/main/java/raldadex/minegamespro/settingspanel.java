@@ -69,7 +69,6 @@ public Common __c = null;
 public Object _mcallback = null;
 public B4XViewWrapper _inner = null;
 public int _padding = 0;
-public int _backgroundcolor = 0;
 public int _textcolor = 0;
 public int _dividercolor = 0;
 public int _nexttop = 0;
@@ -78,7 +77,6 @@ public String  _class_globals() throws Exception{
 _mcallback = new Object();
 _inner = new B4XViewWrapper();
 _padding = 0;
-_backgroundcolor = 0;
 _textcolor = 0;
 _dividercolor = 0;
 _nexttop = 0;
@@ -91,7 +89,6 @@ innerInitialize(_ba);
 B4XViewWrapper _sv = null;
 _mcallback = _callback;
 _padding = _paddingpx;
-_backgroundcolor = _bgcolor;
 _textcolor = _txtcolor;
 _dividercolor = _linecolor;
 _items.Initialize();
@@ -100,7 +97,7 @@ _sv = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), n
 _parent.AddView((View)(_sv.getObject()),0,0,_parent.getWidth(),_parent.getHeight());
 _inner = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _sv.AddView((View)(_inner.getObject()),0,0,_parent.getWidth(),0);
-_inner.setColor(_backgroundcolor);
+_inner.setColor(_bgcolor);
 return "";
 }
 public String  _loc(String _text) throws Exception{
