@@ -1848,8 +1848,8 @@ Common.LogImpl("162062353","Recreate_Field cols="+BA.NumberToString(_fieldproper
 _addresponsegrid();
 return "";
 }
-// Fits the four clock digits and the colon to the time box, and the three counter digits to the mine
-// box, with a 2dip margin; the colon is half a digit wide.
+// Fits the four clock digits and the colon to the time box that Set_TBox has just filled, with a 2dip
+// margin; the colon is half a digit wide.
 public String _resizedigits() throws Exception{
 int _margin = Common.DipToCurrent(2);
 if (_timebox.IsInitialized() && _digit1.IsInitialized()) {
@@ -1859,14 +1859,6 @@ for (B4XViewWrapper _v : new B4XViewWrapper[]{_digit1,_digit2,_colonimg,_digit3,
 int _vw = _v == _colonimg ? _dw/2 : _dw;
 _v.SetLayoutAnimated(0,_left,_margin,_vw,_timebox.getHeight()-2*_margin);
 _left += _vw;
-}
-}
-if (_minebox.IsInitialized() && _mdigit0.IsInitialized()) {
-int _dw = (_minebox.getWidth()-2*_margin)/3;
-int _left = _margin;
-for (B4XViewWrapper _v : new B4XViewWrapper[]{_mdigit0,_mdigit1,_mdigit2}) {
-_v.SetLayoutAnimated(0,_left,_margin,_dw,_minebox.getHeight()-2*_margin);
-_left += _dw;
 }
 }
 return "";
@@ -1884,10 +1876,12 @@ try {
 List _buttonslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),(java.util.List) globalvars._kvs_global._getdefault("buttonstext",Common.Null));
 List _minelist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),(java.util.List) globalvars._kvs_global._getdefault("minefield",Common.Null));
 _fieldlistsofliststoarray(_buttonslist,_minelist);
-// A field turned with the screen swaps the cell's width and height too.
-boolean _turned = _fieldproperties.cols!=BA.ObjectToNumber(globalvars._kvs_global._getdefault("Cols",_fieldproperties.cols));
-_fieldproperties.width = (int) BA.ObjectToNumber(globalvars._kvs_global._getdefault(_turned ? "CellHeight" : "CellWidth",_fieldproperties.width));
-_fieldproperties.height = (int) BA.ObjectToNumber(globalvars._kvs_global._getdefault(_turned ? "CellWidth" : "CellHeight",_fieldproperties.height));
+// The cells keep the stored size: the game's, or the one that a size change kept the game with
+// (_setgriditemsize stores it). A field turned with the screen swaps the cell's width and height too.
+_gridproperties _stored = (_gridproperties) globalvars._kvs_global._getdefault("FieldProperties",_fieldproperties);
+boolean _turned = _fieldproperties.cols!=_stored.cols;
+_fieldproperties.width = _turned ? _stored.height : _stored.width;
+_fieldproperties.height = _turned ? _stored.width : _stored.height;
 _timeenabled = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("timeenabled",false));
 _bt = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("bt",0));
 _ert1 = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("ert1",0));
@@ -1936,8 +1930,8 @@ _set_colors(_x,_y);
 }
 return "";
 }
-// Stores the game in progress under the keys that _clearsavedgame removes. The boards are lists of
-// rows, each a list of the row's cells, with "n" for an empty cell.
+// Stores the game in progress under keys that _clearsavedgame removes. The boards are lists of rows,
+// each a list of the row's cells, with "n" for an empty cell.
 public String _savecurrentgame(boolean _exiting) throws Exception{
 List _buttonslist = new List();
 List _minelist = new List();
@@ -1957,10 +1951,6 @@ _minelist.Add(_minerow.getObject());
 }
 globalvars._kvs_global._put("buttonstext",_buttonslist.getObject());
 globalvars._kvs_global._put("minefield",_minelist.getObject());
-globalvars._kvs_global._put("Rows",_fieldproperties.rows);
-globalvars._kvs_global._put("Cols",_fieldproperties.cols);
-globalvars._kvs_global._put("CellHeight",_fieldproperties.height);
-globalvars._kvs_global._put("CellWidth",_fieldproperties.width);
 globalvars._kvs_global._put("FieldProperties",_fieldproperties);
 // A running clock is read now. At exit, or while the drawer or a dialog holds the game paused, the
 // times taken when it paused stand.
@@ -1976,8 +1966,8 @@ return "";
 public void _saveexit() throws Exception{
 new ResumableSub_SaveExit(this).resume(ba, null);
 }
-// Sends the last score to the leaderboard of its level. As for the achievements, a game with fewer
-// mines than the level's minimum is not sent.
+// Sends the last score to the leaderboard of its level, unless the game had fewer mines than the
+// level's minimum for leaderboards and achievements.
 public String _saveleaderboardscore() throws Exception{
 String _level = scoringmodule._lastscore.Level;
 if (scoringmodule._lastscore.Mines<scoringmodule._getminimumminesforlbandach(ba,_level)) {
