@@ -127,7 +127,7 @@ public class NearbyConnectionsWrapper {
     }
 
     public void Initialize(final BA ba, String eventName) {
-        _eventName = eventName;
+        _eventName = eventName.toLowerCase(BA.cul);
         _ba = ba;
     }
 
