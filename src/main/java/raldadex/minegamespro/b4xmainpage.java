@@ -1879,7 +1879,7 @@ _fieldlistsofliststoarray(_buttonslist,_minelist);
 // The cells keep the stored size: the game's, or the one that a size change kept the game with
 // (_setgriditemsize stores it). A field turned with the screen swaps the cell's width and height too.
 _gridproperties _stored = (_gridproperties) globalvars._kvs_global._getdefault("FieldProperties",_fieldproperties);
-boolean _turned = _fieldproperties.cols!=_stored.cols;
+boolean _turned = _fieldproperties.cols!=BA.ObjectToNumber(globalvars._kvs_global._getdefault("Cols",_stored.cols));
 _fieldproperties.width = _turned ? _stored.height : _stored.width;
 _fieldproperties.height = _turned ? _stored.width : _stored.height;
 _timeenabled = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("timeenabled",false));
@@ -1930,8 +1930,8 @@ _set_colors(_x,_y);
 }
 return "";
 }
-// Stores the game in progress under keys that _clearsavedgame removes. The boards are lists of rows,
-// each a list of the row's cells, with "n" for an empty cell.
+// Stores the game in progress under the keys that _clearsavedgame removes. The boards are lists of
+// rows, each a list of the row's cells, with "n" for an empty cell.
 public String _savecurrentgame(boolean _exiting) throws Exception{
 List _buttonslist = new List();
 List _minelist = new List();
@@ -1951,6 +1951,10 @@ _minelist.Add(_minerow.getObject());
 }
 globalvars._kvs_global._put("buttonstext",_buttonslist.getObject());
 globalvars._kvs_global._put("minefield",_minelist.getObject());
+globalvars._kvs_global._put("Rows",_fieldproperties.rows);
+globalvars._kvs_global._put("Cols",_fieldproperties.cols);
+globalvars._kvs_global._put("CellHeight",_fieldproperties.height);
+globalvars._kvs_global._put("CellWidth",_fieldproperties.width);
 globalvars._kvs_global._put("FieldProperties",_fieldproperties);
 // A running clock is read now. At exit, or while the drawer or a dialog holds the game paused, the
 // times taken when it paused stand.

@@ -39,4 +39,16 @@ public class HelpAndSizePagesTest {
         assertTrue(mp._responsegrid._itemsidehoriz > side);
         assertTrue(mp._responsegrid._cols < cols);
     }
+
+    @Test
+    public void newSizeKeepsTheScrollableGameInBiggerCells() throws Exception {
+        Launch app = Launch.start().run("wait 3; tap Menu; wait 1; tap Grid Type; tap Scrollable with fixed mine count; wait 1; tap 30 170; wait 2");
+        b4xmainpage mp = (b4xmainpage) b4xpages._getpage(null, "MainPage");
+        String[][] board = mp._buttonstext;
+        int side = mp._responsegrid._itemsidehoriz;
+        app.run("tap Menu; wait 1; tap Size; wait 1; tap Large; wait 1");
+        assertTrue(mp._responsegrid._itemsidehoriz > side);
+        assertEquals(8, mp._responsegrid._cols);
+        assertTrue(java.util.Arrays.deepEquals(board, mp._buttonstext));
+    }
 }
