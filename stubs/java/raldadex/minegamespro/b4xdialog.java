@@ -2,8 +2,8 @@
 // panel centred over a shade that covers the parent, with the Title above it when set and a button for each
 // non-empty text (yes: DialogResponse_Positive, no: _Negative, cancel: _Cancel) below it. ShowCustom and
 // ShowTemplate are resumable subs; a tap on an enabled button closes the dialog and completes them with the
-// button's response. Templates are called by name: GetPanel(dialog), Show(dialog) and DialogClosed(result); they
-// may close the dialog themselves (Close) and reach its buttons (GetButton).
+// button's response. Templates are called by name: GetPanel(dialog) and Show(dialog); they may close the dialog
+// themselves (Close) and reach its buttons (GetButton). The shade takes the taps that miss the dialog.
 package raldadex.minegamespro;
 
 import android.view.View;
@@ -111,7 +111,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     _content.RemoveViewFromParent();
                     parent._background.RemoveViewFromParent();
                     parent._base = new B4XViewWrapper();
-                    if (_template != null) Common.CallSubNew2(ba, _template, "DialogClosed", _result);
                     Common.ReturnFromResumableSub(this, _result);
             }
         }
@@ -173,11 +172,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _btn_click() throws Exception {
         View v = (View) BA.senderHolder.get();
         if (v.isEnabled()) _close((Integer) v.getTag());
-        return "";
-    }
-
-    /** Taps on the shade do nothing (they do not reach the views below). */
-    public String _background_click() throws Exception {
         return "";
     }
 

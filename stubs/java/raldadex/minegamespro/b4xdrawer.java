@@ -1,6 +1,7 @@
 // Stand-in for the B4X library class B4XDrawer (a side menu): a centre panel filling the parent and a left panel
-// of the given width over it, with a dark shade over the centre while it is open (a tap on the shade closes it).
-// A change of state raises <eventname>_StateChanged(Open As Boolean) on the callback.
+// of the given width over it, with a dark shade over the centre while it is open (a tap on the shade closes it;
+// the left panel takes the taps on it). A change of state raises <eventname>_StateChanged(Open As Boolean) on
+// the callback.
 package raldadex.minegamespro;
 
 import android.view.View;
@@ -85,11 +86,6 @@ public class b4xdrawer extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     public String _dark_click() throws Exception {
         _setleftopen(false);
-        return "";
-    }
-
-    /** Taps on the open left panel stay there (they do not reach the centre below). */
-    public String _left_click() throws Exception {
         return "";
     }
 

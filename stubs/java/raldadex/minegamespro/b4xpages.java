@@ -32,10 +32,6 @@ public class b4xpages {
     private static int width, height;
     private static boolean paused = true;
 
-    public static Object getObject() {
-        throw new RuntimeException("Code module does not support this method.");
-    }
-
     /** A new process starts with no pages. */
     public static String _process_globals() throws Exception {
         pages.clear();

@@ -115,7 +115,6 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public _b4xtablecolumn _addcolumn(String _title, int _columntype) throws Exception {
         _b4xtablecolumn c = new _b4xtablecolumn();
-        c.Initialize();
         c.Id = _title;
         c.Title = _title;
         c.ColumnType = _columntype;
@@ -203,29 +202,12 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public static class _b4xtablecolumn {
-        public boolean IsInitialized;
         public String Id;
         public String Title;
         public int ColumnType;
         public int Width;
         public int ComputedWidth;
         public List CellsLayouts;
-
-        public void Initialize() {
-            IsInitialized = true;
-            Id = "";
-            Title = "";
-            ColumnType = 0;
-            Width = 0;
-            ComputedWidth = 0;
-            CellsLayouts = new List();
-            CellsLayouts.Initialize();
-        }
-
-        @Override
-        public String toString() {
-            return BA.TypeToString(this, false);
-        }
     }
 
     @Override

@@ -3,10 +3,6 @@
 package raldadex.minegamespro;
 
 public class httputils2service {
-    public static Object getObject() {
-        throw new RuntimeException("Code module does not support this method.");
-    }
-
     public static String _process_globals() throws Exception {
         return "";
     }

@@ -219,7 +219,7 @@ public class Common {
 
     /**
      * Shows a dialog with the buttons whose text is not empty and returns it as the sender of its
-     * "msgbox_result" event, raised on {@code ba} with DialogResponse POSITIVE, CANCEL or NEGATIVE.
+     * "msgbox_result" event, raised on {@code ba} with DialogResponse POSITIVE, CANCEL or the negative button's -2.
      */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
                                       String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {

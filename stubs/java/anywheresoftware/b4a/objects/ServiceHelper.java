@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import anywheresoftware.b4a.BA;
 
-import java.util.ArrayList;
-
 public class ServiceHelper {
     private final Service service;
 
@@ -25,15 +23,12 @@ public class ServiceHelper {
     }
 
     public static class StarterHelper {
-        private static final ArrayList<Runnable> waitingStarts = new ArrayList<>();
-
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> baClass) {
             context.startService(intent);
         }
 
-        /** Runs the starts queued with addWaitForLayout; the service keeps running. */
+        /** No start waits (onStartCommand handles each at once), so the service keeps running. */
         public static boolean runWaitForLayouts() {
-            while (!waitingStarts.isEmpty()) waitingStarts.remove(0).run();
             return true;
         }
 
@@ -43,8 +38,8 @@ public class ServiceHelper {
             return true;
         }
 
+        /** Not reached: onStartCommand never puts a start off. */
         public static void addWaitForLayout(Runnable r) {
-            waitingStarts.add(r);
         }
 
         public static void removeWaitForLayout() {

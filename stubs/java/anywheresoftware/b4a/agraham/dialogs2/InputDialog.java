@@ -1,7 +1,7 @@
 // Stand-in for the B4A dialogs library's InputDialog (anywheresoftware.b4a.agraham.dialogs2.InputDialog): its
 // asynchronous custom-layout and time dialogs. Each ShowAsync returns the dialog as the sender of its events:
 // "dialog_ready"(PanelWrapper content) once a custom-layout dialog shows, and "dialog_result"(int) with the button
-// (DialogResponse POSITIVE -1, CANCEL -3, NEGATIVE -2; CANCEL when dismissed). An empty button text hides it.
+// (DialogResponse POSITIVE -1, CANCEL -3, negative -2; CANCEL when dismissed). An empty button text hides it.
 package anywheresoftware.b4a.agraham.dialogs2;
 
 import android.app.AlertDialog;
