@@ -12,20 +12,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XCanvas;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
-public class bitmapcreator extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "b4a.example.bitmapcreator");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class bitmapcreator extends B4AClass.ImplB4AClass {
     public B4XCanvas.B4XRect _targetrect = null;
     public Bitmap _bmp = null;
 
@@ -35,7 +22,8 @@ public class bitmapcreator extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public String _initialize(BA _ba, int _width, int _height) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _bmp = Bitmap.createBitmap(Math.max(1, _width), Math.max(1, _height), Bitmap.Config.ARGB_8888);
         _targetrect.Initialize(0, 0, _bmp.getWidth(), _bmp.getHeight());
         return "";
@@ -58,11 +46,5 @@ public class bitmapcreator extends B4AClass.ImplB4AClass implements BA.SubDelega
             throws Exception {
         _imageview.SetBitmap(_bitmap.getObject());
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

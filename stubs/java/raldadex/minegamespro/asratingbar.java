@@ -18,20 +18,7 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class asratingbar extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.asratingbar");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class asratingbar extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mbase = null;
     public B4XViewWrapper[] _stars = null;
     public B4XViewWrapper.B4XBitmapWrapper _filled = null;
@@ -47,7 +34,8 @@ public class asratingbar extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         return "";
     }
 
@@ -102,11 +90,5 @@ public class asratingbar extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (!_filled.IsInitialized()) return;
         for (int i = 0; i < _stars.length; i++)
             _stars[i].SetBitmap((i < _currentrating ? _filled : _empty).getObject());
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

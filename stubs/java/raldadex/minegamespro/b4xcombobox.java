@@ -14,20 +14,7 @@ import anywheresoftware.b4a.objects.SpinnerWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xcombobox extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xcombobox");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xcombobox extends B4AClass.ImplB4AClass {
     public Object _mcallback = null;
     public String _meventname = "";
     public B4XViewWrapper _mbase = null;
@@ -43,7 +30,8 @@ public class b4xcombobox extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mcallback = _callback;
         _meventname = _eventname;
         return "";
@@ -88,11 +76,5 @@ public class b4xcombobox extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _getselecteditem() throws Exception {
         int i = _getselectedindex();
         return i < 0 ? "" : _cmbbox.getObject().adapter.getItem(i);
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -17,20 +17,7 @@ import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xdialog");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xdialog extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mparent = null;
     public String _title = "";
     public B4XViewWrapper _background = null;
@@ -48,7 +35,8 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _initialize(BA _ba, B4XViewWrapper _parent) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mparent = _parent;
         return "";
     }
@@ -173,11 +161,5 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         View v = (View) BA.senderHolder.get();
         if (v.isEnabled()) _close((Integer) v.getTag());
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

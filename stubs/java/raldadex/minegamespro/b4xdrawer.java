@@ -10,20 +10,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
-public class b4xdrawer extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xdrawer");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xdrawer extends B4AClass.ImplB4AClass {
     public Object _mcallback = null;
     public String _meventname = "";
     public B4XViewWrapper _mbase = null;
@@ -40,7 +27,8 @@ public class b4xdrawer extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     public String _initialize(BA _ba, Object _callback, String _eventname, B4XViewWrapper _parent, int _sidewidth)
             throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mcallback = _callback;
         _meventname = _eventname;
         _mbase = _parent;
@@ -87,11 +75,5 @@ public class b4xdrawer extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _dark_click() throws Exception {
         _setleftopen(false);
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

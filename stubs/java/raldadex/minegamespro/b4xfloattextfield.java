@@ -12,20 +12,7 @@ import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xfloattextfield extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xfloattextfield");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xfloattextfield extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mbase = null;
     public B4XViewWrapper _hintlabel = null;
     public B4XViewWrapper _mtextfield = null;
@@ -40,7 +27,8 @@ public class b4xfloattextfield extends B4AClass.ImplB4AClass implements BA.SubDe
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         return "";
     }
 
@@ -71,11 +59,5 @@ public class b4xfloattextfield extends B4AClass.ImplB4AClass implements BA.SubDe
     public String _update() {
         _hintlabel.setTextColor(((View) _mtextfield.getObject()).hasFocus() ? _hintcolor : _nonfocusedhintcolor);
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -13,20 +13,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xfloattextfield2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xfloattextfield2");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xfloattextfield2 extends B4AClass.ImplB4AClass {
     public b4xfloattextfield _field = null;
     public int _nonfocusedhintcolor = 0;
 
@@ -36,7 +23,8 @@ public class b4xfloattextfield2 extends B4AClass.ImplB4AClass implements BA.SubD
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _field._initialize(ba, _callback, _eventname);
         _nonfocusedhintcolor = _field._nonfocusedhintcolor;
         return "";
@@ -64,11 +52,5 @@ public class b4xfloattextfield2 extends B4AClass.ImplB4AClass implements BA.SubD
     public String _update() throws Exception {
         _field._nonfocusedhintcolor = _nonfocusedhintcolor;
         return _field._update();
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

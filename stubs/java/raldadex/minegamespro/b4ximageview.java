@@ -12,20 +12,7 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4ximageview");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4ximageview extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mbase = null;
     public B4XViewWrapper _iv = null;
     public B4XViewWrapper.B4XBitmapWrapper _mbitmap = null;
@@ -40,7 +27,8 @@ public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         return "";
     }
 
@@ -87,11 +75,5 @@ public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _iv.SetLayoutAnimated(0, (int) ((w - iw) / 2), (int) ((h - ih) / 2), iw, ih);
         _iv.SetBitmap(_mbitmap.getObject());
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -18,20 +18,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 
-public class b4xinputtemplate2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xinputtemplate2");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xinputtemplate2 extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mbase = null;
     public B4XViewWrapper _lbltitle = null;
     public B4XViewWrapper _textfield1 = null;
@@ -46,7 +33,8 @@ public class b4xinputtemplate2 extends B4AClass.ImplB4AClass implements BA.SubDe
     }
 
     public String _initialize(BA _ba) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         int w = Common.DipToCurrent(300), m = Common.DipToCurrent(10);
         _mbase = B4XViewWrapper.XUI.CreatePanel(ba, "");
         _mbase.SetLayoutAnimated(0, 0, 0, w, Common.DipToCurrent(130));
@@ -107,11 +95,5 @@ public class b4xinputtemplate2 extends B4AClass.ImplB4AClass implements BA.SubDe
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -13,20 +13,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 
-public class b4xlisttemplate extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xlisttemplate");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xlisttemplate extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mbase = null;
     public B4XViewWrapper _scroll = null;
     public B4XViewWrapper _items = null;
@@ -42,7 +29,8 @@ public class b4xlisttemplate extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _initialize(BA _ba) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mbase = B4XViewWrapper.XUI.CreatePanel(ba, "");
         _mbase.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(300), Common.DipToCurrent(300));
         ScrollView sv = new ScrollView(((View) _mbase.getObject()).getContext());
@@ -86,11 +74,5 @@ public class b4xlisttemplate extends B4AClass.ImplB4AClass implements BA.SubDele
         _selecteditem = ((android.widget.TextView) BA.senderHolder.get()).getText().toString();
         _mdialog._close(B4XViewWrapper.XUI.DialogResponse_Positive);
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -20,20 +20,7 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xtable");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xtable extends B4AClass.ImplB4AClass {
     public Object _mcallback = null;
     public String _meventname = "";
     public B4XViewWrapper _mbase = null;
@@ -72,7 +59,8 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mcallback = _callback;
         _meventname = _eventname;
         return "";
@@ -208,11 +196,5 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         public int Width;
         public int ComputedWidth;
         public List CellsLayouts;
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

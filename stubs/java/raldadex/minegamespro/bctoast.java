@@ -11,20 +11,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 
-public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.bctoast");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class bctoast extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mparent = null;
     public int _durationms = 0;
 
@@ -35,7 +22,8 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _initialize(BA _ba, B4XViewWrapper _parent) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mparent = _parent;
         return "";
     }
@@ -85,11 +73,5 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     Common.ReturnFromResumableSub(this, null);
             }
         }
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

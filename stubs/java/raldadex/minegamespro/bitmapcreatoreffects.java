@@ -9,21 +9,9 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
-public class bitmapcreatoreffects extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.bitmapcreatoreffects");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-    }
-
+public class bitmapcreatoreffects extends B4AClass.ImplB4AClass {
     public String _initialize(BA _ba) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
         return "";
     }
 
@@ -57,11 +45,5 @@ public class bitmapcreatoreffects extends B4AClass.ImplB4AClass implements BA.Su
     private static B4XViewWrapper.B4XBitmapWrapper wrap(Bitmap b) {
         return (B4XViewWrapper.B4XBitmapWrapper) B4XViewWrapper.B4XBitmapWrapper.ConvertToWrapper(
                 new B4XViewWrapper.B4XBitmapWrapper(), b);
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -13,20 +13,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class brb4xfloattextfield extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.brb4xfloattextfield");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class brb4xfloattextfield extends B4AClass.ImplB4AClass {
     public b4xfloattextfield _field = null;
     public B4XViewWrapper _lblclear = null;
     public B4XViewWrapper _lblv = null;
@@ -47,7 +34,8 @@ public class brb4xfloattextfield extends B4AClass.ImplB4AClass implements BA.Sub
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _field._initialize(ba, _callback, _eventname);
         _hintcolor = _field._hintcolor;
         _nonfocusedhintcolor = _field._nonfocusedhintcolor;
@@ -100,11 +88,5 @@ public class brb4xfloattextfield extends B4AClass.ImplB4AClass implements BA.Sub
         _field._mtextfield.SetColorAndBorder(focused ? _backgroundcoloronfocus : _backgroundcolorofffocus,
                 Common.DipToCurrent(1), focused ? _colorborderonfocus : _colorborderofffocus, Common.DipToCurrent(5));
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }
