@@ -11,9 +11,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -29,15 +26,7 @@ public class localizator extends B4AClass.ImplB4AClass {
      */
     public String _initialize(BA ba, String dir, String fileName) throws Exception {
         this.ba = ba;
-        java.io.File file = new java.io.File(dir, fileName);
-        if (dir.equals(File.getDirAssets())) {
-            file = new java.io.File(ba.context.getCacheDir(), fileName);
-            try (InputStream in = File.OpenInput(dir, fileName); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            }
-        }
-        db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        db = SQLiteDatabase.openDatabase(File.OnDisk(dir, fileName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
         _forcelocale(_findlocale());
         if (texts.isEmpty()) _forcelocale("en");
         return "";

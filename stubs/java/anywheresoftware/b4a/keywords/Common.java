@@ -5,7 +5,6 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4AException;
+import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -223,7 +223,7 @@ public class Common {
      */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
                                       String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-        AlertDialog.Builder b = new AlertDialog.Builder(dialogContext(ba)).setTitle(title).setMessage(message)
+        AlertDialog.Builder b = new AlertDialog.Builder(ViewWrapper.context(ba)).setTitle(title).setMessage(message)
                 .setCancelable(cancelable);
         final AlertDialog[] dialog = new AlertDialog[1];
         DialogInterface.OnClickListener click = (d, which) -> ba.raiseEvent(dialog[0], "msgbox_result", which);
@@ -242,7 +242,7 @@ public class Common {
         CharSequence[] texts = new CharSequence[items.getSize()];
         for (int i = 0; i < texts.length; i++) texts[i] = BA.ObjectToCharSequence(items.Get(i));
         final AlertDialog[] dialog = new AlertDialog[1];
-        dialog[0] = new AlertDialog.Builder(dialogContext(ba)).setTitle(title).setCancelable(cancelable)
+        dialog[0] = new AlertDialog.Builder(ViewWrapper.context(ba)).setTitle(title).setCancelable(cancelable)
                 .setSingleChoiceItems(texts, checkedItem, (d, which) -> {
                     d.dismiss();
                     ba.raiseEvent(dialog[0], "inputlist_result", which);
@@ -251,11 +251,6 @@ public class Common {
                         anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL))
                 .show();
         return dialog[0];
-    }
-
-    private static Context dialogContext(BA ba) {
-        Activity a = ba.currentActivity();
-        return a != null ? a : ba.context;
     }
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {

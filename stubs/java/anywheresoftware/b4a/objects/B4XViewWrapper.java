@@ -44,8 +44,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void setLeft(int left) {
-        int[] b = ViewWrapper.bounds(v());
-        ViewWrapper.setBounds(v(), left, b[1], b[2], b[3]);
+        ViewWrapper.setBound(v(), 0, left);
     }
 
     public int getTop() {
@@ -53,8 +52,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void setTop(int top) {
-        int[] b = ViewWrapper.bounds(v());
-        ViewWrapper.setBounds(v(), b[0], top, b[2], b[3]);
+        ViewWrapper.setBound(v(), 1, top);
     }
 
     public int getWidth() {
@@ -62,8 +60,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void setWidth(int width) {
-        int[] b = ViewWrapper.bounds(v());
-        ViewWrapper.setBounds(v(), b[0], b[1], width, b[3]);
+        ViewWrapper.setBound(v(), 2, width);
     }
 
     public int getHeight() {
@@ -71,8 +68,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void setHeight(int height) {
-        int[] b = ViewWrapper.bounds(v());
-        ViewWrapper.setBounds(v(), b[0], b[1], b[2], height);
+        ViewWrapper.setBound(v(), 3, height);
     }
 
     public void setVisible(boolean visible) {
@@ -299,16 +295,13 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
         /** A new bitmap of this one scaled to width x height, or inside it when the aspect ratio is kept. */
         public B4XBitmapWrapper Resize(int width, int height, boolean keepAspectRatio) {
-            return bitmap(scaled(getObject(), width, height, keepAspectRatio));
-        }
-
-        static Bitmap scaled(Bitmap b, int width, int height, boolean keepAspectRatio) {
+            Bitmap b = getObject();
             if (keepAspectRatio) {
                 float scale = Math.min(width / (float) b.getWidth(), height / (float) b.getHeight());
                 width = Math.round(b.getWidth() * scale);
                 height = Math.round(b.getHeight() * scale);
             }
-            return Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true);
+            return bitmap(Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true));
         }
 
         static B4XBitmapWrapper bitmap(Bitmap b) {

@@ -1,9 +1,12 @@
 // Stand-in for the B4A Firebase Analytics wrapper (anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper): no
-// analytics service here; the events sent are logged. Play services count as present (their stand-ins are).
+// analytics service here; the events sent are logged. Play services are there when GoogleApiAvailability says so.
 package anywheresoftware.b4a.objects;
 
 import android.util.Log;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class FirebaseAnalyticsWrapper {
@@ -15,6 +18,6 @@ public class FirebaseAnalyticsWrapper {
     }
 
     public boolean getIsGooglePlayServicesAvailable() {
-        return true;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BA.applicationContext) == 0;
     }
 }

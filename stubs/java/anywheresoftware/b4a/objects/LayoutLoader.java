@@ -18,8 +18,6 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,7 +33,7 @@ final class LayoutLoader {
     }
 
     static void load(ViewGroup root, String layoutFile, BA ba) throws Exception {
-        JSONArray views = new JSONObject(read(layoutFile.toLowerCase(BA.cul) + ".json")).getJSONArray("views");
+        JSONArray views = new JSONObject(File.ReadString(File.getDirAssets(), layoutFile + ".json")).getJSONArray("views");
         Context context = ViewWrapper.context(ba);
         HashMap<String, ViewGroup> byName = new HashMap<>();
         for (int i = 0; i < views.length(); i++) {
@@ -122,14 +120,5 @@ final class LayoutLoader {
             return (int) (parentSize * Double.parseDouble(s.substring(0, s.length() - 1)) / 100);
         }
         return Common.DipToCurrent((int) Math.round(Double.parseDouble(value.toString())));
-    }
-
-    private static String read(String fileName) throws Exception {
-        try (InputStream in = File.OpenInput(File.getDirAssets(), fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toString("UTF-8");
-        }
     }
 }

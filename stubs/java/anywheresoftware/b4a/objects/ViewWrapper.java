@@ -35,8 +35,7 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public void setWidth(int width) {
-        int[] b = bounds(getObject());
-        setBounds(getObject(), b[0], b[1], width, b[3]);
+        setBound(getObject(), 2, width);
     }
 
     public int getHeight() {
@@ -44,8 +43,7 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public void setHeight(int height) {
-        int[] b = bounds(getObject());
-        setBounds(getObject(), b[0], b[1], b[2], height);
+        setBound(getObject(), 3, height);
     }
 
     public void setVisible(boolean visible) {
@@ -93,6 +91,13 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
         return new int[]{left, top, p != null && p.width >= 0 ? p.width : v.getWidth(),
                 p != null && p.height >= 0 ? p.height : v.getHeight()};
+    }
+
+    /** Sets one of the bounds (0 left, 1 top, 2 width, 3 height) and keeps the others. */
+    static void setBound(View v, int index, int value) {
+        int[] b = bounds(v);
+        b[index] = value;
+        setBounds(v, b[0], b[1], b[2], b[3]);
     }
 
     static void setBounds(View v, int left, int top, int width, int height) {

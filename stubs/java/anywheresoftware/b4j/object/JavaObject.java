@@ -3,10 +3,9 @@
 // of an interface whose calls raise <eventname>_event(methodName, args) on a BA.
 package anywheresoftware.b4j.object;
 
-import android.app.Activity;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
@@ -17,8 +16,7 @@ import java.lang.reflect.Proxy;
 public class JavaObject extends AbsObjectWrapper<Object> {
     /** Wraps the BA's activity, else its context. */
     public void InitializeContext(BA ba) {
-        Activity a = ba.currentActivity();
-        setObject(a != null ? a : ba.context);
+        setObject(ViewWrapper.context(ba));
     }
 
     /** Wraps a class, for its static methods and fields. */
