@@ -19,15 +19,11 @@ public class swiftbutton extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _xlbl = null;
     public B4XViewWrapper _face = null;
     public Object _tag = null;
-    public int _primarycolor = 0;
-    public int _secondarycolor = 0;
 
     public String _class_globals() throws Exception {
         _mbase = new B4XViewWrapper();
         _xlbl = new B4XViewWrapper();
         _face = new B4XViewWrapper();
-        _primarycolor = 0xFF3F7FBF;
-        _secondarycolor = 0xFF2A5580;
         return "";
     }
 
@@ -55,13 +51,11 @@ public class swiftbutton extends B4AClass.ImplB4AClass {
         }
         _xlbl.SetTextAlignment("CENTER", "CENTER");
         _face.AddView((View) _xlbl.getObject(), 0, 0, _face.getWidth(), _face.getHeight());
-        _setcolors(_primarycolor, _secondarycolor);
+        _setcolors(0xFF3F7FBF, 0xFF2A5580);
         return "";
     }
 
     public String _setcolors(int _primary, int _secondary) throws Exception {
-        _primarycolor = _primary;
-        _secondarycolor = _secondary;
         _mbase.SetColorAndBorder(_secondary, 0, 0, Common.DipToCurrent(5));
         _face.SetColorAndBorder(_primary, 0, 0, Common.DipToCurrent(5));
         return "";
