@@ -94,7 +94,7 @@ public class InputDialog {
             this.is24Hours = is24Hours;
         }
 
-        /** A time picker; on the positive button the picked time becomes TimeTicks before "dialog_result". */
+        /** A time picker; the time picked becomes TimeTicks as it changes, whichever button ends the dialog. */
         public Object ShowAsync(String message, String title, String positive, String cancel, String negative,
                                 final BA ba, Bitmap icon, boolean cancelable) {
             Context context = ViewWrapper.context(ba);
