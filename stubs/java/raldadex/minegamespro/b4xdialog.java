@@ -2,8 +2,8 @@
 // panel centred over a shade that covers the parent, with the Title above it when set and a button for each
 // non-empty text (yes: DialogResponse_Positive, no: _Negative, cancel: _Cancel) below it. ShowCustom and
 // ShowTemplate are resumable subs; a tap on an enabled button closes the dialog and completes them with the
-// button's response. Templates are called by name: GetPanel(dialog), Show(dialog) and DialogClosed(result); they
-// may close the dialog themselves (Close) and reach its buttons (GetButton).
+// button's response. Templates are called by name: GetPanel(dialog) and Show(dialog); they may close the dialog
+// themselves (Close) and reach its buttons (GetButton). The shade takes the taps that miss the dialog.
 package raldadex.minegamespro;
 
 import android.view.View;
@@ -17,20 +17,7 @@ import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xdialog");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xdialog extends B4AClass.ImplB4AClass {
     public B4XViewWrapper _mparent = null;
     public String _title = "";
     public B4XViewWrapper _background = null;
@@ -48,7 +35,8 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _initialize(BA _ba, B4XViewWrapper _parent) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mparent = _parent;
         return "";
     }
@@ -111,7 +99,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     _content.RemoveViewFromParent();
                     parent._background.RemoveViewFromParent();
                     parent._base = new B4XViewWrapper();
-                    if (_template != null) Common.CallSubNew2(ba, _template, "DialogClosed", _result);
                     Common.ReturnFromResumableSub(this, _result);
             }
         }
@@ -174,16 +161,5 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         View v = (View) BA.senderHolder.get();
         if (v.isEnabled()) _close((Integer) v.getTag());
         return "";
-    }
-
-    /** Taps on the shade do nothing (they do not reach the views below). */
-    public String _background_click() throws Exception {
-        return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

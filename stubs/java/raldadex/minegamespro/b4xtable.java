@@ -20,20 +20,7 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.b4xtable");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class b4xtable extends B4AClass.ImplB4AClass {
     public Object _mcallback = null;
     public String _meventname = "";
     public B4XViewWrapper _mbase = null;
@@ -72,7 +59,8 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mcallback = _callback;
         _meventname = _eventname;
         return "";
@@ -115,7 +103,6 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public _b4xtablecolumn _addcolumn(String _title, int _columntype) throws Exception {
         _b4xtablecolumn c = new _b4xtablecolumn();
-        c.Initialize();
         c.Id = _title;
         c.Title = _title;
         c.ColumnType = _columntype;
@@ -203,34 +190,11 @@ public class b4xtable extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public static class _b4xtablecolumn {
-        public boolean IsInitialized;
         public String Id;
         public String Title;
         public int ColumnType;
         public int Width;
         public int ComputedWidth;
         public List CellsLayouts;
-
-        public void Initialize() {
-            IsInitialized = true;
-            Id = "";
-            Title = "";
-            ColumnType = 0;
-            Width = 0;
-            ComputedWidth = 0;
-            CellsLayouts = new List();
-            CellsLayouts.Initialize();
-        }
-
-        @Override
-        public String toString() {
-            return BA.TypeToString(this, false);
-        }
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -12,40 +12,24 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class swiftbutton extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "raldadex.minegamespro.swiftbutton");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
+public class swiftbutton extends B4AClass.ImplB4AClass {
     public Object _mcallback = null;
     public String _meventname = "";
     public B4XViewWrapper _mbase = null;
     public B4XViewWrapper _xlbl = null;
     public B4XViewWrapper _face = null;
     public Object _tag = null;
-    public int _primarycolor = 0;
-    public int _secondarycolor = 0;
 
     public String _class_globals() throws Exception {
         _mbase = new B4XViewWrapper();
         _xlbl = new B4XViewWrapper();
         _face = new B4XViewWrapper();
-        _primarycolor = 0xFF3F7FBF;
-        _secondarycolor = 0xFF2A5580;
         return "";
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null) ba = new BA(_ba, this, null, getClass().getName());
+        _class_globals();
         _mcallback = _callback;
         _meventname = _eventname;
         return "";
@@ -67,13 +51,11 @@ public class swiftbutton extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         _xlbl.SetTextAlignment("CENTER", "CENTER");
         _face.AddView((View) _xlbl.getObject(), 0, 0, _face.getWidth(), _face.getHeight());
-        _setcolors(_primarycolor, _secondarycolor);
+        _setcolors(0xFF3F7FBF, 0xFF2A5580);
         return "";
     }
 
     public String _setcolors(int _primary, int _secondary) throws Exception {
-        _primarycolor = _primary;
-        _secondarycolor = _secondary;
         _mbase.SetColorAndBorder(_secondary, 0, 0, Common.DipToCurrent(5));
         _face.SetColorAndBorder(_primary, 0, 0, Common.DipToCurrent(5));
         return "";
@@ -83,11 +65,5 @@ public class swiftbutton extends B4AClass.ImplB4AClass implements BA.SubDelegato
         BA cb = BA.of(_mcallback);
         if (cb != null) cb.raiseEvent(this, _meventname + "_click");
         return "";
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the B4A dialogs library's InputDialog (anywheresoftware.b4a.agraham.dialogs2.InputDialog): its
 // asynchronous custom-layout and time dialogs. Each ShowAsync returns the dialog as the sender of its events:
 // "dialog_ready"(PanelWrapper content) once a custom-layout dialog shows, and "dialog_result"(int) with the button
-// (DialogResponse POSITIVE -1, CANCEL -3, NEGATIVE -2; CANCEL when dismissed). An empty button text hides it.
+// (DialogResponse POSITIVE -1, CANCEL -3, negative -2; CANCEL when dismissed). An empty button text hides it.
 package anywheresoftware.b4a.agraham.dialogs2;
 
 import android.app.AlertDialog;
@@ -94,7 +94,7 @@ public class InputDialog {
             this.is24Hours = is24Hours;
         }
 
-        /** A time picker; on the positive button the picked time becomes TimeTicks before "dialog_result". */
+        /** A time picker; the time picked becomes TimeTicks as it changes, whichever button ends the dialog. */
         public Object ShowAsync(String message, String title, String positive, String cancel, String negative,
                                 final BA ba, Bitmap icon, boolean cancelable) {
             Context context = ViewWrapper.context(ba);
