@@ -7,10 +7,9 @@ import com.google.android.gms.common.data.AbstractDataBuffer;
 @BA.ShortName("GPGSAbstractDataBuffer")
 public class AbstractDataBufferWrapper {
     /**
-     * The buffer is static, so constructing any wrapper or calling Release on one changes the
-     * buffer seen by every instance.
+     * Each wrapper holds its own buffer; Release empties only this one.
      */
-    private static AbstractDataBuffer<?> _buffer;
+    private AbstractDataBuffer<?> _buffer;
 
     public AbstractDataBufferWrapper() {
         _buffer = null;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Play Games, network and Nearby libraries as a B4A caller uses them (L2, L5 to L9), signed in as on a first start. */
+/** The Play Games, network and Nearby libraries as a B4A caller uses them (L2 to L9), signed in as on a first start. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesTest {
     private final List<Object[]> events = new ArrayList<>();
@@ -88,6 +88,22 @@ public class LibrariesTest {
         Object[] result = last("gpgs_ongpgsactivityresult");
         assertEquals("CANCELED", result[1]);
         assertEquals(requestCode, result[2]);
+    }
+
+    @Test
+    public void eachLoadedListKeepsItsOwnBuffer() {
+        LeaderboardsClientWrapper lb = games.GetLeaderboardsClient(ba);
+        lb.SubmitScore("YOUR_INTERMEDIATE_LEADERBOARD_ID", 1234);
+        lb.LoadLeaderboardMetadata(ba, true);
+        lb.LoadTopScores(ba, "YOUR_INTERMEDIATE_LEADERBOARD_ID", LeaderboardsClientWrapper.TIME_SPAN_ALL_TIME,
+                LeaderboardsClientWrapper.COLLECTION_PUBLIC, 5, true, false);
+        games.GetAchievementsClient(ba).Load(ba, true);
+        assertEquals(8, last("gpgs_achievementsloaded")[1]);
+        assertEquals(4, lb.GetLeaderboardsBuffer().GetCount());
+        assertEquals("Beginner", lb.GetLeaderboardFromBuffer(0).GetDisplayName());
+        lb.LoadMoreScores(ba, true, lb.GetTopScoresBuffer(), 5, LeaderboardsClientWrapper.PAGE_DIRECTION_PREV, false);
+        assertEquals(1, last("gpgs_topscoresloaded")[1]);
+        assertEquals(1234, lb.GetTopScoreFromBuffer(0).GetRawScore());
     }
 
     @Test
