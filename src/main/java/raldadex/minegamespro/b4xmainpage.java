@@ -1148,7 +1148,7 @@ if (globalvars._kvs_global._containskey("buttonstext")) {
 globalvars._kvs_global._remove("buttonstext");};
 if (globalvars._kvs_global._containskey("minefield")) {
 globalvars._kvs_global._remove("minefield");};
-kvs_helper._deleteallkeys(ba,globalvars._kvs_global,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"Rows","Cols","CellHeight","CellWidth","FieldProperties","timeenabled","bt","ert1"}));
+kvs_helper._deleteallkeys(ba,globalvars._kvs_global,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"Rows","Cols","CellHeight","CellWidth","FieldProperties","bt","ert1"}));
 return "";
 }
 public String _crash_click() throws Exception{
@@ -1228,8 +1228,8 @@ if (_current3ds==_target3ds) {
 _final3ds = _current3ds;
  }else {
 // A tie favours the field below the target. For example, target 67 with 60 below and 74 above
-// gives 7 <= 7, so 60 is used.
-if ((_target3ds-_closestbelow)<=(_closestabove-_target3ds)) { 
+// gives 7 <= 7, so 60 is used. With no field below the target, the closest above is used.
+if (_closestbelow>0 && (_target3ds-_closestbelow)<=(_closestabove-_target3ds)) { 
 _final3ds = _closestbelow;
  }else {
 _final3ds = _closestabove;
@@ -1397,7 +1397,8 @@ _iloc.Initialize();
 _iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (0)]));
 _iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (1)]));
 _timer_start(_iloc.x,_iloc.y);
-if ((_buttonstext[_iloc.x][_iloc.y]).equals("M")) { 
+// A mark is taken off, and a square that shows a number is handed on as in mark mode.
+if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y])) { 
 _mark_mine(_itm);
  }else if(anywheresoftware.b4a.keywords.Common.Not(_buttonstext[_iloc.x][_iloc.y].equals("?"))) { 
 _setbitmapandresize(_itm._itemimageview3,imagemodule._theme.questioned,anywheresoftware.b4a.keywords.Common.False);
@@ -1656,9 +1657,9 @@ if (Common.IsNumber(_buttonstext[_pt.x][_pt.y])) {
 _clear_square(_item,true);
 return "";
 }
-// True only when the square holds "M", so this branch is the unmark path and undoes the count that
-// the marking branch added.
-if (!Common.Not(_buttonstext[_pt.x][_pt.y].equals("M")) && !_buttonstext[_pt.x][_pt.y].equals("?")) {
+// True when the square holds "M" or "?", so this branch is the unmark path: an "M" undoes the count
+// that the marking branch added, and a "?" is cleared.
+if (!Common.Not(_buttonstext[_pt.x][_pt.y].equals("M")) || _buttonstext[_pt.x][_pt.y].equals("?")) {
 if (_buttonstext[_pt.x][_pt.y].equals("M")) {
 Common.LogImpl("162193697","Trying to unmark",-16711936);
 _buttonstext[_pt.x][_pt.y] = "";
@@ -2293,9 +2294,9 @@ return "";
 	}
 
 	public  String  _showattentionarrow() throws Exception{
-		// No hint is shown while the bubble exists and is hidden; a bubble that was never
-		// initialized does not block it.
-		if (_smileybubble.IsInitialized() && Common.Not(_smileybubble._getvisible())) {
+		// No hint is shown while a bubble is showing; a bubble that was never initialized does not
+		// block it.
+		if (_smileybubble.IsInitialized() && _smileybubble._getvisible()) {
 			return "";
 		}
 		if (Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("SettingsClicked",false))) && Common.Not(_timeenabled)) {
@@ -2384,8 +2385,8 @@ public String  _spaces(int x,int y) throws Exception{
 // holding "M" are not "", so the loops skip them.
 if ((_buttonstext[x][y]).equals("M") && (_minefield[x][y]).equals("*") == false) { 
 _minemarkedcount.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(_minemarkedcount.getText())+1)));
-_update_marked();
 _markedincorrect = (int) (_markedincorrect-1);
+_update_marked();
  };
 // Copying the solution value makes the cell non-empty, and the recursion below only enters cells
 // whose text is still "", so each cell is opened at most once and the flood fill ends.
@@ -2621,7 +2622,7 @@ return "";
 // Maps the characters of "m:ss" or "mm:ss" onto the four time digit images.
 public String  _update_time(String time) throws Exception{
 if (time.length()>5) { 
-time = time.substring(time.length()-6);
+time = time.substring(time.length()-5);
  };
 for (int i = 0; i <= time.length() - 1; i++) {
 // The catch is inside the loop, so a character that is not a digit skips only its own image, not
@@ -4071,8 +4072,8 @@ this.state = 15;
 
 case 15:
 this.state = 16;
-_sp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_sp.Initialize();
+// The page's player, made once in Sounds_Load, plays it, so a loss makes no new player.
+_sp = parent._mp;
 _sp.Load(parent.__c.File.getDirAssets(),"bomb.mp3");
 _sp.Play();
 if (true) break;
@@ -4167,7 +4168,7 @@ if (true) break;
 case 7:
 this.state = 10;
 // If the list still leaves no usable name, the save-scores prompt is shown next.
-if ((parent._scoringmodule._playername).equals(parent._t("Add New Player Name")) || (parent._scoringmodule._playername).equals("")) { 
+if ((parent._scoringmodule._playername).equals(parent._t("Add New Player Name")) || (parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Cancel"))) { 
 this.state = 9;
 }if (true) break;
 
@@ -4241,12 +4242,6 @@ parent.__c.WaitFor("msgbox_result", ba, this, null);
 this.state = 3;
 return;
 case 3:
-this.state = -1;
-_result = (Integer) result[0];
-parent.__c.WaitFor("msgbox_result", ba, this, null);
-this.state = 4;
-return;
-case 4:
 this.state = -1;
 _result = (Integer) result[0];
 if (true) break;
@@ -4920,6 +4915,7 @@ if (true) break;
                     case 33:
                         this.state = 36;
                         parent._miduipanel.RemoveAllViews();
+                        parent._miduipanel.RemoveViewFromParent();
                         break;
 
                     case 36:

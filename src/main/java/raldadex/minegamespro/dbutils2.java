@@ -115,8 +115,8 @@ public class dbutils2 {
             return "";
         }
         // All inserts share one transaction. An exception skips TransactionSuccessful, so the
-        // whole batch rolls back. The exception is logged and not rethrown, and the caller always
-        // gets "".
+        // whole batch rolls back. The exception is logged and rethrown after the rollback, so the
+        // caller learns that nothing was stored.
         sql.BeginTransaction();
 
         try {
@@ -161,9 +161,10 @@ public class dbutils2 {
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("181395762", BA.ObjectToString(Common.LastException(ba)), 0);
+            sql.EndTransaction();
+            throw e;
         }
-        // This runs after both success and a caught failure. It commits only when
-        // TransactionSuccessful was reached.
+        // This runs after success, and commits.
         sql.EndTransaction();
         Common.LogImpl("181395770", "DBUTILS2 End of InsertMaps", 0);
         return "";
@@ -248,11 +249,13 @@ public class dbutils2 {
                 }
             }
             // This is reached only if every insert and update succeeded. Otherwise EndTransaction
-            // rolls back the whole list.
+            // rolls back the whole list, and the exception reaches the caller.
             sql.TransactionSuccessful();
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("181264690", BA.ObjectToString(Common.LastException(ba)), 0);
+            sql.EndTransaction();
+            throw e;
         }
         sql.EndTransaction();
         return "";

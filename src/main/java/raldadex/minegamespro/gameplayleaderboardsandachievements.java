@@ -473,6 +473,10 @@ this.state = 13;
 
 case 10:
 this.state = -1;
+// Every entry has been read from the loaded buffer, so it is released, as after the leaderboards'
+// load. A failed load brings no buffer.
+if (_statuscode==0) { 
+parent._ac.GetAchievementsBuffer().Release();};
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);
 return;
 

@@ -368,9 +368,9 @@ public String  _lsp_itemclick(int _index,Object _value) throws Exception{
 anywheresoftware.b4a.objects.collections.List _records = null;
 _selindex = _index;
 _records = new anywheresoftware.b4a.objects.collections.List();
-// Records the clicked index. This query omits the Date column and binds the level once, for the
-// outer filter only.
-_records = _dbutils2._executelistofb4xmaps(ba,_scoringmodule._sql1,"select (select count(ID) FROM SCORES B WHERE  B.SCORE>A.SCORE and  level = 'Beginner' )+1 as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Rank"))+"',NAME as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Name"))+"', SCORE as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Score"))+"',MINES as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Mines"))+"',TIMEPLAYED as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Time"))+"' from scores A where level = ? order by LEVEL, SCORE DESC, MINES DESC",new String[]{BA.ObjectToString(_levels.Get(_b4xcombobox_level._getselectedindex()))},(int) (0));
+// Records the clicked index. This query omits the Date column; the level is bound twice, for the
+// rank subquery and the outer filter, as in RunQueryAndPopulateTable.
+_records = _dbutils2._executelistofb4xmaps(ba,_scoringmodule._sql1,"select (select count(ID) FROM SCORES B WHERE  B.SCORE>A.SCORE and  level = ? )+1 as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Rank"))+"',NAME as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Name"))+"', SCORE as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Score"))+"',MINES as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Mines"))+"',TIMEPLAYED as '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_t("Time"))+"' from scores A where level = ? order by LEVEL, SCORE DESC, MINES DESC",new String[]{BA.ObjectToString(_levels.Get(_b4xcombobox_level._getselectedindex())),BA.ObjectToString(_levels.Get(_b4xcombobox_level._getselectedindex()))},(int) (0));
 _topscorestable._clear();
 _populateb4xtablefrommapb4x(_records,_topscorestable,_panelhelper._getcolorbackgroundwithblack(ba),_panelhelper._getcolorbackground(ba),_panelhelper._getcolorbackgrounddarker(ba));
 return "";

@@ -455,7 +455,7 @@ _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT NAME, TIMEPLAYE
 case 2:
 _l = _top_score_header(ba,mostCurrent._starter._loc._localize("Advanced"),_maxwidth);
 _headercolor = _l.getTextColor();
-_cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT NAME, TIMEPLAYED, LEVEL FROM SCORES WHERE LEVEL='Advanced' ORDER BY LEVEL, TIMEPLAYED")));
+_cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT NAME, TIMEPLAYED, LEVEL FROM SCORES WHERE LEVEL='Advanced' ORDER BY LEVEL, TIMEPLAYED limit 10  ")));
  break;
 case 3:
 _l = _top_score_header(ba,mostCurrent._starter._loc._localize("Intermediate"),_maxwidth);
@@ -516,7 +516,7 @@ _xpl.setTextColor(mostCurrent._panelhelper._getcolortext(ba));
 _ts.getScrollViewInnerPanel().AddView((View)(_xpl.getObject()),(int) (_maxwidth*.15),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.7),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 _rowcount = (int) (_rowcount+1);
  };
-_top = (int) (_top+_rowcount*35);
+_top = (int) (_top+_rowcount*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
  }
 };
 return "";

@@ -40,6 +40,7 @@ public class GameJobsTest {
     @Test
     public void modeButtonMarksAndQuestionsAndTheCounterFollows() throws Exception {
         game.lay();
+        game.tap("tap", 0, 0);
         app.run("tap Mode");
         game.tap("tap", 4, 3);
         assertEquals("M", mp._buttonstext[4][3]);
@@ -49,6 +50,8 @@ public class GameJobsTest {
         game.tap("tap", 5, 3);
         assertEquals("?", mp._buttonstext[5][3]);
         assertEquals(MainPageRulesTest.colour(imagemodule._theme.questioned), game.shown(mp._responsegrid._getitembyxy(5, 3)._itemimageview3));
+        game.tap("tap", 3, 3);
+        assertEquals("a number stays", "2", mp._buttonstext[3][3]);
         app.run("tap Mode");
         game.tap("longpress", 4, 3);
         assertEquals("", mp._buttonstext[4][3]);

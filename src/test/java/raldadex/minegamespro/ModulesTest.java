@@ -3,6 +3,7 @@ package raldadex.minegamespro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import anywheresoftware.b4a.BA;
@@ -104,5 +105,13 @@ public class ModulesTest {
         Map byName = dbutils2._buildmapfrom2columns(ba, dbutils2._executelistofmaps(ba, sql, "SELECT * FROM players", null, 0), "name", "lastused");
         assertEquals("true", byName.Get("Bob"));
         assertEquals("false", byName.Get("Cy"));
+        // a row that fails rolls its whole batch back, and the caller hears of it
+        List bad = new List();
+        bad.Initialize();
+        bad.Add(Common.createMap(new Object[]{"NAME", "Dee", "LASTUSED", "true"}).getObject());
+        bad.Add(Common.createMap(new Object[]{"NAME", "Eve", "AGE", "9"}).getObject());
+        assertThrows(Exception.class, () -> dbutils2._insertlistofmaps(ba, sql, "players", bad));
+        assertThrows(Exception.class, () -> dbutils2._insertorupdatemaps(ba, sql, "players", "NAME", bad));
+        assertEquals("3", sql.ExecQuerySingleResult("SELECT count(*) FROM players"));
     }
 }
