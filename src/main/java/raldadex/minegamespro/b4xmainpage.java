@@ -1397,8 +1397,8 @@ _iloc.Initialize();
 _iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (0)]));
 _iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (1)]));
 _timer_start(_iloc.x,_iloc.y);
-// A mark is taken off, and a square that shows a number is handed on as in mark mode.
-if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y])) { 
+// A mark is taken off, and an opened square (a number or a blank) is handed on as in mark mode.
+if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) || (_buttonstext[_iloc.x][_iloc.y]).equals(" ")) { 
 _mark_mine(_itm);
  }else if(anywheresoftware.b4a.keywords.Common.Not(_buttonstext[_iloc.x][_iloc.y].equals("?"))) { 
 _setbitmapandresize(_itm._itemimageview3,imagemodule._theme.questioned,anywheresoftware.b4a.keywords.Common.False);
@@ -1652,8 +1652,9 @@ Integer _zero = 0;
 _pt.x = (int) Double.parseDouble(Regex.Split(",",_tag)[0]);
 _pt.y = (int) Double.parseDouble(Regex.Split(",",_tag)[1]);
 _timer_start(_pt.x,_pt.y);
-// A square that already shows a number is handed to _clear_square, and no mark counters change.
-if (Common.IsNumber(_buttonstext[_pt.x][_pt.y])) {
+// A square that is already open, showing a number or a blank, is handed to _clear_square, and no
+// mark counters change.
+if (Common.IsNumber(_buttonstext[_pt.x][_pt.y]) || _buttonstext[_pt.x][_pt.y].equals(" ")) {
 _clear_square(_item,true);
 return "";
 }

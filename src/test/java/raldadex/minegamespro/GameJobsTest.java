@@ -46,6 +46,8 @@ public class GameJobsTest {
         assertEquals("M", mp._buttonstext[4][3]);
         assertEquals("3", mp._minemarkedcount.getText());
         assertEquals(MainPageRulesTest.colour(mp._chromenums[3]), MainPageRulesTest.pixel(mp._mdigit2.getObject()));
+        game.tap("tap", 0, 0);
+        assertEquals("an opened blank takes no mark", " ", mp._buttonstext[0][0]);
         app.run("tap Menu; wait 1; tap Use ? Placeholder; back; tap Mode");
         game.tap("tap", 5, 3);
         assertEquals("?", mp._buttonstext[5][3]);
