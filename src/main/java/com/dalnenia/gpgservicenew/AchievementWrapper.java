@@ -21,10 +21,9 @@ public class AchievementWrapper {
     public final static int STATE_HIDDEN = 2;
 
     /**
-     * This is static and shared, so each new AchievementWrapper replaces the achievement every
-     * existing instance reads. Use one before wrapping the next.
+     * Each wrapper holds its own achievement.
      */
-    private static Achievement _ach;
+    private Achievement _ach;
 
     public AchievementWrapper()
     {

@@ -14,10 +14,9 @@ import com.google.android.gms.games.event.Event;
 @BA.ShortName("GPGSEvent")
 public class EventWrapper {
     /**
-     * This is static and shared, so each new EventWrapper replaces the event every existing
-     * instance reads.
+     * Each wrapper holds its own event.
      */
-    private static Event _ev;
+    private Event _ev;
 
     public EventWrapper()
     {

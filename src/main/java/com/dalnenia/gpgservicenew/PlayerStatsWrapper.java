@@ -5,11 +5,11 @@ import anywheresoftware.b4a.BA;
 import com.google.android.gms.games.stats.PlayerStats;
 
 /**
- * _ps is static, so constructing any instance replaces the stats every instance reads.
+ * Each wrapper holds its own stats.
  */
 @BA.ShortName("GPGSPlayerStats")
 public class PlayerStatsWrapper {
-    private static PlayerStats _ps = null;
+    private PlayerStats _ps = null;
     /**
      * Float getters may return this when no value is known. Compare against it before using the
      * result.

@@ -8,11 +8,10 @@ import com.google.android.gms.games.video.VideoCapabilities;
 public class VideoCapabilitiesWrapper {
 
     /**
-     * Static, so all instances share one value, and constructing any wrapper replaces it. Every
-     * method except IsInitialized dereferences it unchecked and throws NullPointerException while
-     * it is null.
+     * Each wrapper holds its own value. Every method except IsInitialized dereferences it unchecked
+     * and throws NullPointerException while it is null.
      */
-    private static VideoCapabilities _vcp;
+    private VideoCapabilities _vcp;
 
     public static final int CAPTURE_MODE_FILE = 0;
     public static final int CAPTURE_MODE_STREAM = 1;

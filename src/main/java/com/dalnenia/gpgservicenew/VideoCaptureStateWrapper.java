@@ -8,10 +8,10 @@ import com.google.android.gms.games.video.CaptureState;
 public class VideoCaptureStateWrapper {
 
     /**
-     * Static, so all instances share it, and the no-arg constructor clears it for every one. All
-     * getters throw NullPointerException while it is null, so check IsInitialized first.
+     * Each wrapper holds its own state. All getters throw NullPointerException while it is null, so
+     * check IsInitialized first.
      */
-    private static CaptureState _cs;
+    private CaptureState _cs;
 
     public static final int CAPTURE_MODE_FILE = 0;
     public static final int CAPTURE_MODE_STREAM = 1;

@@ -107,6 +107,32 @@ public class LibrariesTest {
     }
 
     @Test
+    public void eachWrapperKeepsWhatItWraps() {
+        AchievementsClientWrapper ac = games.GetAchievementsClient(ba);
+        ac.Load(ba, true);
+        last("gpgs_achievementsloaded");
+        AchievementWrapper first = ac.GetAchievementFromBuffer(0);
+        assertEquals("YOUR_INTERMEDIATE_ACHIEVEMENT_ID", ac.GetAchievementFromBuffer(1).GetAchievementId());
+        assertEquals("YOUR_BEGINNER_ACHIEVEMENT_ID", first.GetAchievementId());
+        EventsClientWrapper ec = games.GetEventsClient(ba);
+        ec.Load(ba, true);
+        last("gpgs_eventsloaded");
+        EventWrapper event = ec.GetEventFromBuffer(0);
+        games.GetVideosClient(ba).GetCaptureCapabilities(ba);
+        games.GetVideosClient(ba).GetCaptureState(ba);
+        games.GetPlayerStatsClient(ba).LoadPlayerStats(ba, true);
+        VideoCapabilitiesWrapper caps = (VideoCapabilitiesWrapper) last("gpgs_videocapturecapabilitiesreceived")[1];
+        VideoCaptureStateWrapper state = (VideoCaptureStateWrapper) last("gpgs_videocapturestatereceived")[1];
+        PlayerStatsWrapper stats = (PlayerStatsWrapper) last("gpgs_playerstatsloaded")[1];
+        // A Dim of each makes another wrapper with the no-argument constructor.
+        new EventWrapper(); new VideoCapabilitiesWrapper(); new VideoCaptureStateWrapper(); new PlayerStatsWrapper();
+        assertEquals("Games won", event.GetName());
+        assertFalse(caps.IsCameraSupported());
+        assertEquals(VideoCaptureStateWrapper.CAPTURE_MODE_UNKNOWN, state.GetCaptureMode());
+        assertEquals(1, stats.GetNumberOfSessions());
+    }
+
+    @Test
     public void playersCurrentPlayerAndFriends() {
         PlayersClientWrapper players = games.GetPlayersClient(ba);
         players.GetCurrentPlayer(ba, true);
