@@ -15,10 +15,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 @BA.ShortName("GPGSAchievementsClient")
 public class AchievementsClientWrapper {
     /**
-     * These fields are static, so all instances share one client and one loaded buffer; the latest
-     * constructor call or Load wins.
+     * Each instance holds its own client. The loaded buffer is static, so all instances share it;
+     * the latest Load wins.
      */
-    private static AchievementsClient _acs;
+    private AchievementsClient _acs;
     private static AbstractDataBufferWrapper _buffer;
 
     public AchievementsClientWrapper()

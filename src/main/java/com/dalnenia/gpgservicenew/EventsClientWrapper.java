@@ -17,10 +17,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 @BA.ShortName("GPGSEventsClient")
 public class EventsClientWrapper {
     /**
-     * This field is static, so all instances share one client. Creating any instance, even with
-     * the no-argument constructor, replaces the client for the others.
+     * Each instance holds its own client; the no-argument constructor leaves it null.
      */
-    private static EventsClient _ec = null;
+    private EventsClient _ec = null;
     /**
      * Holds the buffer from the most recent successful load. A failed load leaves the previous
      * buffer in place.

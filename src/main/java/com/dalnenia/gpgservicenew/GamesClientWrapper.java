@@ -20,9 +20,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 @BA.ShortName("GPGSGamesClient")
 public class GamesClientWrapper {
     /**
-     * This field is static, so creating any new instance replaces the client seen by all others.
+     * Each instance holds its own client.
      */
-    private static GamesClient _gc;
+    private GamesClient _gc;
 
     public GamesClientWrapper() {
         _gc = null;

@@ -10,12 +10,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Wraps a GamesMetadataClient held in a static field, so every instance shares the client last set
- * by any constructor.
+ * Wraps a GamesMetadataClient; each instance holds the client its constructor was given.
  */
 @BA.ShortName("GPGSGamesMetadataClient")
 public class GamesMetadataClientWrapper {
-    private static GamesMetadataClient _gmc;
+    private GamesMetadataClient _gmc;
 
     public GamesMetadataClientWrapper() {
         _gmc = null;

@@ -12,8 +12,8 @@ import java.lang.reflect.Field;
 
 /**
  * Hands out the Play Games clients of the account SignInManager signed in, so call them after the
- * connected event. Each Get call builds a new client, which the client wrappers keep in a static
- * field.
+ * connected event. Each Get call builds a new client, which the returned wrapper keeps as its
+ * own.
  */
 @BA.ShortName("GPGSGames")
 public class GamesWrapper {

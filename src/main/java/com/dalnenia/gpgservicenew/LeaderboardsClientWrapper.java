@@ -37,10 +37,10 @@ public class LeaderboardsClientWrapper {
     public final static int COLLECTION_PUBLIC = 0;
     public final static int COLLECTION_FRIENDS = 3;
     /**
-     * All of these fields are static, so every instance shares the same client and the same three
-     * buffers. Constructing any instance replaces the client for all of them.
+     * Each instance holds its own client. The three buffers below are static, so every instance
+     * shares them.
      */
-    private static LeaderboardsClient _lbc = null;
+    private LeaderboardsClient _lbc = null;
 
     /**
      * Each buffer is replaced by the next successful load of its kind. Indexes taken from an
@@ -53,8 +53,8 @@ public class LeaderboardsClientWrapper {
 
     public LeaderboardsClientWrapper() {
 
-        // This sets the shared client to null, which makes IsInitialized false for every existing
-        // instance. Any later request then fails with a NullPointerException.
+        // This instance has no client, so IsInitialized is false and any request on it fails with
+        // a NullPointerException.
         _lbc = null;
     }
 
@@ -722,7 +722,7 @@ public class LeaderboardsClientWrapper {
     }
 
     /**
-     * This reports the shared static client, so any one instance answers for all of them.
+     * This reports whether this instance holds a client.
      */
     public boolean IsInitialized() {
 

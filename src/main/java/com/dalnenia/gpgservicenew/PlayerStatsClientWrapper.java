@@ -11,12 +11,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * _psc is static, so each constructor call replaces the client used by every instance. The no-arg
- * form clears it.
+ * Each instance holds its own client; the no-arg form has none.
  */
 @BA.ShortName("GPGSPlayerStatsClient")
 public class PlayerStatsClientWrapper {
-    private static PlayerStatsClient _psc = null;
+    private PlayerStatsClient _psc = null;
 
     public PlayerStatsClientWrapper() {
         _psc = null;

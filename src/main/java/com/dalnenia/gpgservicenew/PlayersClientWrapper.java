@@ -30,10 +30,9 @@ import java.lang.reflect.Field;
 
 public class PlayersClientWrapper {
 	/**
-	 * Static, so all instances share one client. Every constructor replaces it for the others, and
-	 * the no-argument one sets it to null.
+	 * Each instance holds its own client; the no-argument constructor leaves it null.
 	 */
-	private static PlayersClient _pc	=	null;
+	private PlayersClient _pc	=	null;
 	public static final String EXTRA_PLAYER_SEARCH_RESULTS = "player_search_results";
 	/**
 	 * Holds only the most recently loaded friends buffer. Each successful LoadFriends or

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Wraps one shared SnapshotsClient. Each async call reports back by raising an event named
+ * Wraps a SnapshotsClient. Each async call reports back by raising an event named
  * SignInManager._eventName plus a fixed suffix. The last argument is 0 on success and a status
  * code on failure.
  */
@@ -23,10 +23,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public class SnapshotsClientWrapper {
 
     /**
-     * Static, so every instance shares one client. Constructing any wrapper replaces it for all of
-     * them, and the no-arg constructor clears it, which makes IsInitialized false everywhere.
+     * Each instance holds its own client; the no-arg constructor leaves it null, so IsInitialized
+     * is false for that instance.
      */
-    private static SnapshotsClient _ssc = null;
+    private SnapshotsClient _ssc = null;
     /**
      * Static and set only by a successful Load. It stays null until then, and each later Load
      * replaces it for every instance.

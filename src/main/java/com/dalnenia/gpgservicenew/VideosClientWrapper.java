@@ -21,10 +21,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 @BA.ShortName("GPGSVideosClient")
 public class VideosClientWrapper {
      /**
-      * Static, so every instance shares the client from the most recently run constructor,
-      * including the no-argument one that sets it to null.
+      * Each instance holds its own client; the no-argument constructor leaves it null.
       */
-     private static VideosClient _vc;
+     private VideosClient _vc;
      
      /**
       * Leaves the client null, so IsInitialized reports false. The other methods need the client
@@ -181,7 +180,7 @@ public class VideosClientWrapper {
 	    }
 	    
 	    /**
-	     * Static like _vc. It holds only the listener stored by the last Register call, and that
+	     * Static, unlike _vc. It holds only the listener stored by the last Register call, and that
 	     * is the one Unregister passes to the client.
 	     */
 	    private static VideosClient.OnCaptureOverlayStateListener _listener;

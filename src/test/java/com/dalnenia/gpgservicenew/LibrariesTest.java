@@ -133,6 +133,37 @@ public class LibrariesTest {
     }
 
     @Test
+    public void clientsDeclaredLaterLeaveTheEarlierOnesWorking() {
+        GamesClientWrapper gc = games.GetGamesClient(ba);
+        GamesMetadataClientWrapper gm = games.GetGamesMetadataClient(ba);
+        LeaderboardsClientWrapper lb = games.GetLeaderboardsClient(ba);
+        EventsClientWrapper ec = games.GetEventsClient(ba);
+        VideosClientWrapper vc = games.GetVideosClient(ba);
+        AchievementsClientWrapper ac = games.GetAchievementsClient(ba);
+        PlayersClientWrapper pc = games.GetPlayersClient(ba);
+        PlayerStatsClientWrapper ps = games.GetPlayerStatsClient(ba);
+        SnapshotsClientWrapper sc = games.GetSnapshotsClient(ba);
+        // As the page's class globals do when the page is made again.
+        new GamesClientWrapper(); new GamesMetadataClientWrapper(); new LeaderboardsClientWrapper();
+        new EventsClientWrapper(); new VideosClientWrapper(); new AchievementsClientWrapper();
+        new PlayersClientWrapper(); new PlayerStatsClientWrapper(); new SnapshotsClientWrapper();
+        gc.GetAppId(ba);
+        gm.GetCurrentGame(ba);
+        lb.LoadLeaderboardMetadata(ba, true);
+        ec.Load(ba, true);
+        vc.IsCaptureSupported(ba);
+        ac.Load(ba, true);
+        pc.GetCurrentPlayer(ba, true);
+        ps.LoadPlayerStats(ba, true);
+        sc.Load(ba, true);
+        for (String e : new String[]{"appidreceived", "currentgamemetadataloaded", "allleaderboardmetadataloaded", "eventsloaded",
+                "videocapturesupported", "achievementsloaded", "receivedcurrentplayerdata", "playerstatsloaded", "snapshotmetadataloaded"}) {
+            Object[] raised = last("gpgs_" + e);
+            assertEquals(e, 0, raised[raised.length - 1]);
+        }
+    }
+
+    @Test
     public void playersCurrentPlayerAndFriends() {
         PlayersClientWrapper players = games.GetPlayersClient(ba);
         players.GetCurrentPlayer(ba, true);
