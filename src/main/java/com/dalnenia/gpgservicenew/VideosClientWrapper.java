@@ -180,10 +180,10 @@ public class VideosClientWrapper {
 	    }
 	    
 	    /**
-	     * Static, unlike _vc. It holds only the listener stored by the last Register call, and that
-	     * is the one Unregister passes to the client.
+	     * Holds the listener stored by the last Register call, and that is the one Unregister
+	     * passes to the client.
 	     */
-	    private static VideosClient.OnCaptureOverlayStateListener _listener;
+	    private VideosClient.OnCaptureOverlayStateListener _listener;
 	    /**
 	     * Re-exported so B4A code can compare the overlayState value delivered by
 	     * _videocaptureoverlaystatechanged.
@@ -220,10 +220,11 @@ public class VideosClientWrapper {
 		}
 		
 		/**
-		 * Each call replaces _listener before registering it, so only the newest listener can be
-		 * passed to Unregister.
+		 * Each call first unregisters the listener of the call before, then replaces _listener
+		 * and registers it, so Unregister removes the only one left.
 		 */
 		public void RegisterOnCaptureOverlayStateChangedListener(final BA ba) {
+			if (_listener != null) _vc.unregisterOnCaptureOverlayStateChangedListener(_listener);
 			_listener = new VideosClient.OnCaptureOverlayStateListener() {
 
 				@Override
