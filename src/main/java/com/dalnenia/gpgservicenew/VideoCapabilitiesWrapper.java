@@ -30,7 +30,7 @@ public class VideoCapabilitiesWrapper {
     }
 
     public boolean Equals(Object o) {
-        return _vcp.equals(o);
+        return _vcp.equals(o instanceof VideoCapabilitiesWrapper ? ((VideoCapabilitiesWrapper) o)._vcp : o);
     }
 
     public boolean[] GetSupportedCaptureModes() {
