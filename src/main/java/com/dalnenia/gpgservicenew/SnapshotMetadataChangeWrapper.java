@@ -24,8 +24,9 @@ public class SnapshotMetadataChangeWrapper {
     }
 
     /**
-     * Replaces the wrapped change and returns this, so calls can chain. bw must be non-null; a
-     * cover image is set only when it wraps a bitmap.
+     * Replaces the wrapped change and returns this, so calls can chain; on EMPTY_CHANGE it returns
+     * a new wrapper instead, so the shared empty change stays empty. bw must be non-null; a cover
+     * image is set only when it wraps a bitmap.
      */
     public SnapshotMetadataChangeWrapper Builder(CanvasWrapper.BitmapWrapper bw, String Description, long PlayedTimeMillis, long ProgressValue) {
         SnapshotMetadataChange.Builder smc = new SnapshotMetadataChange.Builder();
@@ -35,6 +36,7 @@ public class SnapshotMetadataChangeWrapper {
         smc.setDescription(Description);
         smc.setPlayedTimeMillis(PlayedTimeMillis);
         smc.setProgressValue(ProgressValue);
+        if (this == EMPTY_CHANGE) return new SnapshotMetadataChangeWrapper(smc.build());
         _smw = smc.build();
         return this;
     }

@@ -181,7 +181,7 @@ public class LibrariesTest {
         snapshots.OpenWithName(ba, "slot1", true);
         SnapshotWrapper s = (SnapshotWrapper) last("gpgs_snapshotopened")[1];
         s.GetSnapshotContents().WriteBytes(new byte[]{1, 2, 3});
-        snapshots.CommitAndClose(ba, s, new SnapshotMetadataChangeWrapper().Builder(new CanvasWrapper.BitmapWrapper(), "first", 1000, 5));
+        snapshots.CommitAndClose(ba, s, SnapshotMetadataChangeWrapper.EMPTY_CHANGE.Builder(new CanvasWrapper.BitmapWrapper(), "first", 1000, 5));
         assertEquals(0, last("gpgs_snapshotcommittedandclosed")[2]);
         snapshots.Load(ba, true);
         assertEquals(1, last("gpgs_snapshotmetadataloaded")[1]);
@@ -189,6 +189,9 @@ public class LibrariesTest {
         assertEquals("first", listed.GetDescription());
         snapshots.Open(ba, listed);
         assertArrayEquals(new byte[]{1, 2, 3}, ((SnapshotWrapper) last("gpgs_snapshotopened")[1]).GetSnapshotContents().ReadFully());
+        snapshots.OpenWithName(ba, "slot2", true);
+        snapshots.CommitAndClose(ba, (SnapshotWrapper) last("gpgs_snapshotopened")[1], SnapshotMetadataChangeWrapper.EMPTY_CHANGE);
+        assertNull(((SnapshotMetadataWrapper) last("gpgs_snapshotcommittedandclosed")[1]).GetDescription());
     }
 
     @Test
