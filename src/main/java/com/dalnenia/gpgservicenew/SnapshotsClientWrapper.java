@@ -281,12 +281,13 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                // Only unavailable content raises an event. Every other failure is just logged, so
-                // the caller gets no event at all for it.
+                // Unavailable content raises its own event. Every other failure is logged and
+                // raises snapshotopened with a snapshot that is not initialized.
                 if (e instanceof SnapshotsClient.SnapshotContentUnavailableApiException) {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -315,6 +316,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -343,6 +345,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -367,6 +370,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this, SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -395,6 +399,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -424,6 +429,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });

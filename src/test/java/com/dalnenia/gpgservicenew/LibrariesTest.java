@@ -192,6 +192,9 @@ public class LibrariesTest {
         snapshots.OpenWithName(ba, "slot2", true);
         snapshots.CommitAndClose(ba, (SnapshotWrapper) last("gpgs_snapshotopened")[1], SnapshotMetadataChangeWrapper.EMPTY_CHANGE);
         assertNull(((SnapshotMetadataWrapper) last("gpgs_snapshotcommittedandclosed")[1]).GetDescription());
+        snapshots.Delete(ba, listed);
+        snapshots.Open(ba, listed);
+        assertFalse(((SnapshotWrapper) last("gpgs_snapshotopened")[1]).IsInitialized());
     }
 
     @Test
@@ -217,6 +220,8 @@ public class LibrariesTest {
         assertArrayEquals(new byte[]{1}, ((SnapshotWrapper) last("gpgs_snapshotopened")[1]).GetSnapshotContents().ReadFully());
         snapshots.OpenWithName(ba, "slot1", false);
         assertEquals(1, events.stream().filter(e -> e[0].equals("gpgs_snapshotconflictoccurred")).count());
+        snapshots.ResolveConflict(ba, (String) conflict[2], later);
+        assertFalse(((SnapshotWrapper) last("gpgs_snapshotopened")[1]).IsInitialized());
     }
 
     @Test
