@@ -74,10 +74,12 @@ public class NetworkInfoWrapper {
 
     /**
      * The first transport that matches, in this order, wins. The result is the platform
-     * TRANSPORT_* value, or NETWORK_NONE (-1) when none match.
+     * TRANSPORT_* value, or NETWORK_NONE (-1) when none match or the capabilities can no longer be
+     * read, as for a lost network.
      */
     protected static int getNetworkType(Network network){
         NetworkCapabilities nc = _CM.getNetworkCapabilities(network);
+        if (nc == null) return NETWORK_NONE;
         if (nc.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
             return NetworkCapabilities.TRANSPORT_BLUETOOTH;
         else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))

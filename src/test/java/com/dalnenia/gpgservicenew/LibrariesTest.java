@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -279,6 +280,9 @@ public class LibrariesTest {
         }
         assertEquals(NetworkInfoWrapper.NETWORK_WIFI, last("gpgs_networkavailable")[1]);
         assertEquals(NetworkInfoWrapper.NETWORK_WIFI, last("gpgs_networklost")[1]);
+        // A network lost for good has no capabilities left to read.
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) c.onLost(ShadowNetwork.newInstance(99));
+        assertEquals(NetworkInfoWrapper.NETWORK_NONE, last("gpgs_networklost")[1]);
         NetworkInfoWrapper.UnregisterConnectivityChangeListener();
         assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
