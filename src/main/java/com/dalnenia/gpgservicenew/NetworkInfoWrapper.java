@@ -25,9 +25,11 @@ public class NetworkInfoWrapper {
 
     /**
      * Network events go out under SignInManager's event prefix, not one of this class's own. The
-     * callback follows only the default network. Calling this again replaces _CNR.
+     * callback follows only the default network. Calling this again unregisters the earlier
+     * callback before it replaces _CNR.
      */
     public static void RegisterConnectivityChangeListener(final BA ba) {
+        UnregisterConnectivityChangeListener();
         _CNR = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
