@@ -25,9 +25,11 @@ public class NetworkInfoWrapper {
 
     /**
      * Network events go out under SignInManager's event prefix, not one of this class's own. The
-     * callback follows only the default network. Calling this again replaces _CNR.
+     * callback follows only the default network. Calling this again unregisters the earlier
+     * callback before it replaces _CNR.
      */
     public static void RegisterConnectivityChangeListener(final BA ba) {
+        UnregisterConnectivityChangeListener();
         _CNR = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
@@ -74,10 +76,12 @@ public class NetworkInfoWrapper {
 
     /**
      * The first transport that matches, in this order, wins. The result is the platform
-     * TRANSPORT_* value, or NETWORK_NONE (-1) when none match.
+     * TRANSPORT_* value, or NETWORK_NONE (-1) when none match or the capabilities can no longer be
+     * read, as for a lost network.
      */
     protected static int getNetworkType(Network network){
         NetworkCapabilities nc = _CM.getNetworkCapabilities(network);
+        if (nc == null) return NETWORK_NONE;
         if (nc.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
             return NetworkCapabilities.TRANSPORT_BLUETOOTH;
         else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))

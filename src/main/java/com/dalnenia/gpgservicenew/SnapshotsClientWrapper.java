@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Wraps one shared SnapshotsClient. Each async call reports back by raising an event named
+ * Wraps a SnapshotsClient. Each async call reports back by raising an event named
  * SignInManager._eventName plus a fixed suffix. The last argument is 0 on success and a status
  * code on failure.
  */
@@ -23,10 +23,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public class SnapshotsClientWrapper {
 
     /**
-     * Static, so every instance shares one client. Constructing any wrapper replaces it for all of
-     * them, and the no-arg constructor clears it, which makes IsInitialized false everywhere.
+     * Each instance holds its own client; the no-arg constructor leaves it null, so IsInitialized
+     * is false for that instance.
      */
-    private static SnapshotsClient _ssc = null;
+    private SnapshotsClient _ssc = null;
     /**
      * Static and set only by a successful Load. It stays null until then, and each later Load
      * replaces it for every instance.
@@ -281,12 +281,13 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                // Only unavailable content raises an event. Every other failure is just logged, so
-                // the caller gets no event at all for it.
+                // Unavailable content raises its own event. Every other failure is logged and
+                // raises snapshotopened with a snapshot that is not initialized.
                 if (e instanceof SnapshotsClient.SnapshotContentUnavailableApiException) {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -315,6 +316,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -343,6 +345,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -367,6 +370,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this, SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -395,6 +399,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });
@@ -424,6 +429,7 @@ public class SnapshotsClientWrapper {
                     ba.raiseEvent(this,SignInManager._eventName + "_snapshotcontentunavailable");
                 } else {
                     BA.Log(e.getMessage());
+                    ba.raiseEvent(this,SignInManager._eventName + "_snapshotopened",new SnapshotWrapper());
                 }
             }
         });

@@ -21,10 +21,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 @BA.ShortName("GPGSVideosClient")
 public class VideosClientWrapper {
      /**
-      * Static, so every instance shares the client from the most recently run constructor,
-      * including the no-argument one that sets it to null.
+      * Each instance holds its own client; the no-argument constructor leaves it null.
       */
-     private static VideosClient _vc;
+     private VideosClient _vc;
      
      /**
       * Leaves the client null, so IsInitialized reports false. The other methods need the client
@@ -181,10 +180,10 @@ public class VideosClientWrapper {
 	    }
 	    
 	    /**
-	     * Static like _vc. It holds only the listener stored by the last Register call, and that
-	     * is the one Unregister passes to the client.
+	     * Holds the listener stored by the last Register call, and that is the one Unregister
+	     * passes to the client.
 	     */
-	    private static VideosClient.OnCaptureOverlayStateListener _listener;
+	    private VideosClient.OnCaptureOverlayStateListener _listener;
 	    /**
 	     * Re-exported so B4A code can compare the overlayState value delivered by
 	     * _videocaptureoverlaystatechanged.
@@ -221,10 +220,11 @@ public class VideosClientWrapper {
 		}
 		
 		/**
-		 * Each call replaces _listener before registering it, so only the newest listener can be
-		 * passed to Unregister.
+		 * Each call first unregisters the listener of the call before, then replaces _listener
+		 * and registers it, so Unregister removes the only one left.
 		 */
 		public void RegisterOnCaptureOverlayStateChangedListener(final BA ba) {
+			if (_listener != null) _vc.unregisterOnCaptureOverlayStateChangedListener(_listener);
 			_listener = new VideosClient.OnCaptureOverlayStateListener() {
 
 				@Override

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -107,6 +108,63 @@ public class LibrariesTest {
     }
 
     @Test
+    public void eachWrapperKeepsWhatItWraps() {
+        AchievementsClientWrapper ac = games.GetAchievementsClient(ba);
+        ac.Load(ba, true);
+        last("gpgs_achievementsloaded");
+        AchievementWrapper first = ac.GetAchievementFromBuffer(0);
+        assertEquals("YOUR_INTERMEDIATE_ACHIEVEMENT_ID", ac.GetAchievementFromBuffer(1).GetAchievementId());
+        assertEquals("YOUR_BEGINNER_ACHIEVEMENT_ID", first.GetAchievementId());
+        EventsClientWrapper ec = games.GetEventsClient(ba);
+        ec.Load(ba, true);
+        last("gpgs_eventsloaded");
+        EventWrapper event = ec.GetEventFromBuffer(0);
+        games.GetVideosClient(ba).GetCaptureCapabilities(ba);
+        games.GetVideosClient(ba).GetCaptureState(ba);
+        games.GetPlayerStatsClient(ba).LoadPlayerStats(ba, true);
+        VideoCapabilitiesWrapper caps = (VideoCapabilitiesWrapper) last("gpgs_videocapturecapabilitiesreceived")[1];
+        VideoCaptureStateWrapper state = (VideoCaptureStateWrapper) last("gpgs_videocapturestatereceived")[1];
+        PlayerStatsWrapper stats = (PlayerStatsWrapper) last("gpgs_playerstatsloaded")[1];
+        // A Dim of each makes another wrapper with the no-argument constructor.
+        new EventWrapper(); new VideoCapabilitiesWrapper(); new VideoCaptureStateWrapper(); new PlayerStatsWrapper();
+        assertEquals("Games won", event.GetName());
+        assertFalse(caps.IsCameraSupported());
+        assertEquals(VideoCaptureStateWrapper.CAPTURE_MODE_UNKNOWN, state.GetCaptureMode());
+        assertEquals(1, stats.GetNumberOfSessions());
+    }
+
+    @Test
+    public void clientsDeclaredLaterLeaveTheEarlierOnesWorking() {
+        GamesClientWrapper gc = games.GetGamesClient(ba);
+        GamesMetadataClientWrapper gm = games.GetGamesMetadataClient(ba);
+        LeaderboardsClientWrapper lb = games.GetLeaderboardsClient(ba);
+        EventsClientWrapper ec = games.GetEventsClient(ba);
+        VideosClientWrapper vc = games.GetVideosClient(ba);
+        AchievementsClientWrapper ac = games.GetAchievementsClient(ba);
+        PlayersClientWrapper pc = games.GetPlayersClient(ba);
+        PlayerStatsClientWrapper ps = games.GetPlayerStatsClient(ba);
+        SnapshotsClientWrapper sc = games.GetSnapshotsClient(ba);
+        // As the page's class globals do when the page is made again.
+        new GamesClientWrapper(); new GamesMetadataClientWrapper(); new LeaderboardsClientWrapper();
+        new EventsClientWrapper(); new VideosClientWrapper(); new AchievementsClientWrapper();
+        new PlayersClientWrapper(); new PlayerStatsClientWrapper(); new SnapshotsClientWrapper();
+        gc.GetAppId(ba);
+        gm.GetCurrentGame(ba);
+        lb.LoadLeaderboardMetadata(ba, true);
+        ec.Load(ba, true);
+        vc.IsCaptureSupported(ba);
+        ac.Load(ba, true);
+        pc.GetCurrentPlayer(ba, true);
+        ps.LoadPlayerStats(ba, true);
+        sc.Load(ba, true);
+        for (String e : new String[]{"appidreceived", "currentgamemetadataloaded", "allleaderboardmetadataloaded", "eventsloaded",
+                "videocapturesupported", "achievementsloaded", "receivedcurrentplayerdata", "playerstatsloaded", "snapshotmetadataloaded"}) {
+            Object[] raised = last("gpgs_" + e);
+            assertEquals(e, 0, raised[raised.length - 1]);
+        }
+    }
+
+    @Test
     public void playersCurrentPlayerAndFriends() {
         PlayersClientWrapper players = games.GetPlayersClient(ba);
         players.GetCurrentPlayer(ba, true);
@@ -124,7 +182,7 @@ public class LibrariesTest {
         snapshots.OpenWithName(ba, "slot1", true);
         SnapshotWrapper s = (SnapshotWrapper) last("gpgs_snapshotopened")[1];
         s.GetSnapshotContents().WriteBytes(new byte[]{1, 2, 3});
-        snapshots.CommitAndClose(ba, s, new SnapshotMetadataChangeWrapper().Builder(new CanvasWrapper.BitmapWrapper(), "first", 1000, 5));
+        snapshots.CommitAndClose(ba, s, SnapshotMetadataChangeWrapper.EMPTY_CHANGE.Builder(new CanvasWrapper.BitmapWrapper(), "first", 1000, 5));
         assertEquals(0, last("gpgs_snapshotcommittedandclosed")[2]);
         snapshots.Load(ba, true);
         assertEquals(1, last("gpgs_snapshotmetadataloaded")[1]);
@@ -132,6 +190,12 @@ public class LibrariesTest {
         assertEquals("first", listed.GetDescription());
         snapshots.Open(ba, listed);
         assertArrayEquals(new byte[]{1, 2, 3}, ((SnapshotWrapper) last("gpgs_snapshotopened")[1]).GetSnapshotContents().ReadFully());
+        snapshots.OpenWithName(ba, "slot2", true);
+        snapshots.CommitAndClose(ba, (SnapshotWrapper) last("gpgs_snapshotopened")[1], SnapshotMetadataChangeWrapper.EMPTY_CHANGE);
+        assertNull(((SnapshotMetadataWrapper) last("gpgs_snapshotcommittedandclosed")[1]).GetDescription());
+        snapshots.Delete(ba, listed);
+        snapshots.Open(ba, listed);
+        assertFalse(((SnapshotWrapper) last("gpgs_snapshotopened")[1]).IsInitialized());
     }
 
     @Test
@@ -157,6 +221,8 @@ public class LibrariesTest {
         assertArrayEquals(new byte[]{1}, ((SnapshotWrapper) last("gpgs_snapshotopened")[1]).GetSnapshotContents().ReadFully());
         snapshots.OpenWithName(ba, "slot1", false);
         assertEquals(1, events.stream().filter(e -> e[0].equals("gpgs_snapshotconflictoccurred")).count());
+        snapshots.ResolveConflict(ba, (String) conflict[2], later);
+        assertFalse(((SnapshotWrapper) last("gpgs_snapshotopened")[1]).IsInitialized());
     }
 
     @Test
@@ -214,6 +280,9 @@ public class LibrariesTest {
         }
         assertEquals(NetworkInfoWrapper.NETWORK_WIFI, last("gpgs_networkavailable")[1]);
         assertEquals(NetworkInfoWrapper.NETWORK_WIFI, last("gpgs_networklost")[1]);
+        // A network lost for good has no capabilities left to read.
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) c.onLost(ShadowNetwork.newInstance(99));
+        assertEquals(NetworkInfoWrapper.NETWORK_NONE, last("gpgs_networklost")[1]);
         NetworkInfoWrapper.UnregisterConnectivityChangeListener();
         assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
