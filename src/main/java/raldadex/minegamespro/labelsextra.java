@@ -182,6 +182,7 @@ public class labelsextra
                 _fontsize = (int) (answer);
                 if (_fontsize > _lbl.getHeight()) {
                     _fontsize = (int) (_lbl.getHeight());
+                    _lbl.setTextSize(_fontsize);
                 }
                 else {
                     _lbl.setTextSize(_fontsize);
@@ -191,8 +192,8 @@ public class labelsextra
             case 1: {
                 _l = new anywheresoftware.b4a.objects.collections.List();
                 _l.Initialize();
-                // Split into lines. _maxchars then holds each line's length, sorted ascending, so
-                // index 0 is the shortest line.
+                // Split into lines. _maxchars then holds each line's length, sorted descending, so
+                // index 0 is the longest line.
                 _l.AddAll(Common.ArrayToList(Common.Regex.Split("\n", _text)));
                 _maxchars = new anywheresoftware.b4a.objects.collections.List();
                 _maxchars.Initialize();
@@ -205,21 +206,22 @@ public class labelsextra
                     }
                 }
                 ;
-                _maxchars.Sort(true);
+                _maxchars.Sort(false);
 
                 double one = (double) _lbl.getWidth();
                 double two = (double) Common.DipToCurrent(30);
                 double three = (one - two);
 
-                double shortestlabel = BA.ObjectToNumber(_maxchars.Get(0));
-                // Example: width 330 px minus 30 dip (30 px at density 1) with a shortest line of
+                double longestlabel = BA.ObjectToNumber(_maxchars.Get(0));
+                // Example: width 330 px minus 30 dip (30 px at density 1) with a longest line of
                 // 10 characters gives 30.
-                _fontsize = (int) ((three) / (double) (shortestlabel));
+                _fontsize = (int) ((three) / (double) (longestlabel));
 
                 // The per-line size times the number of lines must fit in the label height.
                 if ((_fontsize * _maxchars.getSize()) > (double) _lbl.getHeight())
                 {
                     _fontsize = (int) ((double) (_lbl.getHeight()) / (double) (_maxchars.getSize()));
+                    _lbl.setTextSize(_fontsize);
                 }
                 else
                     _lbl.setTextSize(_fontsize);
@@ -262,6 +264,7 @@ public class labelsextra
                 _fontsize = (int) (answer);
                 if (_fontsize > _lbl.getHeight()) {
                     _fontsize = (int) (_lbl.getHeight());
+                    _lbl.setTextSize(_fontsize);
                 }
                 else {
                     _lbl.setTextSize(_fontsize);
@@ -283,18 +286,19 @@ public class labelsextra
                     }
                 }
                 ;
-                _maxchars.Sort(true);
+                _maxchars.Sort(false);
 
                 double one = (double) _lbl.getWidth();
                 double two = (double) Common.DipToCurrent(30);
                 double three = (one - two);
 
-                double shortestlabel = BA.ObjectToNumber(_maxchars.Get(0));
-                _fontsize = (int) ((three) / (double) (shortestlabel));
+                double longestlabel = BA.ObjectToNumber(_maxchars.Get(0));
+                _fontsize = (int) ((three) / (double) (longestlabel));
 
                 if ((_fontsize * _maxchars.getSize()) > (double) _lbl.getHeight())
                 {
                     _fontsize = (int) ((double) (_lbl.getHeight()) / (double) (_maxchars.getSize()));
+                    _lbl.setTextSize(_fontsize);
                 }
                 else
                     _lbl.setTextSize(_fontsize);

@@ -66,6 +66,22 @@ public class LabelsExtraTest {
     }
 
     @Test
+    public void estimatesApplyTheClampedSizeAndFitTheLongestLine() throws Exception {
+        LabelWrapper low = label(500, 10, 14), low3 = label(400, 10, 14);
+        labelsextra._autosizetext2(ba, low, "a b c d e");
+        labelsextra._autosizetext3(ba, low3, "a b");
+        assertEquals(10f, low.getTextSize(), 0.01);
+        assertEquals(10f, low3.getTextSize(), 0.01);
+        // (330 - 30) / 3 per line is 100, two lines need 200 but the label is 40 high
+        LabelWrapper lines = label(330, 40, 14);
+        labelsextra._autosizetext2(ba, lines, "a b\nc d");
+        assertEquals(20f, lines.getTextSize(), 0.01);
+        LabelWrapper uneven = label(330, 1000, 14);
+        labelsextra._autosizetext2(ba, uneven, "a b\na b c d e f g h");
+        assertEquals(20f, uneven.getTextSize(), 0.01);
+    }
+
+    @Test
     public void normalizeGivesAllTheSmallestSizeButNotBelowTheMinimum() throws Exception {
         List labels = new List();
         labels.Initialize();
