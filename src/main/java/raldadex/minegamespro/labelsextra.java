@@ -843,7 +843,7 @@ public class labelsextra
                 _lbl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lst.Get(_i2));
                 if (_lbl.IsInitialized())
                 {
-                    if (_lbl.getTextSize() < _smallesttextsizeinpx)
+                    if (_smallesttextsizeinpx == 0 || _lbl.getTextSize() < _smallesttextsizeinpx)
                     {
                         _smallesttextsizeinpx = (int) (_lbl.getTextSize());
                     }
@@ -862,8 +862,8 @@ public class labelsextra
                 if (_lbl.IsInitialized())
                 {
                     _lbl.setTextSize((float) (_smallesttextsizeinpx));
+                    _checkmintextsize(ba, _lbl);
                 }
-                _checkmintextsize(ba, _lbl);
 
             }
 

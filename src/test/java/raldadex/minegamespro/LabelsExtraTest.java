@@ -85,8 +85,10 @@ public class LabelsExtraTest {
     public void normalizeGivesAllTheSmallestSizeButNotBelowTheMinimum() throws Exception {
         List labels = new List();
         labels.Initialize();
-        for (float size : new float[]{20, 14, 30}) labels.Add(label(300, 60, size).getObject());
+        // 0 stands for a label not yet initialized, which is passed over
+        for (float size : new float[]{20, 0, 14, 30}) labels.Add(size == 0 ? null : label(300, 60, size).getObject());
         labelsextra._normalizetext(ba, labels);
+        labels.RemoveAt(1);
         for (int i = 0; i < 3; i++)
             assertEquals(14f, ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), labels.Get(i)))
                     .getTextSize(), 0.01);
