@@ -428,7 +428,7 @@ public class panelhelper {
                 B4XViewWrapper.XUI.Color_RGB(150, 150, 150), B4XViewWrapper.XUI.Color_RGB(69, 69, 69), -1, -1);
         // Edit-text colors go through strings here. _setedittextproperties parses them back to
         // ints.
-        _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(-3355444),
+        _setedittextproperties(_ba, _theme.BasePanelColors.EditTextColors, BA.NumberToString(-3355444),
                 BA.NumberToString(-3355444), BA.NumberToString(-16777216));
         _setpanelbackgroundproperties(_ba, _theme.ButtonBarColors.PanelBackgroundProperties,
                 B4XViewWrapper.XUI.Color_RGB(69, 69, 69), 0, 0, 0);
@@ -439,7 +439,7 @@ public class panelhelper {
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ConfirmButtonProperties, -16742641,
                 _color_lighten(_ba, -16742641, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), -1);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
+        _setbuttonproperties(_ba, _theme.ButtonBarColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
         _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, -3355444, -7829368, -1, -1);
         _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
@@ -456,7 +456,7 @@ public class panelhelper {
         _setbuttonproperties(_ba, _theme.FormPanelColors.ConfirmButtonProperties, -16777216, -16711936,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), -1);
         _setbuttonproperties(_ba, _theme.FormPanelColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
         _setpaneltextproperties(_ba, _theme.FormPanelColors.TextProperties, -1, -7829368, -1, -1);
         _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(-1),
                 BA.NumberToString(-3355444), BA.NumberToString(_color_darken(_ba, -12303292, 30)));
@@ -494,7 +494,7 @@ public class panelhelper {
                 B4XViewWrapper.XUI.Color_RGB(30, 30, 30),
                 _color_lighten(_ba, _theme.BasePanelColors.PanelBackgroundProperties.BackgroundColor, 20),
                 -16777216, -16777216);
-        _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(_doke_gray),
+        _setedittextproperties(_ba, _theme.BasePanelColors.EditTextColors, BA.NumberToString(_doke_gray),
                 BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(-3355444));
         _setpanelbackgroundproperties(_ba, _theme.ButtonBarColors.PanelBackgroundProperties, -15439710, 0, 0, 0);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.DefaultButtonProperties, -15640180,
@@ -504,7 +504,7 @@ public class panelhelper {
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ConfirmButtonProperties, -16742641,
                 _color_lighten(_ba, -16742641, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), -1);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, -1);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
+        _setbuttonproperties(_ba, _theme.ButtonBarColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
         _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, -1,
                 B4XViewWrapper.XUI.Color_RGB(50, 50, 50), _doke_gray, -16777216);
         _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
@@ -522,7 +522,7 @@ public class panelhelper {
         _setbuttonproperties(_ba, _theme.FormPanelColors.ConfirmButtonProperties, -16777216, -16711936,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), _doke_gray);
         _setbuttonproperties(_ba, _theme.FormPanelColors.ClearButtonProperties, 0, 0, 0, 0, _doke_gray);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
         _setpaneltextproperties(_ba, _theme.FormPanelColors.TextProperties, _doke_gray, -3355444, _doke_gray,
                 -16777216);
         _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(_doke_gray),

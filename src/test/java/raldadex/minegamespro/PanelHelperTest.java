@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +75,24 @@ public class PanelHelperTest {
         assertEquals(-3355444, button.getTextColor());
         assertEquals(rgb(69, 69, 69), form.getColor());
         assertEquals(-1, inForm.getTextColor());
+    }
+
+    @Test
+    public void bothThemesColorEditFieldsOutsideFormsAndWebButtonsInForms() throws Exception {
+        B4XViewWrapper root = B4XViewWrapper.XUI.CreatePanel(ba, "");
+        B4XViewWrapper edit = add(root, new EditText(RuntimeEnvironment.getApplication()), "EditText");
+        B4XViewWrapper form = add(root, (View) B4XViewWrapper.XUI.CreatePanel(ba, "").getObject(), "Form");
+        swiftbutton web = new swiftbutton();
+        web._initialize(ba, null, "web");
+        web._designercreateview(add(form, (View) B4XViewWrapper.XUI.CreatePanel(ba, "").getObject(), "WebButton")
+                .getObject(), new LabelWrapper(), new Map());
+
+        // direct children only: the form themes its own descendants
+        panelhelper._applydefaultdarktheme(ba, root, false);
+        assertEquals(-3355444, edit.getTextColor());
+        assertEquals(-16742162, web._xlbl.getTextColor());
+        panelhelper._applydefaultlighttheme(ba, root, false);
+        assertEquals(rgb(69, 69, 69), edit.getTextColor());
+        assertEquals(-16776978, web._xlbl.getTextColor());
     }
 }
