@@ -412,7 +412,7 @@ public class panelhelper {
                 B4XViewWrapper.XUI.Color_RGB(40, 40, 40), 0, 0, 0);
         _buttonproperties _defaultbutton = _theme.BasePanelColors.DefaultButtonProperties;
         _setbuttonproperties(_ba, _defaultbutton, B4XViewWrapper.XUI.Color_RGB(70, 70, 70),
-                _color_lighten(_ba, _defaultbutton.ButtonBackgroundProperties.BackgroundColor, 40),
+                _color_lighten(_ba, B4XViewWrapper.XUI.Color_RGB(70, 70, 70), 40),
                 Common.DipToCurrent(2), Common.DipToCurrent(10), -3355444);
         _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties,
                 B4XViewWrapper.XUI.Color_RGB(55, 55, 55), -16777216, Common.DipToCurrent(1),
@@ -422,8 +422,6 @@ public class panelhelper {
                 Common.DipToCurrent(2), Common.DipToCurrent(10), -3355444);
         _setbuttonproperties(_ba, _theme.BasePanelColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
         _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
-        _theme.BasePanelColors.DividerPanelColor = _color_lighten(_ba,
-                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _setpaneltextproperties(_ba, _theme.BasePanelColors.TextProperties,
                 B4XViewWrapper.XUI.Color_RGB(150, 150, 150), B4XViewWrapper.XUI.Color_RGB(69, 69, 69), -1, -1);
         // Edit-text colors go through strings here. _setedittextproperties parses them back to
@@ -441,12 +439,14 @@ public class panelhelper {
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
         _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, -3355444, -7829368, -1, -1);
-        _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
-                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _setedittextproperties(_ba, _theme.ButtonBarColors.EditTextColors, BA.NumberToString(-3355444),
                 BA.NumberToString(-3355444), BA.NumberToString(-16777216));
         _setpanelbackgroundproperties(_ba, _theme.FormPanelColors.PanelBackgroundProperties,
                 B4XViewWrapper.XUI.Color_RGB(69, 69, 69), -3355444, Common.DipToCurrent(1), Common.DipToCurrent(10));
+        _theme.BasePanelColors.DividerPanelColor = _color_lighten(_ba,
+                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
+        _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
+                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _theme.FormPanelColors.DividerPanelColor = _color_lighten(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _setbuttonproperties(_ba, _theme.FormPanelColors.DefaultButtonProperties, -16777216, -3355444,
@@ -480,7 +480,7 @@ public class panelhelper {
                 B4XViewWrapper.XUI.Color_RGB(180, 180, 180), 0, 0, 0);
         _buttonproperties _defaultbutton = _theme.BasePanelColors.DefaultButtonProperties;
         _setbuttonproperties(_ba, _defaultbutton, _doke_lightgray,
-                _color_darken(_ba, _defaultbutton.ButtonBackgroundProperties.BackgroundColor, 40),
+                _color_darken(_ba, _doke_lightgray, 40),
                 Common.DipToCurrent(2), Common.DipToCurrent(10), _doke_gray);
         _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties, _doke_lightgray, -16777216,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), _doke_gray);
@@ -488,8 +488,6 @@ public class panelhelper {
                 Common.DipToCurrent(2), Common.DipToCurrent(20), _doke_gray);
         _setbuttonproperties(_ba, _theme.BasePanelColors.ClearButtonProperties, 0, 0, 0, 0, _doke_gray);
         _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
-        _theme.BasePanelColors.DividerPanelColor = _color_lighten(_ba,
-                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _setpaneltextproperties(_ba, _theme.BasePanelColors.TextProperties,
                 B4XViewWrapper.XUI.Color_RGB(30, 30, 30),
                 _color_lighten(_ba, _theme.BasePanelColors.PanelBackgroundProperties.BackgroundColor, 20),
@@ -507,12 +505,14 @@ public class panelhelper {
         _setbuttonproperties(_ba, _theme.ButtonBarColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
         _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, -1,
                 B4XViewWrapper.XUI.Color_RGB(50, 50, 50), _doke_gray, -16777216);
-        _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
-                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _setedittextproperties(_ba, _theme.ButtonBarColors.EditTextColors, BA.NumberToString(_doke_gray),
                 BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(-3355444));
         _setpanelbackgroundproperties(_ba, _theme.FormPanelColors.PanelBackgroundProperties, -1, -3355444,
                 Common.DipToCurrent(1), Common.DipToCurrent(10));
+        _theme.BasePanelColors.DividerPanelColor = _color_lighten(_ba,
+                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
+        _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
+                _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _theme.FormPanelColors.DividerPanelColor = _color_darken(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _setbuttonproperties(_ba, _theme.FormPanelColors.DefaultButtonProperties, -16777216, -3355444,
