@@ -145,9 +145,9 @@ public class stringhelper {
         String res2 = _convertarabicnumberstoenglish(ba, timeval);
         boolean success = false;
         String timeval2 = timeval.toUpperCase();
+        String formatold = DateTime.getTimeFormat();
         try {
             if (Common.Not(timeval2.indexOf("A") > -1) && Common.Not(timeval2.indexOf("P") > -1)) {
-                String formatold = DateTime.getTimeFormat();
                 timeval2 = timeval2.trim();
                 if (timeval2.length() == 5) {
                     timeval2 = timeval2 + ":00";
@@ -167,6 +167,7 @@ public class stringhelper {
             }
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
+            DateTime.setTimeFormat(formatold);
             res2 = _convertto12hrtime_manually(ba, timeval2, leadingzeros);
         }
         if (Common.Not(timeval2.indexOf("A") > -1) && Common.Not(timeval2.indexOf("P") > -1 ? true : success)) {
@@ -211,9 +212,9 @@ public class stringhelper {
     public static String _convertto24hrtime(BA ba, String s, boolean leadingzeros) throws Exception {
         String timeval = _convertarabicnumberstoenglish(ba, s).toUpperCase();
         String res = _convertarabicnumberstoenglish(ba, timeval);
+        String formatold = DateTime.getTimeFormat();
         try {
             if (timeval.indexOf("A") > -1 || timeval.indexOf("P") > -1) {
-                String formatold = DateTime.getTimeFormat();
                 DateTime.setTimeFormat("h:mm a");
                 long ticks = DateTime.DateTimeParse(DateTime.Date(DateTime.getNow()), timeval);
                 if (leadingzeros) {
@@ -226,6 +227,7 @@ public class stringhelper {
             }
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
+            DateTime.setTimeFormat(formatold);
             res = _convertto24hrtime_manually(ba, timeval, leadingzeros);
         }
         return res;
@@ -289,7 +291,7 @@ public class stringhelper {
     public static String _escapestring(BA ba, String s) throws Exception {
         String newstr = s.replace("\"", "\\\"");
         String newstr2 = newstr.replace("\n", "\\n");
-        return newstr2.replace("\t", "\\t").replace("/", "\\b");
+        return newstr2.replace("\t", "\\t").replace("/", "\\/");
     }
 
     public static String _fixdate(BA ba, String source) throws Exception {
@@ -548,7 +550,7 @@ public class stringhelper {
     }
 
     public static boolean _isnull(BA ba, String s) throws Exception {
-        return s == null || s.equals("false");
+        return s == null || s.equals("null");
     }
 
     public static String _isnull2(BA ba, String s, String s2) throws Exception {
@@ -681,7 +683,7 @@ public class stringhelper {
 
     public static String _removefileextension(BA ba, String filename) throws Exception {
         if (filename.contains(".")) {
-            return filename.substring(0, filename.indexOf("."));
+            return filename.substring(0, filename.lastIndexOf("."));
         }
         return filename;
     }
@@ -777,8 +779,8 @@ public class stringhelper {
 
     public static List _stringtolist(BA ba, String s) throws Exception {
         List l = new List();
+        l.Initialize();
         if (Common.Not(s.equals(""))) {
-            l.Initialize();
             int i = s.length() - 1;
             for (int i4 = 0; i4 <= i; i4++) {
                 l.Add(s.charAt(i4));
@@ -816,7 +818,7 @@ public class stringhelper {
     }
 
     public static double _timetoticks(BA ba, String timeval) throws Exception {
-        if (Common.Not(_is24hourtime(ba, timeval))) {
+        if (_is24hourtime(ba, timeval)) {
             timeval = _convertto24hrtime(ba, timeval, false);
         }
         int h = (int) Double.parseDouble(_gethour(ba, timeval));

@@ -34,6 +34,8 @@ public class ModulesTest {
         assertFalse(stringhelper._containsanyoflist(ba, "Hello World planet", Common.ArrayToList(new Object[]{"world~planet"})));
         assertTrue(stringhelper._containsanyoflist(ba, "  Start here", Common.ArrayToList(new Object[]{"start@Start"})));
         assertEquals("a2c", stringhelper._replacenth(ba, "abc", 1, "b", "2"));
+        assertEquals("a\\/b\\n", stringhelper._escapestring(ba, "a/b\n"));
+        assertTrue(stringhelper._isemptyorwhitespaceonly(ba, ""));
     }
 
     @Test
@@ -43,6 +45,13 @@ public class ModulesTest {
         assertEquals("2024-03-07 09:05", stringhelper._fixdate(ba, "3/7/2024 9:05"));
         assertEquals("3/7/2024 09:05", stringhelper._unfixdate(ba, "2024-03-07 09:05"));
         assertEquals(125, stringhelper._timeminsecstoseconds(ba, "2:05"));
+        assertEquals(15.5 * DateTime.TicksPerHour, stringhelper._timetoticks(ba, "3:30 PM"), 0);
+        // times the parser refuses are converted by hand, and the time format stays as it was
+        DateTime.setTimeFormat("H:mm");
+        assertEquals("09:5 PM", stringhelper._convertto12hrtime(ba, "21:5", true));
+        assertEquals("21:05", stringhelper._convertto24hrtime(ba, "9:05 p.m.", true));
+        assertEquals("H:mm", DateTime.getTimeFormat());
+        DateTime.setTimeFormat("HH:mm:ss");
         // the saved format comes back after a temporary one
         DateTime.setDateFormat("MM/dd/yyyy");
         datetimehelper._process_globals();
