@@ -5,6 +5,7 @@ import android.content.Intent;
 import anywheresoftware.b4a.BA;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.achievement.Achievement;
@@ -56,17 +57,16 @@ public class AchievementsClientWrapper {
                 anywheresoftware.b4a.objects.IntentWrapper iw = new anywheresoftware.b4a.objects.IntentWrapper();
                 iw.setObject(intent);
                 // The last argument is an error code: 0 on success. On failure it is an
-                // ApiException status code or 13, and the intent is null.
+                // ApiException status code or ERROR, and the intent is null.
                 ba.raiseEvent(this, SignInManager._eventName + "_receivedachievementsintent", iw, 0);
             }
         })
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // 13: generic error status code
-                        int errorCode = 13;
+                        int errorCode = CommonStatusCodes.ERROR;
                         // Only ApiException carries a status code; other failures are logged and
-                        // reported as 13.
+                        // reported as ERROR.
                         if (e instanceof ApiException) {
                             errorCode = ((ApiException) e).getStatusCode();
                         }
@@ -97,8 +97,7 @@ public class AchievementsClientWrapper {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // 13: generic error status code
-                        int errorCode = 13;
+                        int errorCode = CommonStatusCodes.ERROR;
                         if (e instanceof ApiException) {
                             errorCode = ((ApiException) e).getStatusCode();
                         }
@@ -130,8 +129,7 @@ public class AchievementsClientWrapper {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // 13: generic error status code
-                        int errorCode = 13;
+                        int errorCode = CommonStatusCodes.ERROR;
                         if (e instanceof ApiException) {
                             errorCode = ((ApiException) e).getStatusCode();
                         }
@@ -161,8 +159,7 @@ public class AchievementsClientWrapper {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // 13: generic error status code
-                        int errorCode = 13;
+                        int errorCode = CommonStatusCodes.ERROR;
                         if (e instanceof ApiException) {
                             errorCode = ((ApiException) e).getStatusCode();
                         }
@@ -189,8 +186,7 @@ public class AchievementsClientWrapper {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // 13: generic error status code
-                        int errorCode = 13;
+                        int errorCode = CommonStatusCodes.ERROR;
                         if (e instanceof ApiException) {
                             errorCode = ((ApiException) e).getStatusCode();
                         }
@@ -219,8 +215,7 @@ public class AchievementsClientWrapper {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // 13: generic error status code
-                        int errorCode = 13;
+                        int errorCode = CommonStatusCodes.ERROR;
                         if (e instanceof ApiException) {
                             errorCode = ((ApiException) e).getStatusCode();
                         }

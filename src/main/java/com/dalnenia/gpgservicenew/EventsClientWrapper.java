@@ -3,6 +3,7 @@ package com.dalnenia.gpgservicenew;
 import anywheresoftware.b4a.BA;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.EventsClient;
 import com.google.android.gms.games.event.Event;
@@ -72,10 +73,9 @@ public class EventsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
-                // A non-API exception keeps code 13 and is only logged.
+                // A non-API exception keeps the ERROR code and is only logged.
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;
                     errorcode = apiException.getStatusCode();
@@ -102,8 +102,7 @@ public class EventsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;

@@ -8,6 +8,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -58,10 +59,9 @@ public class GamesClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
-                // A non-API exception keeps code 13 and is logged with its message.
+                // A non-API exception keeps the ERROR code and is logged with its message.
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;
                     errorcode = apiException.getStatusCode();
@@ -82,8 +82,7 @@ public class GamesClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;
@@ -107,8 +106,7 @@ public class GamesClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;
@@ -135,8 +133,7 @@ public class GamesClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;

@@ -3,6 +3,7 @@ package com.dalnenia.gpgservicenew;
 import anywheresoftware.b4a.BA;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.Game;
 import com.google.android.gms.games.GamesMetadataClient;
@@ -43,8 +44,7 @@ public class GamesMetadataClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;
@@ -73,8 +73,7 @@ public class GamesMetadataClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
-                // 13 = internal error
-                int errorcode = 13;
+                int errorcode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
                     ApiException apiException = (ApiException) ex;

@@ -10,6 +10,7 @@ import anywheresoftware.b4a.IOnActivityResult;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.FriendsResolutionRequiredException;
 import com.google.android.gms.games.LeaderboardsClient;
@@ -89,7 +90,7 @@ public class LeaderboardsClientWrapper {
                 // This fallback status is used when the failure carries no status code, and the
                 // exception message is logged instead. Success always reports 0, so a handler can
                 // treat any nonzero code as failure.
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -145,7 +146,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -181,7 +182,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -220,7 +221,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -350,7 +351,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -396,7 +397,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -432,7 +433,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -485,7 +486,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -547,7 +548,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -601,7 +602,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -670,7 +671,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -706,7 +707,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 

@@ -2,6 +2,7 @@ package com.dalnenia.gpgservicenew;
 
 import anywheresoftware.b4a.BA;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.nearby.Nearby;
 import com.google.android.gms.nearby.connection.AdvertisingOptions;
 import com.google.android.gms.nearby.connection.ConnectionInfo;
@@ -175,7 +176,7 @@ public class NearbyConnectionsWrapper {
                         // The connection was rejected by one or both sides.
                         _ba.raiseEvent(this, _eventName + "_connectionrejected", endpointId);
                         break;
-                    case 0x0000000D:
+                    case CommonStatusCodes.ERROR:
                         _ba.raiseEvent(this, _eventName + "_connectionbroke", endpointId);
                         break;
                     // Any status not listed becomes connectionerror, and the status code is not
@@ -262,7 +263,7 @@ public class NearbyConnectionsWrapper {
                         // We're connected! Can now start sending and receiving data.
                         _ba.raiseEvent(this, _eventName + "_connectionestablished", true, endpointId);
                         break;
-                    case 0x0000000D:
+                    case CommonStatusCodes.ERROR:
                         _ba.raiseEvent(this, _eventName + "_connectionbroke", endpointId);
                         break;
                     // There is no rejected case here, so a rejection is raised as connectionerror.

@@ -6,6 +6,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -65,7 +66,7 @@ public class SnapshotsClientWrapper {
             public void onFailure(Exception e) {
                 // Fallback code used when the failure has no API status code. Those failures are
                 // also logged, since their message is otherwise lost.
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
@@ -87,7 +88,7 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
@@ -112,7 +113,7 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
@@ -136,7 +137,7 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
@@ -158,7 +159,7 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
@@ -187,7 +188,7 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
@@ -249,7 +250,7 @@ public class SnapshotsClientWrapper {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int errorCode = 13;
+                int errorCode = CommonStatusCodes.ERROR;
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     errorCode = ae.getStatusCode();
