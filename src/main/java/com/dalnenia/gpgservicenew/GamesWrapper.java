@@ -1,5 +1,6 @@
 package com.dalnenia.gpgservicenew;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import anywheresoftware.b4a.BA;
@@ -68,7 +69,7 @@ public class GamesWrapper {
                 BA.Log(tag + " result: " + resultCode);
                 IntentWrapper w = new IntentWrapper();
                 w.setObject(data);
-                String result = resultCode == -1 ? "OK" : resultCode == 0 ? "CANCELED" : "OTHER";
+                String result = resultCode == Activity.RESULT_OK ? "OK" : resultCode == Activity.RESULT_CANCELED ? "CANCELED" : "OTHER";
                 ba.raiseEventFromDifferentThread(this, null, 0, SignInManager._eventName + "_ongpgsactivityresult", false, new Object[]{result, requestCode[0], w});
             }
         };

@@ -1,5 +1,6 @@
 package com.dalnenia.gpgservicenew;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -272,9 +273,8 @@ public class SignInManager {
                 public void ResultArrived(int resultCode, Intent data) {
                     // Cleared first, so another attempt needs a fresh failed silent sign-in.
                     signInStatus = null;
-                    // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other code is
-                    // reported as OTHER.
-                    if (resultCode == -1) {
+                    // A code other than RESULT_OK and RESULT_CANCELED is reported as OTHER.
+                    if (resultCode == Activity.RESULT_OK) {
                         _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "resolutionresult", false, new Object[]{"OK"});
                         // The resolution is the sign-in screen: its answer signs in as in ManualSignIn.
                         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
@@ -282,7 +282,7 @@ public class SignInManager {
                             signedInAccount = result.getSignInAccount();
                             _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "connected", false, (Object[]) null);
                         }
-                    } else if (resultCode == 0) {
+                    } else if (resultCode == Activity.RESULT_CANCELED) {
                         _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "resolutionresult", false, new Object[]{"CANCELED"});
                     } else {
                         _ba.raiseEventFromDifferentThread(this, null, 0, _eventName + "_" + "resolutionresult", false, new Object[]{"OTHER"});
