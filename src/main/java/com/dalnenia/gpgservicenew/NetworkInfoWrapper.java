@@ -102,22 +102,22 @@ public class NetworkInfoWrapper {
 
     /**
      * Only Wi-Fi and cellular are reported. Any other active transport, no active network, or no
-     * capabilities gives -1.
+     * capabilities gives NETWORK_NONE.
      */
     public int GetActiveNetwork() {
         Network activeNetwork = _CM.getActiveNetwork();
         if (activeNetwork == null)
-            return -1;
+            return NETWORK_NONE;
         NetworkCapabilities nc = _CM.getNetworkCapabilities(activeNetwork);
         if (nc == null) {
-            return -1;
+            return NETWORK_NONE;
         } else {
             if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 return NETWORK_WIFI;
             } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 return NETWORK_MOBILE;
             } else {
-                return -1;
+                return NETWORK_NONE;
             }
         }
     }

@@ -59,9 +59,7 @@ public class PlayerWrapper  {
 		if (_pl.getCurrentPlayerInfo() != null) {
 			return _pl.getCurrentPlayerInfo().getFriendsListVisibilityStatus();
 		}else {
-			// Same value as FRIEND_LIST_VISIBILITY_UNKNOWN, used when there is no current-player
-			// info.
-			return 0;
+			return FRIEND_LIST_VISIBILITY_UNKNOWN;
 		}
 	}
 	public PlayerLevelInfoWrapper GetLevelInfo() {
@@ -72,8 +70,7 @@ public class PlayerWrapper  {
 		if (_pl.getRelationshipInfo() != null) {
 			return _pl.getRelationshipInfo().getFriendStatus();
 		}else {
-			// Same value as FRIEND_STATUS_UNKNOWN, used when there is no relationship info.
-			return -1;
+			return FRIEND_STATUS_UNKNOWN;
 		}
 	}
 
