@@ -1,5 +1,6 @@
 package com.dalnenia.gpgservicenew;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -178,7 +179,7 @@ public class NetworkInfoWrapper {
     }
 
     public void Initialize() {
-        _CM = (ConnectivityManager) BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE);
+        _CM = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
