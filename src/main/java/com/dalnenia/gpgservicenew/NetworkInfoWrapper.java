@@ -14,7 +14,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 @BA.ShortName("GPGSNetworkInfo")
 public class NetworkInfoWrapper {
     private static ConnectivityManager _CM;
-    private static ConnectivityManager.NetworkCallback _CNR;
+    private static ConnectivityManager.NetworkCallback _networkCallback;
     public static final int NETWORK_NONE = -1;
     public static final int NETWORK_MOBILE = 0;
     public static final int NETWORK_BLUETOOTH = 2;
@@ -27,11 +27,11 @@ public class NetworkInfoWrapper {
     /**
      * Network events go out under SignInManager's event prefix, not one of this class's own. The
      * callback follows only the default network. Calling this again unregisters the earlier
-     * callback before it replaces _CNR.
+     * callback before it replaces _networkCallback.
      */
     public static void RegisterConnectivityChangeListener(final BA ba) {
         UnregisterConnectivityChangeListener();
-        _CNR = new ConnectivityManager.NetworkCallback() {
+        _networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 ba.raiseEvent2(this, true, SignInManager._eventName + "_networkavailable",
@@ -62,16 +62,16 @@ public class NetworkInfoWrapper {
                         false);
             }
         };
-        _CM.registerDefaultNetworkCallback(_CNR);
+        _CM.registerDefaultNetworkCallback(_networkCallback);
     }
 
     /**
-     * Clearing _CNR makes a second call do nothing.
+     * Clearing _networkCallback makes a second call do nothing.
      */
     public static void UnregisterConnectivityChangeListener(){
-        if (_CNR != null){
-            _CM.unregisterNetworkCallback(_CNR);
-            _CNR = null;
+        if (_networkCallback != null){
+            _CM.unregisterNetworkCallback(_networkCallback);
+            _networkCallback = null;
         }
     }
 
