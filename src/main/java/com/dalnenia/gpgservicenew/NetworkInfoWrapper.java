@@ -161,8 +161,6 @@ public class NetworkInfoWrapper {
      */
     public int GetConnectedNetwork() {
         Network[] allNetworks = _CM.getAllNetworks();
-        Map mNetwork = new Map();
-        mNetwork.Initialize();
         for (Network n : allNetworks) {
             NetworkCapabilities nc = _CM.getNetworkCapabilities(n);
             if (nc != null) {
