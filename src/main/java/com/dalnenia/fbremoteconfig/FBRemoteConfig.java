@@ -6,7 +6,11 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.util.HashMap;
 
@@ -43,8 +47,8 @@ public class FBRemoteConfig {
      * This is null until Initialize runs. Every other method dereferences it and throws
      * NullPointerException before that.
      */
-    private static com.google.firebase.remoteconfig.FirebaseRemoteConfig mFirebaseRemoteConfig;
-    private static com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings;
+    private static FirebaseRemoteConfig mFirebaseRemoteConfig;
+    private static FirebaseRemoteConfigSettings configSettings;
     /**
      * This is static and shared by all instances, so a second Initialize renames the events of
      * every instance.
@@ -64,7 +68,7 @@ public class FBRemoteConfig {
     public void Activate() {
         mFirebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     // updated is false when no newer fetched config was waiting to be activated.
                     boolean updated = task.getResult();
@@ -87,9 +91,9 @@ public class FBRemoteConfig {
      */
 
     public void EnsureInitialized() {
-        mFirebaseRemoteConfig.ensureInitialized().addOnCompleteListener(new OnCompleteListener<com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo>() {
+        mFirebaseRemoteConfig.ensureInitialized().addOnCompleteListener(new OnCompleteListener<FirebaseRemoteConfigInfo>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo> task) {
+            public void onComplete(Task<FirebaseRemoteConfigInfo> task) {
                 if (task.isSuccessful()) {
                     FBRemoteConfigInfo info = new FBRemoteConfigInfo(task.getResult());
                     _ba.raiseEvent(this, _eventName + "_configinforeceived", info);
@@ -157,7 +161,7 @@ public class FBRemoteConfig {
     public void FetchAndActivate() {
         mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     // updated is true only when newly fetched values were activated.
                     boolean updated = task.getResult();
@@ -181,7 +185,7 @@ public class FBRemoteConfig {
         all.Initialize();
         // Values are wrapped, not converted, so callers pick the type per key. An empty config
         // gives an empty, initialized Map.
-        for (java.util.Map.Entry<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> e : mFirebaseRemoteConfig.getAll().entrySet()) {
+        for (java.util.Map.Entry<String, FirebaseRemoteConfigValue> e : mFirebaseRemoteConfig.getAll().entrySet()) {
             all.Put(e.getKey(), new FBRemoteConfigValue(e.getValue()));
         }
         return all;
@@ -268,12 +272,12 @@ public class FBRemoteConfig {
         // suffix below is written in lower case.
         _eventName = EventName.toLowerCase(BA.cul);
         // This must run before getInstance, which needs the default app to exist.
-        com.google.firebase.FirebaseApp.initializeApp(BA.applicationContext);
-        mFirebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        FirebaseApp.initializeApp(BA.applicationContext);
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // With a 3600-second minimum interval, Fetch() contacts the server at most once an hour.
         // fetchTimeout is in seconds.
-        configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+        configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
                 .setFetchTimeoutInSeconds(fetchTimeout)
                 .build();
@@ -282,7 +286,7 @@ public class FBRemoteConfig {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
                             _ba.raiseEvent(this, _eventName + "_initialized");
                         } else {
@@ -303,7 +307,7 @@ public class FBRemoteConfig {
         // before defaults apply.
         mFirebaseRemoteConfig.reset().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+            public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
                     _ba.raiseEvent(this, _eventName + "_resetcomplete");
                 } else {
@@ -330,7 +334,7 @@ public class FBRemoteConfig {
         mFirebaseRemoteConfig.setDefaultsAsync(map)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
                             _ba.raiseEvent(this, _eventName + "_defaultsadded");
                         } else {

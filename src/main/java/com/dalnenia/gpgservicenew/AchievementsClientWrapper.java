@@ -3,6 +3,7 @@ package com.dalnenia.gpgservicenew;
 import android.content.Intent;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.IntentWrapper;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -54,7 +55,7 @@ public class AchievementsClientWrapper {
         _acs.getAchievementsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
-                anywheresoftware.b4a.objects.IntentWrapper iw = new anywheresoftware.b4a.objects.IntentWrapper();
+                IntentWrapper iw = new IntentWrapper();
                 iw.setObject(intent);
                 // The last argument is an error code: 0 on success. On failure it is an
                 // ApiException status code or ERROR, and the intent is null.

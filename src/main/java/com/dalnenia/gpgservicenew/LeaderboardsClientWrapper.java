@@ -16,6 +16,7 @@ import com.google.android.gms.games.FriendsResolutionRequiredException;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.leaderboard.Leaderboard;
 import com.google.android.gms.games.leaderboard.LeaderboardBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -265,7 +266,7 @@ public class LeaderboardsClientWrapper {
         // false.
         if (_scorebuffer != null) {
 
-            com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) _scorebuffer.Get(index);
+            LeaderboardScore score = (LeaderboardScore) _scorebuffer.Get(index);
 
             return new LeaderboardScoreWrapper(score);
         }
@@ -300,7 +301,7 @@ public class LeaderboardsClientWrapper {
         // by LoadTopScores and by LoadMoreScores when IsTopScoreBuffer is true.
         if (_topscorebuffer != null) {
 
-            com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) _topscorebuffer.Get(index);
+            LeaderboardScore score = (LeaderboardScore) _topscorebuffer.Get(index);
 
             return new LeaderboardScoreWrapper(score);
         }
@@ -338,9 +339,9 @@ public class LeaderboardsClientWrapper {
      */
     public void LoadCurrentPlayerLeaderboardScore(final BA ba, String LeaderboardId, int TimeSpan, int Collection, boolean askConsentIfFailed) {
         _lbc.loadCurrentPlayerLeaderboardScore(LeaderboardId, TimeSpan, Collection)
-                .addOnSuccessListener(new OnSuccessListener<AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore>>() {
+                .addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                     @Override
-                    public void onSuccess(AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore> annotatedData) {
+                    public void onSuccess(AnnotatedData<LeaderboardScore> annotatedData) {
 
                         // On success only the score wrapper is passed, with no status code.
                         // Failures arrive through currentplayerleaderboardscoreloadfailed.

@@ -3,14 +3,15 @@ package com.google.android.gms.games;
 import android.os.Parcel;
 
 import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.internal.player.zzd;
 
 /**
  * A view over one DataHolder row. Columns are located through the names held in playerColumns.
  */
 public final class zzc extends zzq implements CurrentPlayerInfo {
-   private final com.google.android.gms.games.internal.player.zzd playerColumns;
+   private final zzd playerColumns;
 
-   public zzc(DataHolder holder, int dataRow, com.google.android.gms.games.internal.player.zzd playerColumns) {
+   public zzc(DataHolder holder, int dataRow, zzd playerColumns) {
       super(holder, dataRow);
       this.playerColumns = playerColumns;
    }
@@ -24,7 +25,7 @@ public final class zzc extends zzq implements CurrentPlayerInfo {
 
    @Override
    public final boolean equals(Object other) {
-      return com.google.android.gms.games.zza.zzc(this, other);
+      return zza.zzc(this, other);
    }
 
    public final Object freeze() {
@@ -37,16 +38,16 @@ public final class zzc extends zzq implements CurrentPlayerInfo {
 
    @Override
    public final int hashCode() {
-      return com.google.android.gms.games.zza.zza(this);
+      return zza.zza(this);
    }
 
    @Override
    public final String toString() {
-      return com.google.android.gms.games.zza.zzb(this);
+      return zza.zzb(this);
    }
 
    public final void writeToParcel(Parcel dest, int flags) {
-      zza frozen = new com.google.android.gms.games.zza(this);
+      zza frozen = new zza(this);
       zzb.zza(frozen, dest, flags);
    }
 
