@@ -47,8 +47,7 @@ public final class zzc extends zzq implements CurrentPlayerInfo {
    }
 
    public final void writeToParcel(Parcel dest, int flags) {
-      zza frozen = new zza(this);
-      zzb.zza(frozen, dest, flags);
+      zzb.zza(new zza(this), dest, flags);
    }
 
    public final boolean zza() {
