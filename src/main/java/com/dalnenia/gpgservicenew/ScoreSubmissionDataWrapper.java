@@ -11,14 +11,14 @@ import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 @BA.ShortName("GPGSScoreSubmissionData")
 
 public class ScoreSubmissionDataWrapper {
-	private ScoreSubmissionData _lb	=	null;
+	private ScoreSubmissionData _ssd	=	null;
 
 	public ScoreSubmissionDataWrapper() {
-		_lb	=	null;
+		_ssd	=	null;
 	}
 
-	public ScoreSubmissionDataWrapper(ScoreSubmissionData lb) {
-		_lb	=	lb;
+	public ScoreSubmissionDataWrapper(ScoreSubmissionData ssd) {
+		_ssd	=	ssd;
 	}
 
 	public static final int TIME_SPAN_DAILY = 0;
@@ -26,25 +26,25 @@ public class ScoreSubmissionDataWrapper {
 	public static final int TIME_SPAN_ALL_TIME = 2;
 
 	public String GetLeaderboardId() {
-		return	_lb.getLeaderboardId();
+		return	_ssd.getLeaderboardId();
 	}
 
 	public String GetPlayerId() {
-		return	_lb.getPlayerId();
+		return	_ssd.getPlayerId();
 	}
 
 	/**
 	 * timeSpan is one of the TIME_SPAN constants, 0 to 2.
 	 */
 	public ScoreSubmissionDataResultWrapper GetScoreResult(int timeSpan) {
-		return	new ScoreSubmissionDataResultWrapper(_lb.getScoreResult(timeSpan));
+		return	new ScoreSubmissionDataResultWrapper(_ssd.getScoreResult(timeSpan));
 	}
 
 	public boolean IsInitialized() {
-		return _lb	!=	null;
+		return _ssd	!=	null;
 	}
 
 	public String ToString() {
-		return	_lb.toString();
+		return	_ssd.toString();
 	}
 }
