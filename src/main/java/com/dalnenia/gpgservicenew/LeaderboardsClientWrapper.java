@@ -10,11 +10,13 @@ import anywheresoftware.b4a.IOnActivityResult;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.FriendsResolutionRequiredException;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.leaderboard.Leaderboard;
 import com.google.android.gms.games.leaderboard.LeaderboardBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -89,7 +91,7 @@ public class LeaderboardsClientWrapper {
                 // This fallback status is used when the failure carries no status code, and the
                 // exception message is logged instead. Success always reports 0, so a handler can
                 // treat any nonzero code as failure.
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -145,7 +147,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -181,7 +183,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -220,7 +222,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -264,7 +266,7 @@ public class LeaderboardsClientWrapper {
         // false.
         if (_scorebuffer != null) {
 
-            com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) _scorebuffer.Get(index);
+            LeaderboardScore score = (LeaderboardScore) _scorebuffer.Get(index);
 
             return new LeaderboardScoreWrapper(score);
         }
@@ -299,7 +301,7 @@ public class LeaderboardsClientWrapper {
         // by LoadTopScores and by LoadMoreScores when IsTopScoreBuffer is true.
         if (_topscorebuffer != null) {
 
-            com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) _topscorebuffer.Get(index);
+            LeaderboardScore score = (LeaderboardScore) _topscorebuffer.Get(index);
 
             return new LeaderboardScoreWrapper(score);
         }
@@ -337,9 +339,9 @@ public class LeaderboardsClientWrapper {
      */
     public void LoadCurrentPlayerLeaderboardScore(final BA ba, String LeaderboardId, int TimeSpan, int Collection, boolean askConsentIfFailed) {
         _lbc.loadCurrentPlayerLeaderboardScore(LeaderboardId, TimeSpan, Collection)
-                .addOnSuccessListener(new OnSuccessListener<AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore>>() {
+                .addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                     @Override
-                    public void onSuccess(AnnotatedData<com.google.android.gms.games.leaderboard.LeaderboardScore> annotatedData) {
+                    public void onSuccess(AnnotatedData<LeaderboardScore> annotatedData) {
 
                         // On success only the score wrapper is passed, with no status code.
                         // Failures arrive through currentplayerleaderboardscoreloadfailed.
@@ -350,7 +352,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -396,7 +398,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -432,7 +434,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -485,7 +487,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -547,7 +549,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -601,7 +603,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -670,7 +672,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 
@@ -706,7 +708,7 @@ public class LeaderboardsClientWrapper {
             @Override
             public void onFailure(Exception ex) {
 
-                int statusCode = 13;
+                int statusCode = CommonStatusCodes.ERROR;
 
                 if (ex instanceof ApiException) {
 

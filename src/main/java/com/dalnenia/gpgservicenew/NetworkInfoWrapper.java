@@ -1,5 +1,6 @@
 package com.dalnenia.gpgservicenew;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -13,7 +14,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 @BA.ShortName("GPGSNetworkInfo")
 public class NetworkInfoWrapper {
     private static ConnectivityManager _CM;
-    private static ConnectivityManager.NetworkCallback _CNR;
+    private static ConnectivityManager.NetworkCallback _networkCallback;
     public static final int NETWORK_NONE = -1;
     public static final int NETWORK_MOBILE = 0;
     public static final int NETWORK_BLUETOOTH = 2;
@@ -26,11 +27,11 @@ public class NetworkInfoWrapper {
     /**
      * Network events go out under SignInManager's event prefix, not one of this class's own. The
      * callback follows only the default network. Calling this again unregisters the earlier
-     * callback before it replaces _CNR.
+     * callback before it replaces _networkCallback.
      */
     public static void RegisterConnectivityChangeListener(final BA ba) {
         UnregisterConnectivityChangeListener();
-        _CNR = new ConnectivityManager.NetworkCallback() {
+        _networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 ba.raiseEvent2(this, true, SignInManager._eventName + "_networkavailable",
@@ -61,16 +62,16 @@ public class NetworkInfoWrapper {
                         false);
             }
         };
-        _CM.registerDefaultNetworkCallback(_CNR);
+        _CM.registerDefaultNetworkCallback(_networkCallback);
     }
 
     /**
-     * Clearing _CNR makes a second call do nothing.
+     * Clearing _networkCallback makes a second call do nothing.
      */
     public static void UnregisterConnectivityChangeListener(){
-        if (_CNR != null){
-            _CM.unregisterNetworkCallback(_CNR);
-            _CNR = null;
+        if (_networkCallback != null){
+            _CM.unregisterNetworkCallback(_networkCallback);
+            _networkCallback = null;
         }
     }
 
@@ -102,22 +103,22 @@ public class NetworkInfoWrapper {
 
     /**
      * Only Wi-Fi and cellular are reported. Any other active transport, no active network, or no
-     * capabilities gives -1.
+     * capabilities gives NETWORK_NONE.
      */
     public int GetActiveNetwork() {
         Network activeNetwork = _CM.getActiveNetwork();
         if (activeNetwork == null)
-            return -1;
+            return NETWORK_NONE;
         NetworkCapabilities nc = _CM.getNetworkCapabilities(activeNetwork);
         if (nc == null) {
-            return -1;
+            return NETWORK_NONE;
         } else {
             if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 return NETWORK_WIFI;
             } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 return NETWORK_MOBILE;
             } else {
-                return -1;
+                return NETWORK_NONE;
             }
         }
     }
@@ -160,8 +161,6 @@ public class NetworkInfoWrapper {
      */
     public int GetConnectedNetwork() {
         Network[] allNetworks = _CM.getAllNetworks();
-        Map mNetwork = new Map();
-        mNetwork.Initialize();
         for (Network n : allNetworks) {
             NetworkCapabilities nc = _CM.getNetworkCapabilities(n);
             if (nc != null) {
@@ -178,7 +177,7 @@ public class NetworkInfoWrapper {
     }
 
     public void Initialize() {
-        _CM = (ConnectivityManager) BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE);
+        _CM = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
