@@ -67,7 +67,7 @@ public class labelsextra
      * Turns on platform auto-sizing for each view in the list. A failure on one view is logged and
      * the loop moves on, so one bad entry does not stop the rest.
      */
-    public static String _autofitlistcompatible(BA ba, anywheresoftware.b4a.objects.collections.List _views) throws Exception
+    public static String _autofitlistcompatible(BA ba, List _views) throws Exception
     {
         B4XViewWrapper _view = new B4XViewWrapper();
         int _i = 0;
@@ -81,7 +81,7 @@ public class labelsextra
                 _view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _views.Get(_i));
                 try
                 {
-                    _autosizetextcompatible(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View )(((B4XViewWrapper)(_view)).getObject())));
+                    _autosizetextcompatible(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (((B4XViewWrapper)(_view)).getObject())));
                 }
                 catch (Exception e12)
                 {
@@ -147,7 +147,7 @@ public class labelsextra
         _lbl.setTextSize((float) (Double.parseDouble(_mid) - 2));
         // Runs after sizing, so a single word that still wraps is shrunk further and the size
         // never drops below _mintextsize.
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         _lbl.Invalidate();
         return "";
     }
@@ -158,8 +158,8 @@ public class labelsextra
     public static String _autosizetext2(BA ba, LabelWrapper _lbl, String _text) throws Exception
     {
         boolean _max_height = false;
-        anywheresoftware.b4a.objects.collections.List _l = null;
-        anywheresoftware.b4a.objects.collections.List _maxchars = null;
+        List _l = null;
+        List _maxchars = null;
         int _fontsize = 0;
 
         _lbl.setText(BA.ObjectToCharSequence(_text));
@@ -190,12 +190,12 @@ public class labelsextra
                 break;
             }
             case 1: {
-                _l = new anywheresoftware.b4a.objects.collections.List();
+                _l = new List();
                 _l.Initialize();
                 // Split into lines. _maxchars then holds each line's length, sorted descending, so
                 // index 0 is the longest line.
                 _l.AddAll(Common.ArrayToList(Common.Regex.Split("\n", _text)));
-                _maxchars = new anywheresoftware.b4a.objects.collections.List();
+                _maxchars = new List();
                 _maxchars.Initialize();
                 {
                     int step11 = 1;
@@ -231,7 +231,7 @@ public class labelsextra
             }
         }
         ;
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         return "";
     }
 
@@ -242,8 +242,8 @@ public class labelsextra
     public static String _autosizetext3(BA ba, LabelWrapper _lbl, String _text) throws Exception
     {
         boolean _max_height = false;
-        anywheresoftware.b4a.objects.collections.List _l = null;
-        anywheresoftware.b4a.objects.collections.List _maxchars = null;
+        List _l = null;
+        List _maxchars = null;
         int _fontsize = 0;
 
         _lbl.setText(BA.ObjectToCharSequence(_text));
@@ -272,10 +272,10 @@ public class labelsextra
                 break;
             }
             case 1: {
-                _l = new anywheresoftware.b4a.objects.collections.List();
+                _l = new List();
                 _l.Initialize();
                 _l.AddAll(Common.ArrayToList(Common.Regex.Split("\n", _text)));
-                _maxchars = new anywheresoftware.b4a.objects.collections.List();
+                _maxchars = new List();
                 _maxchars.Initialize();
                 {
                     int step11 = 1;
@@ -308,7 +308,7 @@ public class labelsextra
             }
         }
         ;
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         return "";
     }
 
@@ -346,7 +346,7 @@ public class labelsextra
         }
         // Subtracts the 1 tolerance plus a further 4 of margin.
         _lbl.setTextSize((float) (Double.parseDouble(_mid) - 1 - 4));
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         _lbl.Invalidate();
         return "";
     }
@@ -360,7 +360,7 @@ public class labelsextra
         {
             _lbl.setTextSize((float) (_max));
         }
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         return "";
     }
 
@@ -370,9 +370,9 @@ public class labelsextra
      */
     public static String _autosizetextcompatible(BA ba, ConcreteViewWrapper _view) throws Exception
     {
-        anywheresoftware.b4j.object.JavaObject _j = null;
+        JavaObject _j = null;
 
-        _j = new anywheresoftware.b4j.object.JavaObject();
+        _j = new JavaObject();
         _j.InitializeStatic("androidx.core.widget.TextViewCompat");
         _j.RunMethod("setAutoSizeTextTypeWithDefaults", new Object[]{_view.getObject(), 1});
         return "";
@@ -395,8 +395,8 @@ public class labelsextra
 
 
         _lbl.setSingleLine(true);
-        _xlbl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) (_lbl.getObject()));
-        _xcvs.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) (_lbl.getObject())));
+        _xlbl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) (_lbl.getObject()));
+        _xcvs.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) (_lbl.getObject())));
         
         // Example: width 400 and 10 characters start the size at 40.
         double answer = ((_lbl.getWidth()) / (double) (_text.length()));
@@ -426,7 +426,7 @@ public class labelsextra
                 break;
         }
 
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         return "";
     }
 
@@ -440,7 +440,7 @@ public class labelsextra
         {
             _lbl.setTextSize((float) (_max));
         }
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         return "";
     }
 
@@ -454,7 +454,7 @@ public class labelsextra
         {
             _lbl.setTextSize((float) (_max));
         }
-        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.widget.TextView) _lbl.getObject()));
+        _checkmintextsize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) _lbl.getObject()));
         return "";
     }
 
@@ -481,7 +481,7 @@ public class labelsextra
     {
         LabelWrapper _lbl = null;
         int _counter = 0;
-        _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) (_view.getObject()));
+        _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) (_view.getObject()));
         _counter = 0;
         while (_checkinappropriatemultiline(ba, _lbl))
         {
@@ -604,12 +604,12 @@ public class labelsextra
         groupLen5 = group5.getSize();
         for (; index5 < groupLen5; index5++)
         {
-            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View) (group5.Get(index5)));
+            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (group5.Get(index5)));
             try
             {
-                if (_con.getObjectOrNull() instanceof android.widget.TextView)
+                if (_con.getObjectOrNull() instanceof TextView)
                 {
-                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) _con.getObject());
+                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _con.getObject());
                     // Compares with the Integer 2. A String tag "2" does not match and takes the
                     // other branch.
                     if (_lbl.getTag().equals(2))
@@ -649,12 +649,12 @@ public class labelsextra
         groupLen7 = group7.getSize();
         for (; index7 < groupLen7; index7++)
         {
-            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View) (group7.Get(index7)));
+            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (group7.Get(index7)));
             try
             {
-                if (_con.getObjectOrNull() instanceof android.widget.TextView)
+                if (_con.getObjectOrNull() instanceof TextView)
                 {
-                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) _con.getObject());
+                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _con.getObject());
                     if (Common.Not(_lbl.getTag().equals("XUI")))
                     {
                         // Truncated to int, so a fractional previous size is rounded down when
@@ -696,12 +696,12 @@ public class labelsextra
         groupLen4 = group4.getSize();
         for (; index4 < groupLen4; index4++)
         {
-            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View) (group4.Get(index4)));
+            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (group4.Get(index4)));
             try
             {
-                if (_con.getObjectOrNull() instanceof android.widget.TextView)
+                if (_con.getObjectOrNull() instanceof TextView)
                 {
-                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) _con.getObject());
+                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _con.getObject());
                     _autosizetextwithmax2(ba, _lbl, _lbl.getText(), (int) (_lbl.getTextSize()));
                 }
             }
@@ -732,12 +732,12 @@ public class labelsextra
         groupLen4 = group4.getSize();
         for (; index4 < groupLen4; index4++)
         {
-            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View) (group4.Get(index4)));
+            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (group4.Get(index4)));
             try
             {
-                if (_con.getObjectOrNull() instanceof android.widget.TextView)
+                if (_con.getObjectOrNull() instanceof TextView)
                 {
-                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) _con.getObject());
+                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _con.getObject());
                     if (_lbl.getTag().equals(2))
                     {
                         _autosizetextwithmax2(ba, _lbl, _lbl.getText(), _max);
@@ -772,12 +772,12 @@ public class labelsextra
         groupLen8 = group8.getSize();
         for (; index8 < groupLen8; index8++)
         {
-            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View) (group8.Get(index8)));
+            _con = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (group8.Get(index8)));
             try
             {
-                if (_con.getObjectOrNull() instanceof android.widget.TextView)
+                if (_con.getObjectOrNull() instanceof TextView)
                 {
-                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) _con.getObject());
+                    _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _con.getObject());
                     _autosizetextwithmax2(ba, _lbl, _lbl.getText(), _max);
                 }
             }
@@ -794,7 +794,7 @@ public class labelsextra
      * Fits each label on its own, then sets all of them to the smallest result so the group looks
      * uniform.
      */
-    public static String _fittextlistandnormalize(BA ba, anywheresoftware.b4a.objects.collections.List _lst) throws Exception
+    public static String _fittextlistandnormalize(BA ba, List _lst) throws Exception
     {
         B4XViewWrapper _lbl = null;
         int _i = 0;
@@ -808,7 +808,7 @@ public class labelsextra
                 _lbl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lst.Get(_i));
                 if (_lbl.IsInitialized())
                 {
-                    _autosizetext(ba, (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView) _lbl.getObject()), _lbl.getText());
+                    _autosizetext(ba, (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _lbl.getObject()), _lbl.getText());
                 }
             }
         }
@@ -821,7 +821,7 @@ public class labelsextra
      * Sets every label to the smallest text size in the list, truncated to int. The list must be
      * non-empty, because index 0 is read unconditionally.
      */
-    public static String _normalizetext(BA ba, anywheresoftware.b4a.objects.collections.List _lst) throws Exception
+    public static String _normalizetext(BA ba, List _lst) throws Exception
     {
         B4XViewWrapper _lbl = null;
         B4XViewWrapper _lblmintext = null;
@@ -877,15 +877,15 @@ public class labelsextra
      * Groups sizes around a typical anchor size while ignoring unusually small outliers. Needs at
      * least one initialized view, since index 0 of the sorted sizes is read.
      */
-    public static String _normalizetext2(BA ba, anywheresoftware.b4a.objects.collections.List _lst, float _z_threshold, boolean _use_clustered) throws Exception
+    public static String _normalizetext2(BA ba, List _lst, float _z_threshold, boolean _use_clustered) throws Exception
     {
         B4XViewWrapper _lbl = null;
-        anywheresoftware.b4a.objects.collections.List _fontsizes = null;
-        anywheresoftware.b4a.objects.collections.List _zscores = null;
+        List _fontsizes = null;
+        List _zscores = null;
         int _typical_anchor_font_idx = 0;
         float _min_z = 0f;
 
-        _fontsizes = new anywheresoftware.b4a.objects.collections.List();
+        _fontsizes = new List();
         _fontsizes.Initialize();
 
         _lbl = new B4XViewWrapper();
@@ -908,7 +908,7 @@ public class labelsextra
         _fontsizes.Sort(true);
 
 
-        _zscores = new anywheresoftware.b4a.objects.collections.List();
+        _zscores = new List();
 
         _zscores = mostCurrent._listhelper._calc_z_scores(ba, _fontsizes);
 
