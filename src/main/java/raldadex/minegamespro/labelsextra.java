@@ -165,21 +165,12 @@ public class labelsextra
         _lbl.setText(BA.ObjectToCharSequence(_text));
         _max_height = (_lbl.getText().contains("\n")) || ((Common.Not(_lbl.getText().trim().contains(" "))) && (_singlewordcheck));
         {
-            final boolean flag = _max_height;
-            switch ((flag) ? 1 : 0)
+            switch (_max_height ? 1 : 0)
             {
             case 0: {
                 // Only 60% of the width is used per character. Example: width 500 and 20
                 // characters give (500 - 200) / 20 = 15.
-                double a = _lbl.getWidth();
-                double b = (double) (_lbl.getWidth()) * 0.4;
-                double c = b;
-
-                double d = (a - c);
-
-                double e = (double) (_text.length());
-                double answer = (double) (d / e);
-                _fontsize = (int) (answer);
+                _fontsize = (int) ((_lbl.getWidth() - _lbl.getWidth() * 0.4) / _text.length());
                 if (_fontsize > _lbl.getHeight()) {
                     _fontsize = (int) (_lbl.getHeight());
                     _lbl.setTextSize(_fontsize);
@@ -208,14 +199,10 @@ public class labelsextra
                 ;
                 _maxchars.Sort(false);
 
-                double one = (double) _lbl.getWidth();
-                double two = (double) Common.DipToCurrent(30);
-                double three = (one - two);
-
                 double longestlabel = BA.ObjectToNumber(_maxchars.Get(0));
                 // Example: width 330 px minus 30 dip (30 px at density 1) with a longest line of
                 // 10 characters gives 30.
-                _fontsize = (int) ((three) / (double) (longestlabel));
+                _fontsize = (int) ((_lbl.getWidth() - Common.DipToCurrent(30)) / longestlabel);
 
                 // The per-line size times the number of lines must fit in the label height.
                 if ((_fontsize * _maxchars.getSize()) > (double) _lbl.getHeight())
@@ -249,19 +236,11 @@ public class labelsextra
         _lbl.setText(BA.ObjectToCharSequence(_text));
         _max_height = (_lbl.getText().contains("\n")) || ((Common.Not(_lbl.getText().trim().contains(" "))) && (_singlewordcheck));
         {
-            final boolean flag = _max_height;
-            switch ((flag) ? 1 : 0)
+            switch (_max_height ? 1 : 0)
             {
             case 0: {
                 // Example: width 400 and 20 characters give 20.
-                double a = _lbl.getWidth();
-                double c = _text.length();
-
-                double d = (a);
-
-                double e = (double) (c);
-                double answer = (double) (d / e);
-                _fontsize = (int) (answer);
+                _fontsize = (int) (_lbl.getWidth() / (double) (_text.length()));
                 if (_fontsize > _lbl.getHeight()) {
                     _fontsize = (int) (_lbl.getHeight());
                     _lbl.setTextSize(_fontsize);
@@ -288,12 +267,8 @@ public class labelsextra
                 ;
                 _maxchars.Sort(false);
 
-                double one = (double) _lbl.getWidth();
-                double two = (double) Common.DipToCurrent(30);
-                double three = (one - two);
-
                 double longestlabel = BA.ObjectToNumber(_maxchars.Get(0));
-                _fontsize = (int) ((three) / (double) (longestlabel));
+                _fontsize = (int) ((_lbl.getWidth() - Common.DipToCurrent(30)) / longestlabel);
 
                 if ((_fontsize * _maxchars.getSize()) > (double) _lbl.getHeight())
                 {
@@ -399,8 +374,7 @@ public class labelsextra
         _xcvs.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (TextView) (_lbl.getObject())));
         
         // Example: width 400 and 10 characters start the size at 40.
-        double answer = ((_lbl.getWidth()) / (double) (_text.length()));
-        _fontsize = (int) (answer);
+        _fontsize = (int) ((_lbl.getWidth()) / (double) (_text.length()));
         _lbl.setTextSize(_fontsize);
         _nw = (int) ((_xcvs.MeasureText(_text, _xlbl.getFont())).getWidth());
         while ((_nw + Common.DipToCurrent(_padding)) > _lbl.getWidth())
