@@ -485,7 +485,7 @@ public class labelsextra
         _lbl.setTextSize(_sz);
         _measure = new StringUtils();
 
-        double final1 = 0;
+        boolean _toohigh = false;
 
         switch ((_max_height) ? 0 : 1)
         {
@@ -494,30 +494,29 @@ public class labelsextra
         case 0: {
             try {
 
-                final1 =
-                        (int) ((_measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
-                                > _lbl.getHeight()) ? 1 : 0);
+                _toohigh =
+                        _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
+                                > _lbl.getHeight();
             }
             catch (Exception e21) {
                 (ba.processBA == null ? ba : ba.processBA).setLastException(e21);
-                final1 = 1;
+                _toohigh = true;
             }
 
             break;
         }
         case 1: {
-            final1 =
-                    (int) ((_measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
-                            > _lbl.getHeight()) ? 1 : 0);
+            _toohigh =
+                    _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
+                            > _lbl.getHeight();
             break;
         }
         }
 
         // true when the text does not fit at this size
-        return (int) (final1) != 0 ||
-                (boolean)
-                        ((_lbl.getText().trim().contains(" ")) ? false :
-                                _checkinappropriatemultiline(ba, _lbl));
+        return _toohigh ||
+                ((_lbl.getText().trim().contains(" ")) ? false :
+                        _checkinappropriatemultiline(ba, _lbl));
     }
 
     /**
@@ -531,26 +530,26 @@ public class labelsextra
         _lbl.setTextSize(_sz);
         _measure = new StringUtils();
 
-        double final2 = 0;
+        boolean _toohigh = false;
 
         switch ((_max_height) ? 0 : 1)
         {
         case 0: {
-            final2 =
-                    (int) ((_measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
-                            _lbl.getHeight()) ? 1 : 0);
+            _toohigh =
+                    _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
+                            _lbl.getHeight();
             break;
         }
         case 1: {
-            final2 =
-                    (int) ((_measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
-                            _lbl.getHeight()) ? 1 : 0);
+            _toohigh =
+                    _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
+                            _lbl.getHeight();
             break;
         }
         }
 
         // true when the text does not fit at this size
-        return (int) (final2) != 0;
+        return _toohigh;
     }
 
     public static String _enablelabelcompatible(BA ba, LabelWrapper _label, boolean _enable) throws Exception
