@@ -172,7 +172,7 @@ public class labelsextra
                 // characters give (500 - 200) / 20 = 15.
                 _fontsize = (int) ((_lbl.getWidth() - _lbl.getWidth() * 0.4) / _text.length());
                 if (_fontsize > _lbl.getHeight()) {
-                    _fontsize = (int) (_lbl.getHeight());
+                    _fontsize = _lbl.getHeight();
                     _lbl.setTextSize(_fontsize);
                 }
                 else {
@@ -205,7 +205,7 @@ public class labelsextra
                 _fontsize = (int) ((_lbl.getWidth() - Common.DipToCurrent(30)) / longestlabel);
 
                 // The per-line size times the number of lines must fit in the label height.
-                if ((_fontsize * _maxchars.getSize()) > (double) _lbl.getHeight())
+                if ((_fontsize * _maxchars.getSize()) > _lbl.getHeight())
                 {
                     _fontsize = (int) ((double) (_lbl.getHeight()) / (double) (_maxchars.getSize()));
                     _lbl.setTextSize(_fontsize);
@@ -242,7 +242,7 @@ public class labelsextra
                 // Example: width 400 and 20 characters give 20.
                 _fontsize = (int) (_lbl.getWidth() / (double) (_text.length()));
                 if (_fontsize > _lbl.getHeight()) {
-                    _fontsize = (int) (_lbl.getHeight());
+                    _fontsize = _lbl.getHeight();
                     _lbl.setTextSize(_fontsize);
                 }
                 else {
@@ -270,7 +270,7 @@ public class labelsextra
                 double longestlabel = BA.ObjectToNumber(_maxchars.Get(0));
                 _fontsize = (int) ((_lbl.getWidth() - Common.DipToCurrent(30)) / longestlabel);
 
-                if ((_fontsize * _maxchars.getSize()) > (double) _lbl.getHeight())
+                if ((_fontsize * _maxchars.getSize()) > _lbl.getHeight())
                 {
                     _fontsize = (int) ((double) (_lbl.getHeight()) / (double) (_maxchars.getSize()));
                     _lbl.setTextSize(_fontsize);
@@ -439,8 +439,8 @@ public class labelsextra
     public static boolean _checkinappropriatemultiline(BA ba, LabelWrapper _label) throws Exception {
         StringUtils _measure = new StringUtils();
         return
-                ((_measure.MeasureMultilineTextHeight((TextView) _label.getObject(), BA.ObjectToCharSequence(_label.getText())) >
-                        _measure.MeasureMultilineTextHeight((TextView) _label.getObject(), BA.ObjectToCharSequence("1"))
+                ((_measure.MeasureMultilineTextHeight(_label.getObject(), BA.ObjectToCharSequence(_label.getText())) >
+                        _measure.MeasureMultilineTextHeight(_label.getObject(), BA.ObjectToCharSequence("1"))
                 ) &&
                         (Common.Not(_label.getText().trim().contains(" ")))) &&
                         (_singlewordcheck);
@@ -495,7 +495,7 @@ public class labelsextra
             try {
 
                 _toohigh =
-                        _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
+                        _measure.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
                                 > _lbl.getHeight();
             }
             catch (Exception e21) {
@@ -507,7 +507,7 @@ public class labelsextra
         }
         case 1: {
             _toohigh =
-                    _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
+                    _measure.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText()))
                             > _lbl.getHeight();
             break;
         }
@@ -536,13 +536,13 @@ public class labelsextra
         {
         case 0: {
             _toohigh =
-                    _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
+                    _measure.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
                             _lbl.getHeight();
             break;
         }
         case 1: {
             _toohigh =
-                    _measure.MeasureMultilineTextHeight((TextView) _lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
+                    _measure.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_lbl.getText())) >
                             _lbl.getHeight();
             break;
         }
