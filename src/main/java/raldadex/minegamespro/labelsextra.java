@@ -340,8 +340,8 @@ public class labelsextra
     }
 
     /**
-     * Hands sizing to the view itself through TextViewCompat, looked up by name at runtime. The
-     * value 1 is TextViewCompat's uniform auto-size type.
+     * Hands sizing to the view itself through TextViewCompat, looked up by name at runtime, with
+     * the uniform auto-size type.
      */
     public static String _autosizetextcompatible(BA ba, ConcreteViewWrapper _view) throws Exception
     {
@@ -349,7 +349,7 @@ public class labelsextra
 
         _j = new JavaObject();
         _j.InitializeStatic("androidx.core.widget.TextViewCompat");
-        _j.RunMethod("setAutoSizeTextTypeWithDefaults", new Object[]{_view.getObject(), 1});
+        _j.RunMethod("setAutoSizeTextTypeWithDefaults", new Object[]{_view.getObject(), TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM});
         return "";
     }
 
