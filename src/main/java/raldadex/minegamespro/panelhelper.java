@@ -1,5 +1,6 @@
 package raldadex.minegamespro;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -313,10 +314,10 @@ public class panelhelper {
     public static String _applyb4xcomboboxproperties(BA _iba, b4xcombobox _amcmb, _edittextproperties _props)
             throws Exception {
         _amcmb._mbase.SetColorAndBorder(_props.BackgroundColor, 0, 0, Common.DipToCurrent(5));
-        _amcmb._cmbbox.setTextColor(-16777216);
-        _amcmb._cmbbox.setColor(-1);
-        _amcmb._cmbbox.setDropdownBackgroundColor(-3355444);
-        _amcmb._cmbbox.setDropdownTextColor(-16777216);
+        _amcmb._cmbbox.setTextColor(Color.BLACK);
+        _amcmb._cmbbox.setColor(Color.WHITE);
+        _amcmb._cmbbox.setDropdownBackgroundColor(Color.LTGRAY);
+        _amcmb._cmbbox.setDropdownTextColor(Color.BLACK);
         return "";
     }
 
@@ -413,53 +414,57 @@ public class panelhelper {
         _buttonproperties _defaultbutton = _theme.BasePanelColors.DefaultButtonProperties;
         _setbuttonproperties(_ba, _defaultbutton, B4XViewWrapper.XUI.Color_RGB(70, 70, 70),
                 _color_lighten(_ba, B4XViewWrapper.XUI.Color_RGB(70, 70, 70), 40),
-                Common.DipToCurrent(2), Common.DipToCurrent(10), -3355444);
+                Common.DipToCurrent(2), Common.DipToCurrent(10), Color.LTGRAY);
         _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties,
-                B4XViewWrapper.XUI.Color_RGB(55, 55, 55), -16777216, Common.DipToCurrent(1),
-                Common.DipToCurrent(10), -3355444);
+                B4XViewWrapper.XUI.Color_RGB(55, 55, 55), Color.BLACK, Common.DipToCurrent(1),
+                Common.DipToCurrent(10), Color.LTGRAY);
         _setbuttonproperties(_ba, _theme.BasePanelColors.ConfirmButtonProperties,
                 B4XViewWrapper.XUI.Color_RGB(55, 55, 55), B4XViewWrapper.XUI.Color_RGB(100, 100, 100),
-                Common.DipToCurrent(2), Common.DipToCurrent(10), -3355444);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
+                Common.DipToCurrent(2), Common.DipToCurrent(10), Color.LTGRAY);
+        _setbuttonproperties(_ba, _theme.BasePanelColors.ClearButtonProperties, 0, 0, 0, 0, Color.LTGRAY);
         _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
         _setpaneltextproperties(_ba, _theme.BasePanelColors.TextProperties,
-                B4XViewWrapper.XUI.Color_RGB(150, 150, 150), B4XViewWrapper.XUI.Color_RGB(69, 69, 69), -1, -1);
+                B4XViewWrapper.XUI.Color_RGB(150, 150, 150), B4XViewWrapper.XUI.Color_RGB(69, 69, 69), Color.WHITE,
+                Color.WHITE);
         // Edit-text colors go through strings here. _setedittextproperties parses them back to
         // ints.
-        _setedittextproperties(_ba, _theme.BasePanelColors.EditTextColors, BA.NumberToString(-3355444),
-                BA.NumberToString(-3355444), BA.NumberToString(-16777216));
+        _setedittextproperties(_ba, _theme.BasePanelColors.EditTextColors, BA.NumberToString(Color.LTGRAY),
+                BA.NumberToString(Color.LTGRAY), BA.NumberToString(Color.BLACK));
         _setpanelbackgroundproperties(_ba, _theme.ButtonBarColors.PanelBackgroundProperties,
                 B4XViewWrapper.XUI.Color_RGB(69, 69, 69), 0, 0, 0);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.DefaultButtonProperties, -15640180,
-                _color_lighten(_ba, -15640180, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), -3355444);
-        _setbuttonproperties(_ba, _theme.ButtonBarColors.CancelButtonProperties, -16777216, -65536,
-                Common.DipToCurrent(1), Common.DipToCurrent(10), -1);
+                _color_lighten(_ba, -15640180, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), Color.LTGRAY);
+        _setbuttonproperties(_ba, _theme.ButtonBarColors.CancelButtonProperties, Color.BLACK, Color.RED,
+                Common.DipToCurrent(1), Common.DipToCurrent(10), Color.WHITE);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ConfirmButtonProperties, -16742641,
-                _color_lighten(_ba, -16742641, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), -1);
-        _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
+                _color_lighten(_ba, -16742641, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), Color.WHITE);
+        _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, Color.LTGRAY);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
-        _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, -3355444, -7829368, -1, -1);
-        _setedittextproperties(_ba, _theme.ButtonBarColors.EditTextColors, BA.NumberToString(-3355444),
-                BA.NumberToString(-3355444), BA.NumberToString(-16777216));
+        _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, Color.LTGRAY, Color.GRAY, Color.WHITE,
+                Color.WHITE);
+        _setedittextproperties(_ba, _theme.ButtonBarColors.EditTextColors, BA.NumberToString(Color.LTGRAY),
+                BA.NumberToString(Color.LTGRAY), BA.NumberToString(Color.BLACK));
         _setpanelbackgroundproperties(_ba, _theme.FormPanelColors.PanelBackgroundProperties,
-                B4XViewWrapper.XUI.Color_RGB(69, 69, 69), -3355444, Common.DipToCurrent(1), Common.DipToCurrent(10));
+                B4XViewWrapper.XUI.Color_RGB(69, 69, 69), Color.LTGRAY, Common.DipToCurrent(1),
+                Common.DipToCurrent(10));
         _theme.BasePanelColors.DividerPanelColor = _color_lighten(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _theme.ButtonBarColors.DividerPanelColor = _color_lighten(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _theme.FormPanelColors.DividerPanelColor = _color_lighten(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.DefaultButtonProperties, -16777216, -3355444,
-                Common.DipToCurrent(1), Common.DipToCurrent(10), -1);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.CancelButtonProperties, -16777216, -65536,
-                Common.DipToCurrent(1), Common.DipToCurrent(10), -1);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.ConfirmButtonProperties, -16777216, -16711936,
-                Common.DipToCurrent(1), Common.DipToCurrent(10), -1);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.ClearButtonProperties, 0, 0, 0, 0, -3355444);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.DefaultButtonProperties, Color.BLACK, Color.LTGRAY,
+                Common.DipToCurrent(1), Common.DipToCurrent(10), Color.WHITE);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.CancelButtonProperties, Color.BLACK, Color.RED,
+                Common.DipToCurrent(1), Common.DipToCurrent(10), Color.WHITE);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.ConfirmButtonProperties, Color.BLACK, Color.GREEN,
+                Common.DipToCurrent(1), Common.DipToCurrent(10), Color.WHITE);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.ClearButtonProperties, 0, 0, 0, 0, Color.LTGRAY);
         _setbuttonproperties(_ba, _theme.FormPanelColors.WebButtonProperties, 0, 0, 0, 0, -16742162);
-        _setpaneltextproperties(_ba, _theme.FormPanelColors.TextProperties, -1, -7829368, -1, -1);
-        _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(-1),
-                BA.NumberToString(-3355444), BA.NumberToString(_color_darken(_ba, -12303292, 30)));
+        _setpaneltextproperties(_ba, _theme.FormPanelColors.TextProperties, Color.WHITE, Color.GRAY, Color.WHITE,
+                Color.WHITE);
+        _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(Color.WHITE),
+                BA.NumberToString(Color.LTGRAY), BA.NumberToString(_color_darken(_ba, Color.DKGRAY, 30)));
         // The theme is fully built before anything is applied to views.
         _applypropertiestopanel(_ba, _mainpanel, _theme, _applytoallchildren);
         return "";
@@ -482,32 +487,32 @@ public class panelhelper {
         _setbuttonproperties(_ba, _defaultbutton, _doke_lightgray,
                 _color_darken(_ba, _doke_lightgray, 40),
                 Common.DipToCurrent(2), Common.DipToCurrent(10), _doke_gray);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties, _doke_lightgray, -16777216,
+        _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties, _doke_lightgray, Color.BLACK,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), _doke_gray);
-        _setbuttonproperties(_ba, _theme.BasePanelColors.ConfirmButtonProperties, _doke_lightgray, -3355444,
+        _setbuttonproperties(_ba, _theme.BasePanelColors.ConfirmButtonProperties, _doke_lightgray, Color.LTGRAY,
                 Common.DipToCurrent(2), Common.DipToCurrent(20), _doke_gray);
         _setbuttonproperties(_ba, _theme.BasePanelColors.ClearButtonProperties, 0, 0, 0, 0, _doke_gray);
         _setbuttonproperties(_ba, _theme.BasePanelColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
         _setpaneltextproperties(_ba, _theme.BasePanelColors.TextProperties,
                 B4XViewWrapper.XUI.Color_RGB(30, 30, 30),
                 _color_lighten(_ba, _theme.BasePanelColors.PanelBackgroundProperties.BackgroundColor, 20),
-                -16777216, -16777216);
+                Color.BLACK, Color.BLACK);
         _setedittextproperties(_ba, _theme.BasePanelColors.EditTextColors, BA.NumberToString(_doke_gray),
-                BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(-3355444));
+                BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(Color.LTGRAY));
         _setpanelbackgroundproperties(_ba, _theme.ButtonBarColors.PanelBackgroundProperties, -15439710, 0, 0, 0);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.DefaultButtonProperties, -15640180,
-                _color_darken(_ba, -15640180, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), -1);
-        _setbuttonproperties(_ba, _theme.ButtonBarColors.CancelButtonProperties, -16777216, -65536,
+                _color_darken(_ba, -15640180, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), Color.WHITE);
+        _setbuttonproperties(_ba, _theme.ButtonBarColors.CancelButtonProperties, Color.BLACK, Color.RED,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), _doke_gray);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.ConfirmButtonProperties, -16742641,
-                _color_lighten(_ba, -16742641, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), -1);
-        _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, -1);
+                _color_lighten(_ba, -16742641, 20), Common.DipToCurrent(1), Common.DipToCurrent(20), Color.WHITE);
+        _setbuttonproperties(_ba, _theme.ButtonBarColors.ClearButtonProperties, 0, 0, 0, 0, Color.WHITE);
         _setbuttonproperties(_ba, _theme.ButtonBarColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
-        _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, -1,
-                B4XViewWrapper.XUI.Color_RGB(50, 50, 50), _doke_gray, -16777216);
+        _setpaneltextproperties(_ba, _theme.ButtonBarColors.TextProperties, Color.WHITE,
+                B4XViewWrapper.XUI.Color_RGB(50, 50, 50), _doke_gray, Color.BLACK);
         _setedittextproperties(_ba, _theme.ButtonBarColors.EditTextColors, BA.NumberToString(_doke_gray),
-                BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(-3355444));
-        _setpanelbackgroundproperties(_ba, _theme.FormPanelColors.PanelBackgroundProperties, -1, -3355444,
+                BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(Color.LTGRAY));
+        _setpanelbackgroundproperties(_ba, _theme.FormPanelColors.PanelBackgroundProperties, Color.WHITE, Color.LTGRAY,
                 Common.DipToCurrent(1), Common.DipToCurrent(10));
         _theme.BasePanelColors.DividerPanelColor = _color_lighten(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
@@ -515,18 +520,18 @@ public class panelhelper {
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
         _theme.FormPanelColors.DividerPanelColor = _color_darken(_ba,
                 _theme.FormPanelColors.PanelBackgroundProperties.BackgroundColor, 20);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.DefaultButtonProperties, -16777216, -3355444,
-                Common.DipToCurrent(1), Common.DipToCurrent(10), -3355444);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.CancelButtonProperties, -16777216, -65536,
+        _setbuttonproperties(_ba, _theme.FormPanelColors.DefaultButtonProperties, Color.BLACK, Color.LTGRAY,
+                Common.DipToCurrent(1), Common.DipToCurrent(10), Color.LTGRAY);
+        _setbuttonproperties(_ba, _theme.FormPanelColors.CancelButtonProperties, Color.BLACK, Color.RED,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), _doke_gray);
-        _setbuttonproperties(_ba, _theme.FormPanelColors.ConfirmButtonProperties, -16777216, -16711936,
+        _setbuttonproperties(_ba, _theme.FormPanelColors.ConfirmButtonProperties, Color.BLACK, Color.GREEN,
                 Common.DipToCurrent(1), Common.DipToCurrent(10), _doke_gray);
         _setbuttonproperties(_ba, _theme.FormPanelColors.ClearButtonProperties, 0, 0, 0, 0, _doke_gray);
         _setbuttonproperties(_ba, _theme.FormPanelColors.WebButtonProperties, 0, 0, 0, 0, -16776978);
-        _setpaneltextproperties(_ba, _theme.FormPanelColors.TextProperties, _doke_gray, -3355444, _doke_gray,
-                -16777216);
+        _setpaneltextproperties(_ba, _theme.FormPanelColors.TextProperties, _doke_gray, Color.LTGRAY, _doke_gray,
+                Color.BLACK);
         _setedittextproperties(_ba, _theme.FormPanelColors.EditTextColors, BA.NumberToString(_doke_gray),
-                BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(-3355444));
+                BA.NumberToString(B4XViewWrapper.XUI.Color_RGB(100, 100, 100)), BA.NumberToString(Color.LTGRAY));
         _applypropertiestopanel(_ba, _mainpanel, _theme, _applytoallchildren);
         return "";
     }
@@ -597,7 +602,7 @@ public class panelhelper {
                     _backgroundproperties _defaultproperties = new _backgroundproperties();
                     _defaultproperties.Initialize();
                     _defaultproperties.BackgroundColor = _colors.EditTextColors.BackgroundColor;
-                    _defaultproperties.BorderColor = -12303292;
+                    _defaultproperties.BorderColor = Color.DKGRAY;
                     _defaultproperties.BorderWidth = Common.DipToCurrent(1);
                     _defaultproperties.CornerRadius = Common.DipToCurrent(10);
                     _applybackground(_iba, _view, _defaultproperties);
@@ -684,10 +689,10 @@ public class panelhelper {
     }
 
     /**
-     * Light text (-1) on dark backgrounds, and a fixed dark gray on light ones.
+     * White text on dark backgrounds, and a fixed dark gray on light ones.
      */
     public static int _autotextcolorfrombackground(BA _iba, int _backgroundcolor) throws Exception {
-        return _iscolordark(_iba, _backgroundcolor) ? -1 : -12303292;
+        return _iscolordark(_iba, _backgroundcolor) ? Color.WHITE : Color.DKGRAY;
     }
 
     /**
@@ -1148,7 +1153,7 @@ public class panelhelper {
                 _curview.setLeft(_curview.getParent().getWidth() - _curview.getLeft() - _curview.getWidth());
             } catch (Exception e) {
                 (_iba.processBA == null ? _iba : _iba.processBA).setLastException(e);
-                Common.LogImpl("1103088140", BA.ObjectToString(Common.LastException(_iba)), -16711681);
+                Common.LogImpl("1103088140", BA.ObjectToString(Common.LastException(_iba)), Color.CYAN);
             }
             // views without text throw when the text is read
             boolean _istextview;
@@ -1342,35 +1347,35 @@ public class panelhelper {
      * Follows the global dark mode flag. The "2" variants take the flag as a parameter instead.
      */
     public static int _getcolorbackground(BA _iba) throws Exception {
-        return globalvars._darkmode ? B4XViewWrapper.XUI.Color_RGB(55, 55, 55) : -1;
+        return globalvars._darkmode ? B4XViewWrapper.XUI.Color_RGB(55, 55, 55) : Color.WHITE;
     }
 
     public static int _getcolorbackground2(BA _iba, boolean _darkmode) throws Exception {
-        return _darkmode ? B4XViewWrapper.XUI.Color_RGB(55, 55, 55) : -1;
+        return _darkmode ? B4XViewWrapper.XUI.Color_RGB(55, 55, 55) : Color.WHITE;
     }
 
     public static int _getcolorbackgrounddarker(BA _iba) throws Exception {
-        return globalvars._darkmode ? B4XViewWrapper.XUI.Color_RGB(40, 40, 40) : -1;
+        return globalvars._darkmode ? B4XViewWrapper.XUI.Color_RGB(40, 40, 40) : Color.WHITE;
     }
 
     public static int _getcolorbackgrounddarker2(BA _iba, boolean _darkmode) throws Exception {
-        return _darkmode ? B4XViewWrapper.XUI.Color_RGB(40, 40, 40) : -1;
+        return _darkmode ? B4XViewWrapper.XUI.Color_RGB(40, 40, 40) : Color.WHITE;
     }
 
     public static int _getcolorbackgroundwithblack(BA _iba) throws Exception {
-        return globalvars._darkmode ? -16777216 : -1;
+        return globalvars._darkmode ? Color.BLACK : Color.WHITE;
     }
 
     public static int _getcolorbackgroundwithblack2(BA _iba, boolean _darkmode) throws Exception {
-        return _darkmode ? -16777216 : -1;
+        return _darkmode ? Color.BLACK : Color.WHITE;
     }
 
     public static int _getcolortext(BA _iba) throws Exception {
-        return Common.Not(globalvars._darkmode) ? B4XViewWrapper.XUI.Color_RGB(69, 69, 69) : -1;
+        return Common.Not(globalvars._darkmode) ? B4XViewWrapper.XUI.Color_RGB(69, 69, 69) : Color.WHITE;
     }
 
     public static int _getcolortext2(BA _iba, boolean _darkmode) throws Exception {
-        return Common.Not(_darkmode) ? B4XViewWrapper.XUI.Color_RGB(69, 69, 69) : -1;
+        return Common.Not(_darkmode) ? B4XViewWrapper.XUI.Color_RGB(69, 69, 69) : Color.WHITE;
     }
 
     /**
