@@ -1,5 +1,6 @@
 package raldadex.minegamespro;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -1635,9 +1636,9 @@ public class panelhelper {
             Common.LogImpl("1103284740",
                     BA.ObjectToString(_jo.RunMethodJO("getResources", (Object[]) Common.Null)
                             .RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 0);
-            // UI_MODE_NIGHT_MASK = 48, UI_MODE_NIGHT_YES = 32
             Common.ReturnFromResumableSub(_rs, Bit.And((int) BA.ObjectToNumber(_jo.RunMethodJO("getResources", (Object[]) Common.Null)
-                    .RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 48) == 32);
+                    .RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")),
+                    Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         } catch (Exception e) {
             (_iba.processBA != null ? _iba.processBA : _iba).setLastException(e);
             Common.ReturnFromResumableSub(_rs, false);
