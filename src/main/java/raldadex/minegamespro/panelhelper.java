@@ -412,8 +412,8 @@ public class panelhelper {
         _fixswiftbuttonxlbltags(_ba, _mainpanel);
         _setpanelbackgroundproperties(_ba, _theme.BasePanelColors.PanelBackgroundProperties,
                 B4XViewWrapper.XUI.Color_RGB(40, 40, 40), 0, 0, 0);
-        _buttonproperties _defaultbutton = _theme.BasePanelColors.DefaultButtonProperties;
-        _setbuttonproperties(_ba, _defaultbutton, B4XViewWrapper.XUI.Color_RGB(70, 70, 70),
+        _setbuttonproperties(_ba, _theme.BasePanelColors.DefaultButtonProperties,
+                B4XViewWrapper.XUI.Color_RGB(70, 70, 70),
                 _color_lighten(_ba, B4XViewWrapper.XUI.Color_RGB(70, 70, 70), 40),
                 Common.DipToCurrent(2), Common.DipToCurrent(10), Color.LTGRAY);
         _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties,
@@ -484,8 +484,7 @@ public class panelhelper {
         int _doke_lightgray = B4XViewWrapper.XUI.Color_RGB(200, 200, 200);
         _setpanelbackgroundproperties(_ba, _theme.BasePanelColors.PanelBackgroundProperties,
                 B4XViewWrapper.XUI.Color_RGB(180, 180, 180), 0, 0, 0);
-        _buttonproperties _defaultbutton = _theme.BasePanelColors.DefaultButtonProperties;
-        _setbuttonproperties(_ba, _defaultbutton, _doke_lightgray,
+        _setbuttonproperties(_ba, _theme.BasePanelColors.DefaultButtonProperties, _doke_lightgray,
                 _color_darken(_ba, _doke_lightgray, 40),
                 Common.DipToCurrent(2), Common.DipToCurrent(10), _doke_gray);
         _setbuttonproperties(_ba, _theme.BasePanelColors.CancelButtonProperties, _doke_lightgray, Color.BLACK,
