@@ -295,7 +295,6 @@ public class panelhelper {
     public static int _adheight_allow_native(BA _iba, int _h, int _w, boolean _native) throws Exception {
         int _nativeheight;
         if (_native) {
-            Common.DipToCurrent(50);
             if (_w > Common.DipToCurrent(800)) {
                 _nativeheight = Common.DipToCurrent(150);
             } else if (_w > Common.DipToCurrent(500)) {
@@ -1145,7 +1144,6 @@ public class panelhelper {
         for (int index = 0; index < groupLen; index++) {
             B4XViewWrapper _curview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     group.Get(index));
-            Common.GetType(_curview.getObject());
             // mirror the horizontal position inside the parent
             try {
                 // For example, with a parent width of 400, left 20 and width 100, the new left is
