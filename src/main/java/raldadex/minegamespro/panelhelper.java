@@ -1219,7 +1219,7 @@ public class panelhelper {
      * The last matching switch in the walk wins. If none matches, a new, uninitialized b4xswitch
      * is returned.
      */
-    public static b4xswitch _get_b4xswitch_by_tag(BA _iba, String _lookday, B4XViewWrapper _parentview)
+    public static b4xswitch _get_b4xswitch_by_tag(BA _iba, String _switchtag, B4XViewWrapper _parentview)
             throws Exception {
         b4xswitch _foundswitch = new b4xswitch();
         try {
@@ -1228,7 +1228,7 @@ public class panelhelper {
             for (int index = 0; index < groupLen; index++) {
                 B4XViewWrapper _curview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                         group.Get(index));
-                if (_curview.getTag() instanceof b4xswitch && ((b4xswitch) _curview.getTag())._tag.equals(_lookday)) {
+                if (_curview.getTag() instanceof b4xswitch && ((b4xswitch) _curview.getTag())._tag.equals(_switchtag)) {
                     _foundswitch = (b4xswitch) _curview.getTag();
                 }
             }
