@@ -1893,8 +1893,8 @@ public class panelhelper {
             double _childheight = _curview.getHeight();
             // The ratio uses the view's size from before the resize, which is why it is saved
             // above.
-            _curview.setWidth((int) ((float) _width * (float) (_childwidth / (double) _oldwidth)));
-            _curview.setHeight((int) ((float) _height * (float) (_childheight / (double) _oldheight)));
+            _curview.setWidth((int) ((float) _width * (float) (_childwidth / _oldwidth)));
+            _curview.setHeight((int) ((float) _height * (float) (_childheight / _oldheight)));
         }
         return "";
     }
