@@ -1094,7 +1094,8 @@ _panel.AddView((android.view.View)(parent._titlelabel /*anywheresoftware.b4a.obj
 _panel.AddView((android.view.View)(parent._webview1 /*anywheresoftware.b4a.objects.WebViewWrapper*/ .getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .getHeight()),(int) (_panel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_panel.getHeight()-parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .getHeight()));
 parent._webview1 /*anywheresoftware.b4a.objects.WebViewWrapper*/ .setColor(_wvbackgroundcolor);
 _webviewextras = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
-// Attaches a chrome client whose events are raised with the "wve" prefix.
+// Attaches a chrome client with the event prefix "wve". This class has no wve_ subs, so its events
+// go unhandled.
 uk.co.martinpearman.b4a.webviewextras.WebViewExtras.addWebChromeClient(ba,(android.webkit.WebView)(parent._webview1 /*anywheresoftware.b4a.objects.WebViewWrapper*/ .getObject()),"wve");
 parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .setTextColor(parent._xui /*anywheresoftware.b4a.objects.B4XViewWrapper.XUI*/ .Color_White /*int*/ );
 parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .setText(BA.ObjectToCharSequence(_title));
