@@ -904,7 +904,6 @@ this.state = 6;
 // The hour and minute strings go through Double.parseDouble and then an int cast, so both "07" and
 // "7.0" give 7. If either fails to parse, the dialog keeps the current time.
 this.catchState = 5;
-// A time that cannot be parsed leaves the dialog at the current time.
 _timedialog.SetTime((int) (Double.parseDouble(parent._stringhelper._gethourfromtime24hr(ba,_time,parent.__c.False))),(int) (Double.parseDouble(parent._stringhelper._getminutefromtime(ba,_time,parent.__c.False))),parent.__c.True);
  if (true) break;
 
