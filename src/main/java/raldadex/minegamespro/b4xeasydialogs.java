@@ -904,7 +904,6 @@ this.state = 6;
 // The hour and minute strings go through Double.parseDouble and then an int cast, so both "07" and
 // "7.0" give 7. If either fails to parse, the dialog keeps the current time.
 this.catchState = 5;
-// A time that cannot be parsed leaves the dialog at the current time.
 _timedialog.SetTime((int) (Double.parseDouble(parent._stringhelper._gethourfromtime24hr(ba,_time,parent.__c.False))),(int) (Double.parseDouble(parent._stringhelper._getminutefromtime(ba,_time,parent.__c.False))),parent.__c.True);
  if (true) break;
 
@@ -1094,7 +1093,8 @@ _panel.AddView((android.view.View)(parent._titlelabel /*anywheresoftware.b4a.obj
 _panel.AddView((android.view.View)(parent._webview1 /*anywheresoftware.b4a.objects.WebViewWrapper*/ .getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .getHeight()),(int) (_panel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_panel.getHeight()-parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .getHeight()));
 parent._webview1 /*anywheresoftware.b4a.objects.WebViewWrapper*/ .setColor(_wvbackgroundcolor);
 _webviewextras = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
-// Attaches a chrome client whose events are raised with the "wve" prefix.
+// Attaches a chrome client with the event prefix "wve". This class has no wve_ subs, so its events
+// go unhandled.
 uk.co.martinpearman.b4a.webviewextras.WebViewExtras.addWebChromeClient(ba,(android.webkit.WebView)(parent._webview1 /*anywheresoftware.b4a.objects.WebViewWrapper*/ .getObject()),"wve");
 parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .setTextColor(parent._xui /*anywheresoftware.b4a.objects.B4XViewWrapper.XUI*/ .Color_White /*int*/ );
 parent._titlelabel /*anywheresoftware.b4a.objects.B4XViewWrapper*/ .setText(BA.ObjectToCharSequence(_title));
