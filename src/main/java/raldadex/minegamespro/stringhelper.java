@@ -68,27 +68,15 @@ public class stringhelper {
             String key = BA.ObjectToString(l.Get(i2));
             if (key.contains("~")) {
                 // "word~phrase": contains word but not phrase
-                Regex regex = Common.Regex;
-                String str1 = key;
-                String[] tokens = Regex.Split("~", str1);
-                String word = tokens[0];
-                Regex regex2 = Common.Regex;
-                String str12 = key;
-                String[] tokens2 = Regex.Split("~", str12);
-                String phrase = tokens2[1];
+                String word = Regex.Split("~", key)[0];
+                String phrase = Regex.Split("~", key)[1];
                 if (s.toLowerCase().contains(word.toLowerCase()) && Common.Not(s.toLowerCase().contains(phrase.toLowerCase()))) {
                     return true;
                 }
             } else if (key.contains("@")) {
                 // "word@offset": word found at the given position, "Start" meaning position 0
-                Regex regex3 = Common.Regex;
-                String str2 = key;
-                String[] tokens3 = Regex.Split("@", str2);
-                String word2 = tokens3[0];
-                Regex regex4 = Common.Regex;
-                String str22 = key;
-                String[] tokens4 = Regex.Split("@", str22);
-                String offset = tokens4[1];
+                String word2 = Regex.Split("@", key)[0];
+                String offset = Regex.Split("@", key)[1];
                 if (offset.equals("Start")) {
                     s = _removeleadingwhitespace(ba, s.trim());
                     offset = BA.NumberToString(0);
@@ -109,7 +97,6 @@ public class stringhelper {
     }
 
     public static boolean _containsdistinctword(BA ba, String word, String s, boolean matchcase) throws Exception {
-        Regex regex = Common.Regex;
         String stripped = _removeallwhitespace(ba, BA.ObjectToString(matchcase ? s : s.toLowerCase()));
         String[] tokens = Regex.Split("[^a-zA-Z]", stripped);
         List l2 = Common.ArrayToList(tokens);
@@ -124,7 +111,6 @@ public class stringhelper {
     }
 
     public static String _convertandroidfilereferenceshtmltoios(BA ba, String s) throws Exception {
-        File file = Common.File;
         return s.replace("file:///android_asset/", "file://" + Common.SmartStringFormatter("", File.getDirAssets()) + "/");
     }
 
@@ -184,14 +170,8 @@ public class stringhelper {
         String timeval2 = timeval.toUpperCase();
         if (Common.Not(timeval2.indexOf("A") > -1) && Common.Not(timeval2.indexOf("P") > -1)) {
             String timeval3 = timeval2.trim();
-            Regex regex = Common.Regex;
-            String str = timeval3;
-            String[] tokens = Regex.Split(":", str);
-            int hour = (int) Double.parseDouble(tokens[0]);
-            Regex regex2 = Common.Regex;
-            String str2 = timeval3;
-            String[] tokens2 = Regex.Split(":", str2);
-            String minutes = tokens2[1];
+            int hour = (int) Double.parseDouble(Regex.Split(":", timeval3)[0]);
+            String minutes = Regex.Split(":", timeval3)[1];
             String ampm = "PM";
             if (hour > 12) {
                 if (hour >= 24) {
@@ -239,19 +219,9 @@ public class stringhelper {
         String timeval2 = timeval.toUpperCase();
         if (timeval2.indexOf("A") > -1 || timeval2.indexOf("P") > -1) {
             String timeval3 = timeval2.trim();
-            Regex regex = Common.Regex;
-            String str = timeval3;
-            String[] tokens = Regex.Split(":", str);
-            int hour = (int) Double.parseDouble(tokens[0]);
-            Regex regex2 = Common.Regex;
-            Regex regex3 = Common.Regex;
-            String str3 = timeval3;
-            String[] tokens3 = Regex.Split(" ", str3);
-            String minutes = Regex.Split(":", tokens3[0])[1];
-            Regex regex4 = Common.Regex;
-            String str4 = timeval3;
-            String[] tokens4 = Regex.Split(" ", str4);
-            String ampm = tokens4[1];
+            int hour = (int) Double.parseDouble(Regex.Split(":", timeval3)[0]);
+            String minutes = Regex.Split(":", Regex.Split(" ", timeval3)[0])[1];
+            String ampm = Regex.Split(" ", timeval3)[1];
             if (ampm.toUpperCase().contains("A")) {
                 ampm = "AM";
             }
@@ -282,7 +252,6 @@ public class stringhelper {
         fileObj.InitializeNewInstance("java.io.File", new Object[]{filefolder, filename});
         Object[] objArr = new Object[3];
         objArr[0] = javaObject.getObject();
-        B4AApplication b4AApplication = Common.Application;
         objArr[1] = B4AApplication.getPackageName() + ".provider";
         objArr[2] = fileObj.getObject();
         return uriObj.RunMethod("getUriForFile", objArr);
@@ -328,18 +297,14 @@ public class stringhelper {
     public static String _fixmessedupampmtime(BA ba, String s) throws Exception {
         String timeval = s;
         if (timeval.toUpperCase().contains("A") || timeval.toUpperCase().contains("P")) {
-            Regex regex = Common.Regex;
-            String str = timeval;
-            String ampm = Regex.Split(" ", str)[1];
+            String ampm = Regex.Split(" ", timeval)[1];
             if (ampm.toUpperCase().contains("A")) {
                 ampm = "AM";
             }
             if (ampm.toUpperCase().contains("P")) {
                 ampm = "PM";
             }
-            Regex regex2 = Common.Regex;
-            String str2 = timeval;
-            timeval = Regex.Split(" ", str2)[0] + " " + ampm;
+            timeval = Regex.Split(" ", timeval)[0] + " " + ampm;
         }
         return timeval;
     }
@@ -347,14 +312,10 @@ public class stringhelper {
     public static String _getampm(BA ba, String s) throws Exception {
         String timeval = _fixmessedupampmtime(ba, s);
         if (_is24hourtime(ba, timeval)) {
-            Regex regex = Common.Regex;
-            String str = timeval;
-            return Regex.Split(" ", str)[1];
+            return Regex.Split(" ", timeval)[1];
         }
         String timeval2 = _convertto12hrtime(ba, timeval, false);
-        Regex regex2 = Common.Regex;
-        String str2 = timeval2;
-        return Regex.Split(" ", str2)[1];
+        return Regex.Split(" ", timeval2)[1];
     }
 
     public static String _getgmtdatetimefromticks(BA ba, long ticksutc) throws Exception {
@@ -368,9 +329,7 @@ public class stringhelper {
     }
 
     public static String _gethour(BA ba, String timeval) throws Exception {
-        Regex regex = Common.Regex;
-        String str = timeval;
-        return Regex.Split(":", str)[0];
+        return Regex.Split(":", timeval)[0];
     }
 
     public static String _gethourfromtime24hr(BA ba, String timeval, boolean leadingzeros) throws Exception {
@@ -380,14 +339,8 @@ public class stringhelper {
         String timeval2 = timeval.toUpperCase();
         if (timeval2.indexOf("AM") > -1 || timeval2.indexOf("PM") > -1) {
             timeval2 = timeval2.trim();
-            Regex regex = Common.Regex;
-            String str = timeval2;
-            String[] tokens = Regex.Split(":", str);
-            hour = (int) Double.parseDouble(tokens[0]);
-            Regex regex2 = Common.Regex;
-            String str2 = timeval2;
-            String[] tokens2 = Regex.Split(" ", str2);
-            ampm = tokens2[1];
+            hour = (int) Double.parseDouble(Regex.Split(":", timeval2)[0]);
+            ampm = Regex.Split(" ", timeval2)[1];
             if (ampm.toUpperCase().contains("A")) {
                 ampm = "AM";
             }
@@ -401,10 +354,7 @@ public class stringhelper {
                 hour = 0;
             }
         } else {
-            Regex regex3 = Common.Regex;
-            String str3 = timeval2;
-            String[] tokens3 = Regex.Split(":", str3);
-            hour = (int) Double.parseDouble(tokens3[0]);
+            hour = (int) Double.parseDouble(Regex.Split(":", timeval2)[0]);
             ampm = "";
         }
         String res = BA.NumberToString(hour);
@@ -432,29 +382,17 @@ public class stringhelper {
     public static String _getminute(BA ba, String timeval) throws Exception {
         String minutes = "";
         if (_is24hourtime(ba, timeval)) {
-            Regex regex = Common.Regex;
-            String str = timeval;
-            String[] tokens = Regex.Split(":", str);
-            Regex regex2 = Common.Regex;
-            minutes = Regex.Split(" ", tokens[1])[0];
+            minutes = Regex.Split(" ", Regex.Split(":", timeval)[1])[0];
         }
         if (Common.Not(_is24hourtime(ba, timeval))) {
-            Regex regex3 = Common.Regex;
-            String str2 = timeval;
-            minutes = Regex.Split(":", str2)[1];
+            minutes = Regex.Split(":", timeval)[1];
         }
         return minutes;
     }
 
     public static String _getminutefromtime(BA ba, String timeval, boolean leadingzeros) throws Exception {
         String timeval2 = timeval.toUpperCase().trim();
-        Regex regex = Common.Regex;
-        String str = timeval2;
-        String[] tokens = Regex.Split(" ", str);
-        Regex regex2 = Common.Regex;
-        String str2 = tokens[0];
-        String[] tokens2 = Regex.Split(":", str2);
-        String minutes = tokens2[1];
+        String minutes = Regex.Split(":", Regex.Split(" ", timeval2)[0])[1];
         if (leadingzeros) {
             minutes = _addlz(ba, minutes);
         }
@@ -566,12 +504,8 @@ public class stringhelper {
     }
 
     public static boolean _isvaliddate(BA ba, String datestring) throws Exception {
-        Regex regex = Common.Regex;
-        String str = datestring;
-        if (!Regex.IsMatch("\\d{1,2}[-\\/]\\d{1,2}[-\\/]\\d{4}", str)) {
-            Regex regex2 = Common.Regex;
-            String str2 = datestring;
-            if (!Regex.IsMatch("\\d{1,2}\\/\\d{1,2}\\/\\d{4}", str2)) {
+        if (!Regex.IsMatch("\\d{1,2}[-\\/]\\d{1,2}[-\\/]\\d{4}", datestring)) {
+            if (!Regex.IsMatch("\\d{1,2}\\/\\d{1,2}\\/\\d{4}", datestring)) {
                 return false;
             }
             return true;
@@ -594,7 +528,6 @@ public class stringhelper {
     public static boolean _isvalidemailstring(BA ba, String str) throws Exception {
         new Regex.MatcherWrapper();
         boolean stringtobeused = false;
-        Regex regex = Common.Regex;
         Regex.MatcherWrapper m = Regex.Matcher("^(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])$", str);
         if (!m.Find()) {
             Common.LogImpl("168419597", "Oops, please double check your email address", 0);
@@ -661,10 +594,7 @@ public class stringhelper {
     public static String _removeallwhitespace(BA ba, String s) throws Exception {
         String words;
         if (s.contains("\n")) {
-            Regex regex = Common.Regex;
-            String str = s;
-            String[] tokens = Regex.Split("\n", str);
-            List l22 = Common.ArrayToList(tokens);
+            List l22 = Common.ArrayToList(Regex.Split("\n", s));
             int i = l22.getSize() - 1;
             words = "";
             for (int i4 = 0; i4 <= i; i4++) {
@@ -713,9 +643,8 @@ public class stringhelper {
 
     public static String _removewholewords(BA ba, String[] words, String s) throws Exception {
         List middlelist = _stringtolist(ba, s);
-        listhelper listhelper = mostCurrent._listhelper;
         List l2 = Common.ArrayToList(words);
-        return BA.ObjectToString(listhelper._listsubtract(ba, middlelist, l2));
+        return BA.ObjectToString(mostCurrent._listhelper._listsubtract(ba, middlelist, l2));
     }
 
     public static String _replacecaseinsensitiventh(BA ba, String s, String towhat, String thismuch, int n) throws Exception {
@@ -794,9 +723,7 @@ public class stringhelper {
         String[] grammararray = new String[0];
         Arrays.fill(grammararray, "");
         String res = "";
-        Regex regex = Common.Regex;
-        String str2 = str;
-        String[] tokens = Regex.Split(">", str2);
+        String[] tokens = Regex.Split(">", str);
         int i = tokens.length - 1;
         for (int i4 = 0; i4 <= i; i4++) {
             if (tokens[i4].indexOf("<") > -1) {
