@@ -102,7 +102,7 @@ public class stringhelper {
         List l2 = Common.ArrayToList(tokens);
         boolean res = false;
         if (l2.IsInitialized() && l2.getSize() > 0) {
-            res = BA.ObjectToBoolean(l2.IndexOf(matchcase ? word : word.toLowerCase()) == -1 ? Boolean.valueOf(false) : Boolean.valueOf(true));
+            res = l2.IndexOf(matchcase ? word : word.toLowerCase()) != -1;
         }
         if (word.equals("Case")) {
             s.contains("Case");
@@ -228,7 +228,7 @@ public class stringhelper {
             if (ampm.toUpperCase().contains("P")) {
                 ampm = "PM";
             }
-            Common.LogImpl("167502092", "Hour = " + Common.SmartStringFormatter("", Integer.valueOf(hour)) + ", Minute = " + Common.SmartStringFormatter("", (Object) minutes) + ", AMPM = " + Common.SmartStringFormatter("", (Object) ampm), 0);
+            Common.LogImpl("167502092", "Hour = " + Common.SmartStringFormatter("", hour) + ", Minute = " + Common.SmartStringFormatter("", minutes) + ", AMPM = " + Common.SmartStringFormatter("", ampm), 0);
             if (ampm.equals("PM") && hour < 12) {
                 hour += 12;
             }
@@ -361,10 +361,10 @@ public class stringhelper {
         if (leadingzeros) {
             res = _addlz(ba, res);
         }
-        if (Common.Not(leadingzeros) && res.charAt(0) == BA.ObjectToChar((Object) 0)) {
+        if (Common.Not(leadingzeros) && res.charAt(0) == BA.ObjectToChar(0)) {
             res = res.substring(1);
         }
-        Common.LogImpl("167698708", "GetHourFromTime Timeval = " + Common.SmartStringFormatter("", (Object) timeval2) + ", Hour = " + Common.SmartStringFormatter("", Integer.valueOf(hour)) + ", AMPM = " + Common.SmartStringFormatter("", (Object) ampm), 0);
+        Common.LogImpl("167698708", "GetHourFromTime Timeval = " + Common.SmartStringFormatter("", timeval2) + ", Hour = " + Common.SmartStringFormatter("", hour) + ", AMPM = " + Common.SmartStringFormatter("", ampm), 0);
         return res;
     }
 
@@ -396,10 +396,10 @@ public class stringhelper {
         if (leadingzeros) {
             minutes = _addlz(ba, minutes);
         }
-        if (Common.Not(leadingzeros) && minutes.charAt(0) == BA.ObjectToChar((Object) 0)) {
+        if (Common.Not(leadingzeros) && minutes.charAt(0) == BA.ObjectToChar(0)) {
             minutes = minutes.substring(1);
         }
-        Common.LogImpl("167567622", "GetMinuteFromTime Timeval = " + Common.SmartStringFormatter("", (Object) timeval2) + ", Minutes = " + Common.SmartStringFormatter("", (Object) minutes), 0);
+        Common.LogImpl("167567622", "GetMinuteFromTime Timeval = " + Common.SmartStringFormatter("", timeval2) + ", Minutes = " + Common.SmartStringFormatter("", minutes), 0);
         return minutes;
     }
 
@@ -413,10 +413,10 @@ public class stringhelper {
         for (int i3 = 0; i3 <= k; i3++) {
             currentletter = s.charAt(i3);
             if (Common.IsNumber(BA.ObjectToString(currentletter))) {
-                if (Common.IsNumber(BA.ObjectToString(Character.valueOf(oldletter)))) {
-                    currentnumber = currentnumber + BA.ObjectToString(Character.valueOf(currentletter));
+                if (Common.IsNumber(BA.ObjectToString(oldletter))) {
+                    currentnumber = currentnumber + BA.ObjectToString(currentletter);
                 } else {
-                    currentnumber = BA.ObjectToString(Character.valueOf(currentletter));
+                    currentnumber = BA.ObjectToString(currentletter);
                 }
             } else if (Common.IsNumber(BA.ObjectToString(oldletter))) {
                 l.Add(currentnumber);
@@ -752,7 +752,7 @@ public class stringhelper {
         int m = (int) Double.parseDouble(_getminute(ba, timeval));
         Common.LogImpl("168222982", "h " + BA.NumberToString(h), 0);
         Common.LogImpl("168222983", "m " + BA.NumberToString(m), 0);
-        return (long) (h * DateTime.TicksPerHour) + (m * DateTime.TicksPerMinute);
+        return h * DateTime.TicksPerHour + m * DateTime.TicksPerMinute;
     }
 
     public static String _unfixdate(BA ba, String source) throws Exception {
