@@ -12,8 +12,6 @@ import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
 
-import java.util.Arrays;
-
 public class stringhelper {
     private static stringhelper mostCurrent = new stringhelper();
     public Common __c = null;
@@ -250,17 +248,11 @@ public class stringhelper {
         uriObj.InitializeStatic("androidx.core.content.FileProvider");
         JavaObject fileObj = new JavaObject();
         fileObj.InitializeNewInstance("java.io.File", new Object[]{filefolder, filename});
-        Object[] objArr = new Object[3];
-        objArr[0] = javaObject.getObject();
-        objArr[1] = B4AApplication.getPackageName() + ".provider";
-        objArr[2] = fileObj.getObject();
-        return uriObj.RunMethod("getUriForFile", objArr);
+        return uriObj.RunMethod("getUriForFile", new Object[]{javaObject.getObject(), B4AApplication.getPackageName() + ".provider", fileObj.getObject()});
     }
 
     public static String _escapestring(BA ba, String s) throws Exception {
-        String newstr = s.replace("\"", "\\\"");
-        String newstr2 = newstr.replace("\n", "\\n");
-        return newstr2.replace("\t", "\\t").replace("/", "\\/");
+        return s.replace("\"", "\\\"").replace("\n", "\\n").replace("\t", "\\t").replace("/", "\\/");
     }
 
     public static String _fixdate(BA ba, String source) throws Exception {
@@ -448,9 +440,7 @@ public class stringhelper {
         StringBuilderWrapper sb = new StringBuilderWrapper();
         sb.Initialize();
         // group lengths: 8-4-4 hex digits
-        Object[] parts = new Object[3];
-        parts[0] = 8;
-        parts[2] = parts[1] = 4;
+        Object[] parts = {8, 4, 4};
         for (int i5 = 0; i5 < 3; i5++) {
             int p = (int) BA.ObjectToNumber(parts[i5]);
             if (sb.getLength() > 0) {
@@ -526,7 +516,6 @@ public class stringhelper {
     }
 
     public static boolean _isvalidemailstring(BA ba, String str) throws Exception {
-        new Regex.MatcherWrapper();
         boolean stringtobeused = false;
         Regex.MatcherWrapper m = Regex.Matcher("^(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])$", str);
         if (!m.Find()) {
@@ -550,17 +539,12 @@ public class stringhelper {
     }
 
     public static String _numberstoletters(BA ba, String s, int startingletternumber) throws Exception {
-        int letterstartindex = startingletternumber;
         String newstring = "";
         int k = s.length() - 1;
         for (int i3 = 0; i3 <= k; i3++) {
             String currentletter = BA.ObjectToString(s.charAt(i3));
             if (Common.IsNumber(currentletter)) {
-                double asc = Common.Asc(BA.ObjectToChar("A"));
-                double parseDouble = Double.parseDouble(currentletter);
-                double d2 = asc + parseDouble;
-                double d3 = letterstartindex;
-                currentletter = BA.ObjectToString(Common.Chr((int) (d2 - d3)));
+                currentletter = BA.ObjectToString(Common.Chr((int) (Common.Asc(BA.ObjectToChar("A")) + Double.parseDouble(currentletter) - startingletternumber)));
             }
             newstring = newstring + currentletter;
         }
@@ -681,10 +665,7 @@ public class stringhelper {
     public static List _splitstring(BA ba, String s, int totalparts) throws Exception {
         List level = new List();
         level.Initialize();
-        int doubledtotalparts = totalparts;
-        double d = s.length();
-        double d2 = doubledtotalparts;
-        int numofcharsperpart = (int) (d / d2);
+        int numofcharsperpart = (int) (s.length() / (double) totalparts);
         int remainder = s.length() % totalparts;
         // the first "remainder" parts get one extra character
         for (int i3 = 1; i3 <= totalparts; i3++) {
@@ -720,8 +701,6 @@ public class stringhelper {
 
     public static String _striphtmltags(BA ba, String str) throws Exception {
         Common.LogImpl("168747265", "html before stripping tags " + str, 0);
-        String[] grammararray = new String[0];
-        Arrays.fill(grammararray, "");
         String res = "";
         String[] tokens = Regex.Split(">", str);
         int i = tokens.length - 1;
