@@ -73,13 +73,13 @@ public class stringhelper {
                 }
             } else if (key.contains("@")) {
                 // "word@offset": word found at the given position, "Start" meaning position 0
-                String word2 = Regex.Split("@", key)[0];
+                String word = Regex.Split("@", key)[0];
                 String offset = Regex.Split("@", key)[1];
                 if (offset.equals("Start")) {
                     s = _removeleadingwhitespace(ba, s.trim());
                     offset = BA.NumberToString(0);
                 }
-                if (s.toLowerCase().indexOf(word2.toLowerCase()) == Double.parseDouble(offset)) {
+                if (s.toLowerCase().indexOf(word.toLowerCase()) == Double.parseDouble(offset)) {
                     return true;
                 }
             } else if (key.contains("^")) {
@@ -240,15 +240,15 @@ public class stringhelper {
 
     public static Object _createfileprovideruri(BA ba, String filefolder, String filename) throws Exception {
         JavaObject uriObj = new JavaObject();
-        JavaObject javaObject = new JavaObject();
+        JavaObject context = new JavaObject();
         if (ba.processBA != null) {
             ba = ba.processBA;
         }
-        javaObject.InitializeContext(ba);
+        context.InitializeContext(ba);
         uriObj.InitializeStatic("androidx.core.content.FileProvider");
         JavaObject fileObj = new JavaObject();
         fileObj.InitializeNewInstance("java.io.File", new Object[]{filefolder, filename});
-        return uriObj.RunMethod("getUriForFile", new Object[]{javaObject.getObject(), B4AApplication.getPackageName() + ".provider", fileObj.getObject()});
+        return uriObj.RunMethod("getUriForFile", new Object[]{context.getObject(), B4AApplication.getPackageName() + ".provider", fileObj.getObject()});
     }
 
     public static String _escapestring(BA ba, String s) throws Exception {
@@ -516,16 +516,16 @@ public class stringhelper {
     }
 
     public static boolean _isvalidemailstring(BA ba, String str) throws Exception {
-        boolean stringtobeused = false;
+        boolean valid = false;
         Regex.MatcherWrapper m = Regex.Matcher("^(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])$", str);
         if (!m.Find()) {
             Common.LogImpl("168419597", "Oops, please double check your email address", 0);
         } else {
             if (!str.trim().contains(" ")) {
-                stringtobeused = true;
+                valid = true;
             }
         }
-        return stringtobeused;
+        return valid;
     }
 
     public static String _limitstringsize(BA ba, String str, int size) throws Exception {
@@ -578,12 +578,12 @@ public class stringhelper {
     public static String _removeallwhitespace(BA ba, String s) throws Exception {
         String words;
         if (s.contains("\n")) {
-            List l22 = Common.ArrayToList(Regex.Split("\n", s));
-            int i = l22.getSize() - 1;
+            List lines = Common.ArrayToList(Regex.Split("\n", s));
+            int i = lines.getSize() - 1;
             words = "";
             for (int i4 = 0; i4 <= i; i4++) {
-                String currenttoken = BA.ObjectToString(l22.Get(i4));
-                if (i4 < l22.getSize() - 1) {
+                String currenttoken = BA.ObjectToString(lines.Get(i4));
+                if (i4 < lines.getSize() - 1) {
                     words = words + _removewhitespace(ba, currenttoken) + "\n";
                 } else {
                     words = words + _removewhitespace(ba, currenttoken);
@@ -632,9 +632,9 @@ public class stringhelper {
     }
 
     public static String _replacecaseinsensitiventh(BA ba, String s, String towhat, String thismuch, int n) throws Exception {
-        String towhatlc = towhat.toUpperCase();
-        String slc = s.toUpperCase();
-        int firstchar = slc.indexOf(towhatlc, n);
+        String towhatuc = towhat.toUpperCase();
+        String suc = s.toUpperCase();
+        int firstchar = suc.indexOf(towhatuc, n);
         String firsthalf = s.substring(0, firstchar);
         String secondhalf = s.substring(towhat.length() + firstchar);
         return firsthalf + thismuch + secondhalf;
@@ -663,28 +663,28 @@ public class stringhelper {
     }
 
     public static List _splitstring(BA ba, String s, int totalparts) throws Exception {
-        List level = new List();
-        level.Initialize();
+        List partlengths = new List();
+        partlengths.Initialize();
         int numofcharsperpart = (int) (s.length() / (double) totalparts);
         int remainder = s.length() % totalparts;
         // the first "remainder" parts get one extra character
         for (int i3 = 1; i3 <= totalparts; i3++) {
             if (remainder > 0) {
-                level.Add(numofcharsperpart + 1);
+                partlengths.Add(numofcharsperpart + 1);
                 remainder--;
             } else {
-                level.Add(numofcharsperpart);
+                partlengths.Add(numofcharsperpart);
             }
         }
-        List nextbit = new List();
-        nextbit.Initialize();
+        List parts = new List();
+        parts.Initialize();
         for (int i6 = 0; i6 < totalparts; i6++) {
-            int levelint = (int) BA.ObjectToNumber(level.Get(0));
-            level.RemoveAt(0);
-            nextbit.Add(s.substring(0, levelint));
-            s = s.substring(levelint);
+            int partlength = (int) BA.ObjectToNumber(partlengths.Get(0));
+            partlengths.RemoveAt(0);
+            parts.Add(s.substring(0, partlength));
+            s = s.substring(partlength);
         }
-        return nextbit;
+        return parts;
     }
 
     public static List _stringtolist(BA ba, String s) throws Exception {
