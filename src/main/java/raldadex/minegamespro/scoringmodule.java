@@ -72,14 +72,14 @@ Map _m = null;
 // The temporary date format must cover every Date call in the loop and is reset only after the
 // loop ends.
 mostCurrent._datetimehelper._settempdateformat(ba,mostCurrent._datetimehelper._dateformats.yyyy_MM_dd);
-_m = new anywheresoftware.b4a.objects.collections.Map();
+_m = new Map();
 {
 final int step3 = 1;
 final int limit3 = (int) (_incomingmap.getSize()-1);
 for (int i = (int) (0) ; (step3 > 0 && i <= limit3) || (step3 < 0 && i >= limit3); i = ((int)(0 + i + step3))  ) {
 // Wraps the list's own map, so the puts below change the entries of _incomingmap in place, and the
 // same list is returned.
-_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_incomingmap.Get(i)));
+_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_incomingmap.Get(i)));
 try {
 final int _currentmines = _getfixedleveltominecount(ba,BA.ObjectToString(_m.Get((Object)("level"))));
 _m.Put((Object)("mines"),(Object)(_currentmines));
@@ -92,7 +92,7 @@ float[] _levels = new float[] {26.3F,62.1F,133.9F,265.3F};
 if ((mostCurrent._globalvars._marketplace).equals("iOS")) { 
 _levels = new float[] {27.2F,68.1F,94.8F,137F};
  };
-final anywheresoftware.b4a.objects.collections.List _levelnames = new anywheresoftware.b4a.objects.collections.List();
+final List _levelnames = new List();
 _levelnames.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("Beginner"),(Object)("Intermediate"),(Object)("Advanced"),(Object)("Expert")}));
 // A level outside the four names makes IndexOf return -1 and this index throw. The catch below
 // logs it, and that row keeps mines and playdate but gets no score.
@@ -224,9 +224,9 @@ _scored[_xs][_ys] = anywheresoftware.b4a.keywords.Common.True;
 };
 return "";
 }
-public static anywheresoftware.b4a.objects.collections.List  _get_users(BA ba) throws Exception{
-anywheresoftware.b4a.objects.collections.List _players = null;
-_players = new anywheresoftware.b4a.objects.collections.List();
+public static List  _get_users(BA ba) throws Exception{
+List _players = null;
+_players = new List();
 // UNION merges and de-duplicates names from both tables, sorted by name.
 _players = mostCurrent._dbutils._executelist(ba,_sql1,"SELECT * FROM (SELECT DISTINCT NAME FROM SCORES UNION SELECT NAME FROM PLAYERS) AS A ORDER BY NAME",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
 return _players;
@@ -370,12 +370,12 @@ return "";
 }
 // Moves scores and players from the old topscores table into SCORES and PLAYERS
 public static String  _iosdbupgrade(BA ba) throws Exception{
-anywheresoftware.b4a.objects.collections.List _scores = null;
-anywheresoftware.b4a.objects.collections.List _users = null;
+List _scores = null;
+List _users = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("1107479041","*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("1107479042","iOSDbUpgrade",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("1107479043","*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-",0);
-_scores = new anywheresoftware.b4a.objects.collections.List();
+_scores = new List();
 // Mines, play date and score are added to each imported row before duplicates are removed.
 _scores = _addextravarstolmap(ba,mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select DISTINCT * from topscores",(String[])(anywheresoftware.b4a.keywords.Common.Null),0));
 if (_scores.IsInitialized()) { 
@@ -387,7 +387,7 @@ mostCurrent._dbutils2._insertlistofmaps(ba,_sql1,"SCORES",_scores);
  };
  };
  };
-_users = new anywheresoftware.b4a.objects.collections.List();
+_users = new List();
 _users = mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select distinct name from topscores",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("1107479058","users found = "+BA.NumberToString(_users.getSize()),0);
 if (_users.IsInitialized()) { 
@@ -401,7 +401,7 @@ mostCurrent._dbutils2._insertlistofmaps(ba,_sql1,"players",_users);
 mostCurrent._dbutils._droptable(ba,_sql1,"topscores");
 return "";
 }
-public static String  _load_top_scores(BA ba,anywheresoftware.b4a.objects.B4XViewWrapper _root) throws Exception{
+public static String  _load_top_scores(BA ba,B4XViewWrapper _root) throws Exception{
 B4XViewWrapper _p1 = null;
 B4XViewWrapper _ts = null;
 B4XViewWrapper.XUI _xxui = null;
@@ -411,7 +411,7 @@ ButtonWrapper _btnadv = null;
 ButtonWrapper _btnexp = null;
 int _top = 0;
 int _maxwidth = 0;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+SQL.CursorWrapper _cur = null;
 LabelWrapper _l = null;
 int _headercolor = 0;
 int _i = 0;
@@ -424,19 +424,19 @@ B4XViewWrapper _xpsl = null;
 B4XViewWrapper _xpsl2 = null;
 B4XViewWrapper _circle = null;
 int _rowcount = 0;
-_p1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_ts = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_btnbeginner = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btnint = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btnadv = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btnexp = new anywheresoftware.b4a.objects.ButtonWrapper();
+_p1 = new B4XViewWrapper();
+_ts = new B4XViewWrapper();
+_btnbeginner = new ButtonWrapper();
+_btnint = new ButtonWrapper();
+_btnadv = new ButtonWrapper();
+_btnexp = new ButtonWrapper();
 _maxwidth = _root.getWidth();
-_xxui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_xxui = new B4XViewWrapper.XUI();
 _p1 = _xxui.CreatePanel((ba.processBA == null ? ba : ba.processBA),"");
-_root.AddView((android.view.View)(_p1.getObject()),(int) (0),(int) (0),_root.getWidth(),_root.getHeight());
+_root.AddView((View)(_p1.getObject()),(int) (0),(int) (0),_root.getWidth(),_root.getHeight());
 _ts = _xxui.CreatePanel((ba.processBA == null ? ba : ba.processBA),"ts");
-_p1.AddView((android.view.View)(_ts.getObject()),(int) (0),(int) (0),_root.getWidth(),_root.getHeight());
-_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_p1.AddView((View)(_ts.getObject()),(int) (0),(int) (0),_root.getWidth(),_root.getHeight());
+_cur = new SQL.CursorWrapper();
 _rowcount = (int) (0);
 _top = (int) (0);
 _i = 0;
@@ -529,7 +529,7 @@ public static String  _loguserstable(BA ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("1108134401",BA.ObjectToString(mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select * from players",(String[])(anywheresoftware.b4a.keywords.Common.Null),0)),0);
 return "";
 }
-public static boolean  _mapcontainsallkeys(BA ba,anywheresoftware.b4a.objects.collections.Map _m,anywheresoftware.b4a.objects.collections.List _keys) throws Exception{
+public static boolean  _mapcontainsallkeys(BA ba,Map _m,List _keys) throws Exception{
 int _i = 0;
 {
 final int step2 = 1;
@@ -589,7 +589,7 @@ _minefielddata = new String[(int) (400)][];
 int d0 = _minefielddata.length;
 for (int i0 = 0;i0 < d0;i0++) {
 _minefielddata[i0] = new String[(int) (400)];
-java.util.Arrays.fill(_minefielddata[i0],"");
+Arrays.fill(_minefielddata[i0],"");
 }
 }
 ;
@@ -598,14 +598,14 @@ _cols = 0;
 _score = 0;
 _playername = "";
 _playercount = 0;
-_sql1 = new anywheresoftware.b4a.sql.SQL();
+_sql1 = new SQL();
 _lastscore = new _scoredatatype();
 return "";
 }
-public static anywheresoftware.b4a.objects.collections.List  _removeduplicateplayersfromlmap(BA ba,anywheresoftware.b4a.objects.collections.List _users) throws Exception{
+public static List  _removeduplicateplayersfromlmap(BA ba,List _users) throws Exception{
 return mostCurrent._listhelper._removeduplicates(ba,_users);
 }
-public static anywheresoftware.b4a.objects.collections.List  _removeduplicatescores(BA ba,anywheresoftware.b4a.objects.collections.List _scores) throws Exception{
+public static List  _removeduplicatescores(BA ba,List _scores) throws Exception{
 return mostCurrent._listhelper._removeduplicates(ba,_scores);
 }
 public static String  _resetscore(BA ba) throws Exception{
@@ -687,7 +687,7 @@ int _textcolor = 0;
 _l = new LabelWrapper();
 _l.Initialize(ba,"LevelLabel");
 _l.setText(BA.ObjectToCharSequence(_lvl));
-_l2 = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_l.getObject()));
+_l2 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (View)(_l.getObject()));
 _l.setWidth(_width);
 _l.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // The header is 50dip high, and its text is sized to fit with a 20dip maximum.
@@ -724,7 +724,7 @@ LabelWrapper _rank = null;
 LabelWrapper _player = null;
 LabelWrapper _seconds = null;
 LabelWrapper _level2 = null;
-_xxui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_xxui = new B4XViewWrapper.XUI();
 _panel = _xxui.CreatePanel((ba.processBA == null ? ba : ba.processBA),"");
 _panel.setWidth(_myw);
 _panel.setHeight(_height_to_use);
