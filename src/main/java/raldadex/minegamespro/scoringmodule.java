@@ -85,7 +85,7 @@ final int _currentmines = _getfixedleveltominecount(ba,BA.ObjectToString(_m.Get(
 _m.Put((Object)("mines"),(Object)(_currentmines));
 // Play date is now minus 86,400,000 ms, one day earlier, written in the temporary yyyy_MM_dd
 // format.
-_m.Put((Object)("playdate"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)));
+_m.Put((Object)("playdate"),(Object)(Common.DateTime.Date(Common.DateTime.getNow()-24*60*60*1000)));
 float[] _levels = new float[] {26.3F,62.1F,133.9F,265.3F};
 // The iOS marketplace uses its own per-level factors, matching its own mine counts in
 // _getfixedleveltominecount.
@@ -93,7 +93,7 @@ if ((mostCurrent._globalvars._marketplace).equals("iOS")) {
 _levels = new float[] {27.2F,68.1F,94.8F,137F};
  };
 final List _levelnames = new List();
-_levelnames.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("Beginner"),(Object)("Intermediate"),(Object)("Advanced"),(Object)("Expert")}));
+_levelnames.Initialize2(Common.ArrayToList(new Object[]{(Object)("Beginner"),(Object)("Intermediate"),(Object)("Advanced"),(Object)("Expert")}));
 // A level outside the four names makes IndexOf return -1 and this index throw. The catch below
 // logs it, and that row keeps mines and playdate but gets no score.
 final float _currentif = _levels[_levelnames.IndexOf(_m.Get((Object)("level")))];
@@ -105,14 +105,14 @@ _thisscore = 0;}
 else {
 // Example: Beginner on Android, 100 seconds, 10 mines gives Round(26.3 / 100 * 1000) + 10 * 50 =
 // 263 + 500 = 763.
-_thisscore = anywheresoftware.b4a.keywords.Common.Round(_currentif/(double)_elapsedtimeinseconds*1000)+_currentmines*50;};
+_thisscore = Common.Round(_currentif/(double)_elapsedtimeinseconds*1000)+_currentmines*50;};
 _m.Put((Object)("score"),(Object)(_thisscore));
-anywheresoftware.b4a.keywords.Common.LogImpl("1107413540","importing score Level="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_m.Get((Object)("level")))+", Current3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_currentif))+", SecondsPlayed="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_elapsedtimeinseconds))+", CurrentMines="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_currentmines)),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("1107413541",BA.ObjectToString(_m),0);
+Common.LogImpl("1107413540","importing score Level="+Common.SmartStringFormatter("",_m.Get((Object)("level")))+", Current3DS="+Common.SmartStringFormatter("",(Object)(_currentif))+", SecondsPlayed="+Common.SmartStringFormatter("",(Object)(_elapsedtimeinseconds))+", CurrentMines="+Common.SmartStringFormatter("",(Object)(_currentmines)),0);
+Common.LogImpl("1107413541",BA.ObjectToString(_m),0);
  } 
        catch (Exception e30) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e30);
-anywheresoftware.b4a.keywords.Common.LogImpl("1107413543",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+Common.LogImpl("1107413543",BA.ObjectToString(Common.LastException(ba)),0);
  };
  }
 };
@@ -131,8 +131,8 @@ final int step3 = 1;
 final int limit3 = (int) (_rows-1);
 for (_y = (int) (0); (step3 > 0 && _y <= limit3) || (step3 < 0 && _y >= limit3); _y = ((int)(0 + _y + step3)) ) {
 // Every cell still unmarked here, mines included, adds a point and is marked.
-if (anywheresoftware.b4a.keywords.Common.Not(_scored[_x][_y])) { 
-_scored[_x][_y] = anywheresoftware.b4a.keywords.Common.True;
+if (Common.Not(_scored[_x][_y])) { 
+_scored[_x][_y] = Common.True;
 // 1 point per remaining 3BV cell
 _score = (int) (_score+1);
  };
@@ -155,7 +155,7 @@ final int limit3 = (int) (_rows-1);
 for (_y = (int) (0); (step3 > 0 && _y <= limit3) || (step3 < 0 && _y >= limit3); _y = ((int)(0 + _y + step3)) ) {
 // A single space marks a blank cell. Each still-unmarked blank starts a new opening worth one
 // point.
-if ((_minefielddata[_x][_y].equals(" ")) && (anywheresoftware.b4a.keywords.Common.Not(_scored[_x][_y]))) { 
+if ((_minefielddata[_x][_y].equals(" ")) && (Common.Not(_scored[_x][_y]))) { 
 _floodfill(ba,_x,_y);
 // 1 point per opening
 _score = (int) (_score+1);
@@ -171,7 +171,7 @@ String _newuser = "";
 _newuser = _sql1.ExecQuerySingleResult2("SELECT ID FROM PLAYERS WHERE NAME=?",new String[]{_username});
 if (_newuser == null || (_newuser).equals("")) { 
 // LASTUSED is stored as the text "true" or "false". A name that already exists is left unchanged.
-_sql1.ExecNonQuery2("INSERT INTO PLAYERS (NAME, LASTUSED) VALUES (?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_username),(Object)(BA.ObjectToString(_lastused))}));
+_sql1.ExecNonQuery2("INSERT INTO PLAYERS (NAME, LASTUSED) VALUES (?,?)",Common.ArrayToList(new Object[]{(Object)(_username),(Object)(BA.ObjectToString(_lastused))}));
  };
 return "";
 }
@@ -198,7 +198,7 @@ public static String  _floodfill(BA ba,int _x,int _y) throws Exception{
 int _xs = 0;
 int _ys = 0;
 // Marking the start cell first keeps the recursion from coming back to it.
-_scored[_x][_y] = anywheresoftware.b4a.keywords.Common.True;
+_scored[_x][_y] = Common.True;
 {
 final int step2 = 1;
 final int limit2 = (int) (_x+1);
@@ -209,14 +209,14 @@ final int limit3 = (int) (_y+1);
 for (_ys = (int) (_y-1); (step3 > 0 && _ys <= limit3) || (step3 < 0 && _ys >= limit3); _ys = ((int)(0 + _ys + step3)) ) {
 // Blank neighbours are marked and expanded recursively, so one opening is marked in a single call
 // and counted once by _addspacesscore.
-if ((_ys<_rows) && (_ys>-1) && (_xs<_cols) && (_xs>-1) && (_minefielddata[_xs][_ys].equals(" ")) && (anywheresoftware.b4a.keywords.Common.Not(_scored[_xs][_ys]))) { 
-_scored[_xs][_ys] = anywheresoftware.b4a.keywords.Common.True;
+if ((_ys<_rows) && (_ys>-1) && (_xs<_cols) && (_xs>-1) && (_minefielddata[_xs][_ys].equals(" ")) && (Common.Not(_scored[_xs][_ys]))) { 
+_scored[_xs][_ys] = Common.True;
 _floodfill(ba,_xs,_ys);
  };
 // Non-blank border cells are marked but not expanded, so the opening stops at its numbered edge.
 // The bounds checks come first so the array is never indexed outside rows by cols.
-if ((_ys<_rows) && (_ys>-1) && (_xs<_cols) && (_xs>-1) && (anywheresoftware.b4a.keywords.Common.Not(_minefielddata[_xs][_ys].equals(" "))) && (anywheresoftware.b4a.keywords.Common.Not(_scored[_xs][_ys]))) { 
-_scored[_xs][_ys] = anywheresoftware.b4a.keywords.Common.True;
+if ((_ys<_rows) && (_ys>-1) && (_xs<_cols) && (_xs>-1) && (Common.Not(_minefielddata[_xs][_ys].equals(" "))) && (Common.Not(_scored[_xs][_ys]))) { 
+_scored[_xs][_ys] = Common.True;
  };
  }
 };
@@ -228,7 +228,7 @@ public static List  _get_users(BA ba) throws Exception{
 List _players = null;
 _players = new List();
 // UNION merges and de-duplicates names from both tables, sorted by name.
-_players = mostCurrent._dbutils._executelist(ba,_sql1,"SELECT * FROM (SELECT DISTINCT NAME FROM SCORES UNION SELECT NAME FROM PLAYERS) AS A ORDER BY NAME",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
+_players = mostCurrent._dbutils._executelist(ba,_sql1,"SELECT * FROM (SELECT DISTINCT NAME FROM SCORES UNION SELECT NAME FROM PLAYERS) AS A ORDER BY NAME",(String[])(Common.Null),0);
 return _players;
 }
 public static int  _getfixedleveltominecount(BA ba,String _level) throws Exception{
@@ -263,7 +263,7 @@ boolean _get3bv = false;
 int _x = 0;
 int _y = 0;
 b4xmainpage._indices _i = null;
-_get3bv = anywheresoftware.b4a.keywords.Common.False;
+_get3bv = Common.False;
 _x = (int) (0);
 _y = (int) (0);
 {
@@ -275,7 +275,7 @@ final int step4 = 1;
 final int limit4 = (int) (_rows-1);
 for (_y = (int) (0) ; (step4 > 0 && _y <= limit4) || (step4 < 0 && _y >= limit4); _y = ((int)(0 + _y + step4))  ) {
 if ((_thearray[_x][_y]).equals("")) { 
-_get3bv = anywheresoftware.b4a.keywords.Common.True;
+_get3bv = Common.True;
  };
 if (_get3bv) { 
 break;};
@@ -355,15 +355,15 @@ _minecount = (int) (50);
 return _minecount;
 }
 public static String  _initdb(BA ba) throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_sql1.IsInitialized())) { 
+if (Common.Not(_sql1.IsInitialized())) { 
 // Opens or creates topscore.db only once. The IF NOT EXISTS creates keep existing data on later
 // calls.
-_sql1.Initialize(mostCurrent._globalvars._dir,"topscore.db",anywheresoftware.b4a.keywords.Common.True);};
+_sql1.Initialize(mostCurrent._globalvars._dir,"topscore.db",Common.True);};
 _sql1.ExecNonQuery("CREATE TABLE IF NOT EXISTS SCORES (ID INTEGER PRIMARY KEY, NAME TEXT , TIMEPLAYED TEXT, MINES INTEGER, SCORE REAL, LEVEL TEXT, PLAYDATE TEXT)");
-anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
+Common.DateTime.getDateFormat();
 mostCurrent._datetimehelper._settempdateformat(ba,mostCurrent._datetimehelper._dateformats.yyyy_MM_dd);
 // Existing rows get yesterday's date as play date
-_check_add_field(ba,"PLAYDATE","TEXT","SCORES",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000));
+_check_add_field(ba,"PLAYDATE","TEXT","SCORES",Common.DateTime.Date(Common.DateTime.getNow()-24*60*60*1000));
 mostCurrent._datetimehelper._resetdateformat(ba);
 _sql1.ExecNonQuery("CREATE TABLE IF NOT EXISTS PLAYERS (ID INTEGER PRIMARY KEY, NAME TEXT , LASTUSED TEXT)");
 return "";
@@ -372,14 +372,14 @@ return "";
 public static String  _iosdbupgrade(BA ba) throws Exception{
 List _scores = null;
 List _users = null;
-anywheresoftware.b4a.keywords.Common.LogImpl("1107479041","*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("1107479042","iOSDbUpgrade",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("1107479043","*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-",0);
+Common.LogImpl("1107479041","*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-",0);
+Common.LogImpl("1107479042","iOSDbUpgrade",0);
+Common.LogImpl("1107479043","*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-",0);
 _scores = new List();
 // Mines, play date and score are added to each imported row before duplicates are removed.
-_scores = _addextravarstolmap(ba,mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select DISTINCT * from topscores",(String[])(anywheresoftware.b4a.keywords.Common.Null),0));
+_scores = _addextravarstolmap(ba,mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select DISTINCT * from topscores",(String[])(Common.Null),0));
 if (_scores.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("1107479048","scores found = "+BA.NumberToString(_scores.getSize()),0);
+Common.LogImpl("1107479048","scores found = "+BA.NumberToString(_scores.getSize()),0);
 if (_scores.getSize()>0) { 
 _scores = _removeduplicatescores(ba,_scores);
 if (_scores.getSize()>0) { 
@@ -388,8 +388,8 @@ mostCurrent._dbutils2._insertlistofmaps(ba,_sql1,"SCORES",_scores);
  };
  };
 _users = new List();
-_users = mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select distinct name from topscores",(String[])(anywheresoftware.b4a.keywords.Common.Null),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("1107479058","users found = "+BA.NumberToString(_users.getSize()),0);
+_users = mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select distinct name from topscores",(String[])(Common.Null),0);
+Common.LogImpl("1107479058","users found = "+BA.NumberToString(_users.getSize()),0);
 if (_users.IsInitialized()) { 
 // These maps hold only the name, so imported players get no LASTUSED value.
 _users = _removeduplicateplayersfromlmap(ba,_users);
@@ -469,7 +469,7 @@ _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT NAME, TIMEPLAYE
  break;
 }
 ;
-_ts.getScrollViewInnerPanel().AddView((View)(_l.getObject()),(int) (0),_top,_maxwidth,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_ts.getScrollViewInnerPanel().AddView((View)(_l.getObject()),(int) (0),_top,_maxwidth,Common.DipToCurrent((int) (50)));
 _top = (int) (_l.getTop()+_l.getHeight());
 _rowcount = (int) (0);
 _j = 0;
@@ -495,11 +495,11 @@ _xpsl.setTextColor(mostCurrent._panelhelper._getcolortext(ba));
 _xpsl.SetTextAlignment("CENTER","RIGHT");
 // Row n sits 35dip times n below the header. Name and time each take 35% of the width, starting at
 // 15% and 50%. For width 1000 that is 150 to 500 and 500 to 850.
-_ts.getScrollViewInnerPanel().AddView((View)(_xpl.getObject()),(int) (_maxwidth*.15),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.35),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-_ts.getScrollViewInnerPanel().AddView((View)(_xpsl.getObject()),(int) (_maxwidth*.5),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.35),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+_ts.getScrollViewInnerPanel().AddView((View)(_xpl.getObject()),(int) (_maxwidth*.15),_top+Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.35),Common.DipToCurrent((int) (35)));
+_ts.getScrollViewInnerPanel().AddView((View)(_xpsl.getObject()),(int) (_maxwidth*.5),_top+Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.35),Common.DipToCurrent((int) (35)));
 _circle = _xxui.CreatePanel((ba.processBA == null ? ba : ba.processBA),"");
 // The 16dip marker is centred on the time column's left edge and lowered by 6dip.
-_ts.getScrollViewInnerPanel().AddView((View)(_circle.getObject()),(int) (_maxwidth*.5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))*_rowcount+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
+_ts.getScrollViewInnerPanel().AddView((View)(_circle.getObject()),(int) (_maxwidth*.5-Common.DipToCurrent((int) (8))),_top+Common.DipToCurrent((int) (35))*_rowcount+Common.DipToCurrent((int) (6)),Common.DipToCurrent((int) (16)),Common.DipToCurrent((int) (16)));
 // Transparent ring in the level's header color
 _circle.SetColorAndBorder((int) (0),(int) (2),_headercolor,_circle.getHeight());
 _rowcount = (int) (_rowcount+1);
@@ -513,20 +513,20 @@ _pl.Initialize(ba,"Player");
 _xpl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pl.getObject());
 _xpl.setText(BA.ObjectToCharSequence(mostCurrent._starter._loc._localize("Be the first")));
 _xpl.setTextColor(mostCurrent._panelhelper._getcolortext(ba));
-_ts.getScrollViewInnerPanel().AddView((View)(_xpl.getObject()),(int) (_maxwidth*.15),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.7),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+_ts.getScrollViewInnerPanel().AddView((View)(_xpl.getObject()),(int) (_maxwidth*.15),_top+Common.DipToCurrent((int) (35))*_rowcount,(int) (_maxwidth*.7),Common.DipToCurrent((int) (35)));
 _rowcount = (int) (_rowcount+1);
  };
-_top = (int) (_top+_rowcount*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+_top = (int) (_top+_rowcount*Common.DipToCurrent((int) (35)));
  }
 };
 return "";
 }
 public static String  _logscorestable(BA ba) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("1108199937",BA.ObjectToString(mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select * from scores",(String[])(anywheresoftware.b4a.keywords.Common.Null),0)),0);
+Common.LogImpl("1108199937",BA.ObjectToString(mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select * from scores",(String[])(Common.Null),0)),0);
 return "";
 }
 public static String  _loguserstable(BA ba) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("1108134401",BA.ObjectToString(mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select * from players",(String[])(anywheresoftware.b4a.keywords.Common.Null),0)),0);
+Common.LogImpl("1108134401",BA.ObjectToString(mostCurrent._dbutils2._executelistofmaps(ba,_sql1,"select * from players",(String[])(Common.Null),0)),0);
 return "";
 }
 public static boolean  _mapcontainsallkeys(BA ba,Map _m,List _keys) throws Exception{
@@ -536,11 +536,11 @@ final int step2 = 1;
 final int limit2 = (int) (_keys.getSize()-1);
 for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))  ) {
 // An empty key list returns true.
-if (anywheresoftware.b4a.keywords.Common.Not(_m.ContainsKey(_keys.Get(_i)))) { 
-return anywheresoftware.b4a.keywords.Common.False;};
+if (Common.Not(_m.ContainsKey(_keys.Get(_i)))) { 
+return Common.False;};
  }
 };
-return anywheresoftware.b4a.keywords.Common.True;
+return Common.True;
 }
 public static int  _nonmineunclearedcount(BA ba,String[][] _thearray,String[][] _currentflags,int _cols,int _rows) throws Exception{
 int _x = 0;
@@ -558,7 +558,7 @@ final int step6 = 1;
 final int limit6 = (int) (_rows-1);
 for (_y = (int) (0) ; (step6 > 0 && _y <= limit6) || (step6 < 0 && _y >= limit6); _y = ((int)(0 + _y + step6))  ) {
 // Counts empty-string cells whose flag entry is not "*".
-if ((_thearray[_x][_y]).equals("") && anywheresoftware.b4a.keywords.Common.Not((_currentflags[_x][_y]).equals("*"))) { 
+if ((_thearray[_x][_y]).equals("") && Common.Not((_currentflags[_x][_y]).equals("*"))) { 
 _count = (int) (_count+1);
  };
  }
@@ -622,7 +622,7 @@ for (_x = (int) (0) ; (step2 > 0 && _x <= limit2) || (step2 < 0 && _x >= limit2)
 final int step3 = 1;
 final int limit3 = (int) (399);
 for (_y = (int) (0) ; (step3 > 0 && _y <= limit3) || (step3 < 0 && _y >= limit3); _y = ((int)(0 + _y + step3))  ) {
-_scored[_x][_y] = anywheresoftware.b4a.keywords.Common.False;
+_scored[_x][_y] = Common.False;
  }
 };
  }
@@ -632,11 +632,11 @@ return "";
 public static String  _savescoretodb(BA ba) throws Exception{
 // Duplicates are judged on name, level, score and mines only, so the same result with another time
 // or date is not saved again.
-if (anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(_scoreexistsindb(ba,_playername,_lastscore.Level,_lastscore.GameScore,_lastscore.Mines)))) { 
+if (Common.Not(BA.ObjectToBoolean(_scoreexistsindb(ba,_playername,_lastscore.Level,_lastscore.GameScore,_lastscore.Mines)))) { 
 mostCurrent._datetimehelper._settempdateformat(ba,mostCurrent._datetimehelper._dateformats.yyyy_MM_dd);
 // _lastscore must be filled in before this. The one created in _process_globals is never
 // initialised, so its Level and ElapsedTime are null.
-_sql1.ExecNonQuery2("INSERT INTO SCORES (NAME, TIMEPLAYED, MINES, SCORE, LEVEL, PLAYDATE) VALUES (?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_playername),(Object)(_lastscore.ElapsedTime),(Object)(_lastscore.Mines),(Object)(_lastscore.GameScore),(Object)(_lastscore.Level),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))}));
+_sql1.ExecNonQuery2("INSERT INTO SCORES (NAME, TIMEPLAYED, MINES, SCORE, LEVEL, PLAYDATE) VALUES (?,?,?,?,?,?)",Common.ArrayToList(new Object[]{(Object)(_playername),(Object)(_lastscore.ElapsedTime),(Object)(_lastscore.Mines),(Object)(_lastscore.GameScore),(Object)(_lastscore.Level),(Object)(Common.DateTime.Date(Common.DateTime.getNow()))}));
 mostCurrent._datetimehelper._resetdateformat(ba);
  };
 return "";
@@ -673,8 +673,8 @@ String[] _args = null;
 int _resultcount = 0;
 _query = "select count(*) from scores where name=? and level=? and score=? and mines=?";
 // Score and mines are passed as text and compared against the REAL and INTEGER columns.
-_args = new String[]{_name,_level,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_thisscore),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_mines)};
-anywheresoftware.b4a.keywords.Common.LogImpl("1107806721","query: "+_query+" "+Arrays.toString(_args),0);
+_args = new String[]{_name,_level,Common.SmartStringFormatter("",_thisscore),Common.SmartStringFormatter("",_mines)};
+Common.LogImpl("1107806721","query: "+_query+" "+Arrays.toString(_args),0);
 _resultcount = (int)(Double.parseDouble(_sql1.ExecQuerySingleResult2(_query,_args)));
 // Any matching row counts, and the boolean is returned as its text form.
 return BA.ObjectToString(_resultcount>0);
@@ -689,9 +689,9 @@ _l.Initialize(ba,"LevelLabel");
 _l.setText(BA.ObjectToCharSequence(_lvl));
 _l2 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (View)(_l.getObject()));
 _l.setWidth(_width);
-_l.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_l.setHeight(Common.DipToCurrent((int) (50)));
 // The header is 50dip high, and its text is sized to fit with a 20dip maximum.
-mostCurrent._labelsextra._autosizetextwithmax(ba,_l,_l.getText(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+mostCurrent._labelsextra._autosizetextwithmax(ba,_l,_l.getText(),Common.DipToCurrent((int) (20)));
 _l2.SetTextAlignment("CENTER","CENTER");
 _m1 = (int) (0);
 // Matched against the localized names, so callers must pass the localized title, as
