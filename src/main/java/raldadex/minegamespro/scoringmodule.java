@@ -259,11 +259,11 @@ return _single3dsscoring_mines;
 }
 // Returns the first empty cell, scanning column by column
 public static b4xmainpage._indices  _getlastunclearedindex(BA ba,String[][] _thearray,int _cols,int _rows) throws Exception{
-boolean _get3bv = false;
+boolean _found = false;
 int _x = 0;
 int _y = 0;
 b4xmainpage._indices _i = null;
-_get3bv = Common.False;
+_found = Common.False;
 _x = (int) (0);
 _y = (int) (0);
 {
@@ -275,13 +275,13 @@ final int step4 = 1;
 final int limit4 = (int) (_rows-1);
 for (_y = (int) (0) ; (step4 > 0 && _y <= limit4) || (step4 < 0 && _y >= limit4); _y = ((int)(0 + _y + step4))  ) {
 if ((_thearray[_x][_y]).equals("")) { 
-_get3bv = Common.True;
+_found = Common.True;
  };
-if (_get3bv) { 
+if (_found) { 
 break;};
  }
 };
-if (_get3bv) { 
+if (_found) { 
 break;};
  }
 };
