@@ -441,8 +441,7 @@ if (true) break;
 
 case 4:
 this.state = 9;
-// type 1 is an incremental achievement
-if (_ach.GetType()==1) { 
+if (_ach.GetType()==com.dalnenia.gpgservicenew.AchievementWrapper.TYPE_INCREMENTAL) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -790,7 +789,7 @@ this.state = 6;
 this.catchState = 5;
 // Raises the event with the NewBest flag and the submitted score. Any exception while reading the
 // score result is logged in state 5, and no event is raised.
-parent.__c.CallSubDelayed3(ba,_callback,parent.__c.SmartStringFormatter("",(Object)(parent._eventprefix))+"_LeaderboardScoreSubmitted",_submissiondata.GetScoreResult(2).NewBest(),_score);
+parent.__c.CallSubDelayed3(ba,_callback,parent.__c.SmartStringFormatter("",(Object)(parent._eventprefix))+"_LeaderboardScoreSubmitted",_submissiondata.GetScoreResult(com.dalnenia.gpgservicenew.ScoreSubmissionDataWrapper.TIME_SPAN_ALL_TIME).NewBest(),_score);
  if (true) break;
 
 case 5:
@@ -1015,18 +1014,17 @@ case 3:
 this.state = 4;
 _achd = parent._ac.GetAchievementFromBuffer(_x);
 parent.__c.LogImpl("182444300","STATE="+BA.NumberToString(_achd.GetState()),0);
-parent.__c.LogImpl("182444301",BA.NumberToString(2),0);
-parent.__c.LogImpl("182444302",BA.NumberToString(1),0);
-parent.__c.LogImpl("182444303",BA.NumberToString(0),0);
+parent.__c.LogImpl("182444301",BA.NumberToString(com.dalnenia.gpgservicenew.AchievementWrapper.STATE_HIDDEN),0);
+parent.__c.LogImpl("182444302",BA.NumberToString(com.dalnenia.gpgservicenew.AchievementWrapper.STATE_REVEALED),0);
+parent.__c.LogImpl("182444303",BA.NumberToString(com.dalnenia.gpgservicenew.AchievementWrapper.STATE_UNLOCKED),0);
 parent.__c.LogImpl("182444304","TYPE="+BA.NumberToString(_achd.GetType()),0);
-parent.__c.LogImpl("182444305",BA.NumberToString(0),0);
-parent.__c.LogImpl("182444306",BA.NumberToString(1),0);
+parent.__c.LogImpl("182444305",BA.NumberToString(com.dalnenia.gpgservicenew.AchievementWrapper.TYPE_STANDARD),0);
+parent.__c.LogImpl("182444306",BA.NumberToString(com.dalnenia.gpgservicenew.AchievementWrapper.TYPE_INCREMENTAL),0);
 if (true) break;
 
 case 4:
 this.state = 13;
-// type 0 is standard, type 1 is incremental
-switch (BA.switchObjectToInt(_achd.GetType(),0,1)) {
+switch (BA.switchObjectToInt(_achd.GetType(),com.dalnenia.gpgservicenew.AchievementWrapper.TYPE_STANDARD,com.dalnenia.gpgservicenew.AchievementWrapper.TYPE_INCREMENTAL)) {
 case 0:
 this.state = 6;
 break;
