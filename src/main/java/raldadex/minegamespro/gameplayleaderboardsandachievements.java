@@ -612,8 +612,8 @@ _ggames.StartActivityForResult(ba,_intent,"lbintent");
 return "";
 }
 	/**
-	 * Unlike the two handlers above, this one starts the intent through StartActivityForResult, so
-	 * its result reaches ion_Event.
+	 * Unlike the two handlers above, this one starts the intent through this class's
+	 * StartActivityForResult, not GamesWrapper's, so its result reaches ion_Event.
 	 */
 	public String  _gpgs_receivedleaderboardsintent(anywheresoftware.b4a.objects.IntentWrapper _intent,int _statuscode) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("181985537","GPGS_ReceivedLeaderboardsIntent StatusCode="+BA.NumberToString(_statuscode),0);
