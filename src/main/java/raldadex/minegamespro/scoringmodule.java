@@ -29,8 +29,8 @@ public class scoringmodule
 	/**
 	 * Indexed [x][y], column first, the same way as _minefielddata.
 	 */
-	public static boolean[] _scored[] = null;
-	public static String[] _minefielddata[] = null;
+	public static boolean[][] _scored = null;
+	public static String[][] _minefielddata = null;
 	public static int _rows = 0;
 	public static int _cols = 0;
 	public static int _score = 0;
