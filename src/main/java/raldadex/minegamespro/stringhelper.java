@@ -12,8 +12,6 @@ import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
 
-import java.util.Arrays;
-
 public class stringhelper {
     private static stringhelper mostCurrent = new stringhelper();
     public Common __c = null;
@@ -68,32 +66,20 @@ public class stringhelper {
             String key = BA.ObjectToString(l.Get(i2));
             if (key.contains("~")) {
                 // "word~phrase": contains word but not phrase
-                Regex regex = Common.Regex;
-                String str1 = key;
-                String[] tokens = Regex.Split("~", str1);
-                String word = tokens[0];
-                Regex regex2 = Common.Regex;
-                String str12 = key;
-                String[] tokens2 = Regex.Split("~", str12);
-                String phrase = tokens2[1];
+                String word = Regex.Split("~", key)[0];
+                String phrase = Regex.Split("~", key)[1];
                 if (s.toLowerCase().contains(word.toLowerCase()) && Common.Not(s.toLowerCase().contains(phrase.toLowerCase()))) {
                     return true;
                 }
             } else if (key.contains("@")) {
                 // "word@offset": word found at the given position, "Start" meaning position 0
-                Regex regex3 = Common.Regex;
-                String str2 = key;
-                String[] tokens3 = Regex.Split("@", str2);
-                String word2 = tokens3[0];
-                Regex regex4 = Common.Regex;
-                String str22 = key;
-                String[] tokens4 = Regex.Split("@", str22);
-                String offset = tokens4[1];
+                String word = Regex.Split("@", key)[0];
+                String offset = Regex.Split("@", key)[1];
                 if (offset.equals("Start")) {
                     s = _removeleadingwhitespace(ba, s.trim());
                     offset = BA.NumberToString(0);
                 }
-                if (s.toLowerCase().indexOf(word2.toLowerCase()) == Double.parseDouble(offset)) {
+                if (s.toLowerCase().indexOf(word.toLowerCase()) == Double.parseDouble(offset)) {
                     return true;
                 }
             } else if (key.contains("^")) {
@@ -109,13 +95,12 @@ public class stringhelper {
     }
 
     public static boolean _containsdistinctword(BA ba, String word, String s, boolean matchcase) throws Exception {
-        Regex regex = Common.Regex;
         String stripped = _removeallwhitespace(ba, BA.ObjectToString(matchcase ? s : s.toLowerCase()));
         String[] tokens = Regex.Split("[^a-zA-Z]", stripped);
         List l2 = Common.ArrayToList(tokens);
         boolean res = false;
         if (l2.IsInitialized() && l2.getSize() > 0) {
-            res = BA.ObjectToBoolean(l2.IndexOf(matchcase ? word : word.toLowerCase()) == -1 ? Boolean.valueOf(false) : Boolean.valueOf(true));
+            res = l2.IndexOf(matchcase ? word : word.toLowerCase()) != -1;
         }
         if (word.equals("Case")) {
             s.contains("Case");
@@ -124,7 +109,6 @@ public class stringhelper {
     }
 
     public static String _convertandroidfilereferenceshtmltoios(BA ba, String s) throws Exception {
-        File file = Common.File;
         return s.replace("file:///android_asset/", "file://" + Common.SmartStringFormatter("", File.getDirAssets()) + "/");
     }
 
@@ -184,14 +168,8 @@ public class stringhelper {
         String timeval2 = timeval.toUpperCase();
         if (Common.Not(timeval2.indexOf("A") > -1) && Common.Not(timeval2.indexOf("P") > -1)) {
             String timeval3 = timeval2.trim();
-            Regex regex = Common.Regex;
-            String str = timeval3;
-            String[] tokens = Regex.Split(":", str);
-            int hour = (int) Double.parseDouble(tokens[0]);
-            Regex regex2 = Common.Regex;
-            String str2 = timeval3;
-            String[] tokens2 = Regex.Split(":", str2);
-            String minutes = tokens2[1];
+            int hour = (int) Double.parseDouble(Regex.Split(":", timeval3)[0]);
+            String minutes = Regex.Split(":", timeval3)[1];
             String ampm = "PM";
             if (hour > 12) {
                 if (hour >= 24) {
@@ -239,26 +217,16 @@ public class stringhelper {
         String timeval2 = timeval.toUpperCase();
         if (timeval2.indexOf("A") > -1 || timeval2.indexOf("P") > -1) {
             String timeval3 = timeval2.trim();
-            Regex regex = Common.Regex;
-            String str = timeval3;
-            String[] tokens = Regex.Split(":", str);
-            int hour = (int) Double.parseDouble(tokens[0]);
-            Regex regex2 = Common.Regex;
-            Regex regex3 = Common.Regex;
-            String str3 = timeval3;
-            String[] tokens3 = Regex.Split(" ", str3);
-            String minutes = Regex.Split(":", tokens3[0])[1];
-            Regex regex4 = Common.Regex;
-            String str4 = timeval3;
-            String[] tokens4 = Regex.Split(" ", str4);
-            String ampm = tokens4[1];
+            int hour = (int) Double.parseDouble(Regex.Split(":", timeval3)[0]);
+            String minutes = Regex.Split(":", Regex.Split(" ", timeval3)[0])[1];
+            String ampm = Regex.Split(" ", timeval3)[1];
             if (ampm.toUpperCase().contains("A")) {
                 ampm = "AM";
             }
             if (ampm.toUpperCase().contains("P")) {
                 ampm = "PM";
             }
-            Common.LogImpl("167502092", "Hour = " + Common.SmartStringFormatter("", Integer.valueOf(hour)) + ", Minute = " + Common.SmartStringFormatter("", (Object) minutes) + ", AMPM = " + Common.SmartStringFormatter("", (Object) ampm), 0);
+            Common.LogImpl("167502092", "Hour = " + Common.SmartStringFormatter("", hour) + ", Minute = " + Common.SmartStringFormatter("", minutes) + ", AMPM = " + Common.SmartStringFormatter("", ampm), 0);
             if (ampm.equals("PM") && hour < 12) {
                 hour += 12;
             }
@@ -272,26 +240,19 @@ public class stringhelper {
 
     public static Object _createfileprovideruri(BA ba, String filefolder, String filename) throws Exception {
         JavaObject uriObj = new JavaObject();
-        JavaObject javaObject = new JavaObject();
+        JavaObject context = new JavaObject();
         if (ba.processBA != null) {
             ba = ba.processBA;
         }
-        javaObject.InitializeContext(ba);
+        context.InitializeContext(ba);
         uriObj.InitializeStatic("androidx.core.content.FileProvider");
         JavaObject fileObj = new JavaObject();
         fileObj.InitializeNewInstance("java.io.File", new Object[]{filefolder, filename});
-        Object[] objArr = new Object[3];
-        objArr[0] = javaObject.getObject();
-        B4AApplication b4AApplication = Common.Application;
-        objArr[1] = B4AApplication.getPackageName() + ".provider";
-        objArr[2] = fileObj.getObject();
-        return uriObj.RunMethod("getUriForFile", objArr);
+        return uriObj.RunMethod("getUriForFile", new Object[]{context.getObject(), B4AApplication.getPackageName() + ".provider", fileObj.getObject()});
     }
 
     public static String _escapestring(BA ba, String s) throws Exception {
-        String newstr = s.replace("\"", "\\\"");
-        String newstr2 = newstr.replace("\n", "\\n");
-        return newstr2.replace("\t", "\\t").replace("/", "\\/");
+        return s.replace("\"", "\\\"").replace("\n", "\\n").replace("\t", "\\t").replace("/", "\\/");
     }
 
     public static String _fixdate(BA ba, String source) throws Exception {
@@ -328,18 +289,14 @@ public class stringhelper {
     public static String _fixmessedupampmtime(BA ba, String s) throws Exception {
         String timeval = s;
         if (timeval.toUpperCase().contains("A") || timeval.toUpperCase().contains("P")) {
-            Regex regex = Common.Regex;
-            String str = timeval;
-            String ampm = Regex.Split(" ", str)[1];
+            String ampm = Regex.Split(" ", timeval)[1];
             if (ampm.toUpperCase().contains("A")) {
                 ampm = "AM";
             }
             if (ampm.toUpperCase().contains("P")) {
                 ampm = "PM";
             }
-            Regex regex2 = Common.Regex;
-            String str2 = timeval;
-            timeval = Regex.Split(" ", str2)[0] + " " + ampm;
+            timeval = Regex.Split(" ", timeval)[0] + " " + ampm;
         }
         return timeval;
     }
@@ -347,14 +304,10 @@ public class stringhelper {
     public static String _getampm(BA ba, String s) throws Exception {
         String timeval = _fixmessedupampmtime(ba, s);
         if (_is24hourtime(ba, timeval)) {
-            Regex regex = Common.Regex;
-            String str = timeval;
-            return Regex.Split(" ", str)[1];
+            return Regex.Split(" ", timeval)[1];
         }
         String timeval2 = _convertto12hrtime(ba, timeval, false);
-        Regex regex2 = Common.Regex;
-        String str2 = timeval2;
-        return Regex.Split(" ", str2)[1];
+        return Regex.Split(" ", timeval2)[1];
     }
 
     public static String _getgmtdatetimefromticks(BA ba, long ticksutc) throws Exception {
@@ -368,9 +321,7 @@ public class stringhelper {
     }
 
     public static String _gethour(BA ba, String timeval) throws Exception {
-        Regex regex = Common.Regex;
-        String str = timeval;
-        return Regex.Split(":", str)[0];
+        return Regex.Split(":", timeval)[0];
     }
 
     public static String _gethourfromtime24hr(BA ba, String timeval, boolean leadingzeros) throws Exception {
@@ -380,14 +331,8 @@ public class stringhelper {
         String timeval2 = timeval.toUpperCase();
         if (timeval2.indexOf("AM") > -1 || timeval2.indexOf("PM") > -1) {
             timeval2 = timeval2.trim();
-            Regex regex = Common.Regex;
-            String str = timeval2;
-            String[] tokens = Regex.Split(":", str);
-            hour = (int) Double.parseDouble(tokens[0]);
-            Regex regex2 = Common.Regex;
-            String str2 = timeval2;
-            String[] tokens2 = Regex.Split(" ", str2);
-            ampm = tokens2[1];
+            hour = (int) Double.parseDouble(Regex.Split(":", timeval2)[0]);
+            ampm = Regex.Split(" ", timeval2)[1];
             if (ampm.toUpperCase().contains("A")) {
                 ampm = "AM";
             }
@@ -401,20 +346,17 @@ public class stringhelper {
                 hour = 0;
             }
         } else {
-            Regex regex3 = Common.Regex;
-            String str3 = timeval2;
-            String[] tokens3 = Regex.Split(":", str3);
-            hour = (int) Double.parseDouble(tokens3[0]);
+            hour = (int) Double.parseDouble(Regex.Split(":", timeval2)[0]);
             ampm = "";
         }
         String res = BA.NumberToString(hour);
         if (leadingzeros) {
             res = _addlz(ba, res);
         }
-        if (Common.Not(leadingzeros) && res.charAt(0) == BA.ObjectToChar((Object) 0)) {
+        if (Common.Not(leadingzeros) && res.charAt(0) == BA.ObjectToChar(0)) {
             res = res.substring(1);
         }
-        Common.LogImpl("167698708", "GetHourFromTime Timeval = " + Common.SmartStringFormatter("", (Object) timeval2) + ", Hour = " + Common.SmartStringFormatter("", Integer.valueOf(hour)) + ", AMPM = " + Common.SmartStringFormatter("", (Object) ampm), 0);
+        Common.LogImpl("167698708", "GetHourFromTime Timeval = " + Common.SmartStringFormatter("", timeval2) + ", Hour = " + Common.SmartStringFormatter("", hour) + ", AMPM = " + Common.SmartStringFormatter("", ampm), 0);
         return res;
     }
 
@@ -432,36 +374,24 @@ public class stringhelper {
     public static String _getminute(BA ba, String timeval) throws Exception {
         String minutes = "";
         if (_is24hourtime(ba, timeval)) {
-            Regex regex = Common.Regex;
-            String str = timeval;
-            String[] tokens = Regex.Split(":", str);
-            Regex regex2 = Common.Regex;
-            minutes = Regex.Split(" ", tokens[1])[0];
+            minutes = Regex.Split(" ", Regex.Split(":", timeval)[1])[0];
         }
         if (Common.Not(_is24hourtime(ba, timeval))) {
-            Regex regex3 = Common.Regex;
-            String str2 = timeval;
-            minutes = Regex.Split(":", str2)[1];
+            minutes = Regex.Split(":", timeval)[1];
         }
         return minutes;
     }
 
     public static String _getminutefromtime(BA ba, String timeval, boolean leadingzeros) throws Exception {
         String timeval2 = timeval.toUpperCase().trim();
-        Regex regex = Common.Regex;
-        String str = timeval2;
-        String[] tokens = Regex.Split(" ", str);
-        Regex regex2 = Common.Regex;
-        String str2 = tokens[0];
-        String[] tokens2 = Regex.Split(":", str2);
-        String minutes = tokens2[1];
+        String minutes = Regex.Split(":", Regex.Split(" ", timeval2)[0])[1];
         if (leadingzeros) {
             minutes = _addlz(ba, minutes);
         }
-        if (Common.Not(leadingzeros) && minutes.charAt(0) == BA.ObjectToChar((Object) 0)) {
+        if (Common.Not(leadingzeros) && minutes.charAt(0) == BA.ObjectToChar(0)) {
             minutes = minutes.substring(1);
         }
-        Common.LogImpl("167567622", "GetMinuteFromTime Timeval = " + Common.SmartStringFormatter("", (Object) timeval2) + ", Minutes = " + Common.SmartStringFormatter("", (Object) minutes), 0);
+        Common.LogImpl("167567622", "GetMinuteFromTime Timeval = " + Common.SmartStringFormatter("", timeval2) + ", Minutes = " + Common.SmartStringFormatter("", minutes), 0);
         return minutes;
     }
 
@@ -475,10 +405,10 @@ public class stringhelper {
         for (int i3 = 0; i3 <= k; i3++) {
             currentletter = s.charAt(i3);
             if (Common.IsNumber(BA.ObjectToString(currentletter))) {
-                if (Common.IsNumber(BA.ObjectToString(Character.valueOf(oldletter)))) {
-                    currentnumber = currentnumber + BA.ObjectToString(Character.valueOf(currentletter));
+                if (Common.IsNumber(BA.ObjectToString(oldletter))) {
+                    currentnumber = currentnumber + BA.ObjectToString(currentletter);
                 } else {
-                    currentnumber = BA.ObjectToString(Character.valueOf(currentletter));
+                    currentnumber = BA.ObjectToString(currentletter);
                 }
             } else if (Common.IsNumber(BA.ObjectToString(oldletter))) {
                 l.Add(currentnumber);
@@ -510,9 +440,7 @@ public class stringhelper {
         StringBuilderWrapper sb = new StringBuilderWrapper();
         sb.Initialize();
         // group lengths: 8-4-4 hex digits
-        Object[] parts = new Object[3];
-        parts[0] = 8;
-        parts[2] = parts[1] = 4;
+        Object[] parts = {8, 4, 4};
         for (int i5 = 0; i5 < 3; i5++) {
             int p = (int) BA.ObjectToNumber(parts[i5]);
             if (sb.getLength() > 0) {
@@ -566,12 +494,8 @@ public class stringhelper {
     }
 
     public static boolean _isvaliddate(BA ba, String datestring) throws Exception {
-        Regex regex = Common.Regex;
-        String str = datestring;
-        if (!Regex.IsMatch("\\d{1,2}[-\\/]\\d{1,2}[-\\/]\\d{4}", str)) {
-            Regex regex2 = Common.Regex;
-            String str2 = datestring;
-            if (!Regex.IsMatch("\\d{1,2}\\/\\d{1,2}\\/\\d{4}", str2)) {
+        if (!Regex.IsMatch("\\d{1,2}[-\\/]\\d{1,2}[-\\/]\\d{4}", datestring)) {
+            if (!Regex.IsMatch("\\d{1,2}\\/\\d{1,2}\\/\\d{4}", datestring)) {
                 return false;
             }
             return true;
@@ -592,18 +516,16 @@ public class stringhelper {
     }
 
     public static boolean _isvalidemailstring(BA ba, String str) throws Exception {
-        new Regex.MatcherWrapper();
-        boolean stringtobeused = false;
-        Regex regex = Common.Regex;
+        boolean valid = false;
         Regex.MatcherWrapper m = Regex.Matcher("^(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])$", str);
         if (!m.Find()) {
             Common.LogImpl("168419597", "Oops, please double check your email address", 0);
         } else {
             if (!str.trim().contains(" ")) {
-                stringtobeused = true;
+                valid = true;
             }
         }
-        return stringtobeused;
+        return valid;
     }
 
     public static String _limitstringsize(BA ba, String str, int size) throws Exception {
@@ -617,17 +539,12 @@ public class stringhelper {
     }
 
     public static String _numberstoletters(BA ba, String s, int startingletternumber) throws Exception {
-        int letterstartindex = startingletternumber;
         String newstring = "";
         int k = s.length() - 1;
         for (int i3 = 0; i3 <= k; i3++) {
             String currentletter = BA.ObjectToString(s.charAt(i3));
             if (Common.IsNumber(currentletter)) {
-                double asc = Common.Asc(BA.ObjectToChar("A"));
-                double parseDouble = Double.parseDouble(currentletter);
-                double d2 = asc + parseDouble;
-                double d3 = letterstartindex;
-                currentletter = BA.ObjectToString(Common.Chr((int) (d2 - d3)));
+                currentletter = BA.ObjectToString(Common.Chr((int) (Common.Asc(BA.ObjectToChar("A")) + Double.parseDouble(currentletter) - startingletternumber)));
             }
             newstring = newstring + currentletter;
         }
@@ -661,15 +578,12 @@ public class stringhelper {
     public static String _removeallwhitespace(BA ba, String s) throws Exception {
         String words;
         if (s.contains("\n")) {
-            Regex regex = Common.Regex;
-            String str = s;
-            String[] tokens = Regex.Split("\n", str);
-            List l22 = Common.ArrayToList(tokens);
-            int i = l22.getSize() - 1;
+            List lines = Common.ArrayToList(Regex.Split("\n", s));
+            int i = lines.getSize() - 1;
             words = "";
             for (int i4 = 0; i4 <= i; i4++) {
-                String currenttoken = BA.ObjectToString(l22.Get(i4));
-                if (i4 < l22.getSize() - 1) {
+                String currenttoken = BA.ObjectToString(lines.Get(i4));
+                if (i4 < lines.getSize() - 1) {
                     words = words + _removewhitespace(ba, currenttoken) + "\n";
                 } else {
                     words = words + _removewhitespace(ba, currenttoken);
@@ -713,15 +627,14 @@ public class stringhelper {
 
     public static String _removewholewords(BA ba, String[] words, String s) throws Exception {
         List middlelist = _stringtolist(ba, s);
-        listhelper listhelper = mostCurrent._listhelper;
         List l2 = Common.ArrayToList(words);
-        return BA.ObjectToString(listhelper._listsubtract(ba, middlelist, l2));
+        return BA.ObjectToString(mostCurrent._listhelper._listsubtract(ba, middlelist, l2));
     }
 
     public static String _replacecaseinsensitiventh(BA ba, String s, String towhat, String thismuch, int n) throws Exception {
-        String towhatlc = towhat.toUpperCase();
-        String slc = s.toUpperCase();
-        int firstchar = slc.indexOf(towhatlc, n);
+        String towhatuc = towhat.toUpperCase();
+        String suc = s.toUpperCase();
+        int firstchar = suc.indexOf(towhatuc, n);
         String firsthalf = s.substring(0, firstchar);
         String secondhalf = s.substring(towhat.length() + firstchar);
         return firsthalf + thismuch + secondhalf;
@@ -750,31 +663,28 @@ public class stringhelper {
     }
 
     public static List _splitstring(BA ba, String s, int totalparts) throws Exception {
-        List level = new List();
-        level.Initialize();
-        int doubledtotalparts = totalparts;
-        double d = s.length();
-        double d2 = doubledtotalparts;
-        int numofcharsperpart = (int) (d / d2);
+        List partlengths = new List();
+        partlengths.Initialize();
+        int numofcharsperpart = (int) (s.length() / (double) totalparts);
         int remainder = s.length() % totalparts;
         // the first "remainder" parts get one extra character
         for (int i3 = 1; i3 <= totalparts; i3++) {
             if (remainder > 0) {
-                level.Add(numofcharsperpart + 1);
+                partlengths.Add(numofcharsperpart + 1);
                 remainder--;
             } else {
-                level.Add(numofcharsperpart);
+                partlengths.Add(numofcharsperpart);
             }
         }
-        List nextbit = new List();
-        nextbit.Initialize();
+        List parts = new List();
+        parts.Initialize();
         for (int i6 = 0; i6 < totalparts; i6++) {
-            int levelint = (int) BA.ObjectToNumber(level.Get(0));
-            level.RemoveAt(0);
-            nextbit.Add(s.substring(0, levelint));
-            s = s.substring(levelint);
+            int partlength = (int) BA.ObjectToNumber(partlengths.Get(0));
+            partlengths.RemoveAt(0);
+            parts.Add(s.substring(0, partlength));
+            s = s.substring(partlength);
         }
-        return nextbit;
+        return parts;
     }
 
     public static List _stringtolist(BA ba, String s) throws Exception {
@@ -791,12 +701,8 @@ public class stringhelper {
 
     public static String _striphtmltags(BA ba, String str) throws Exception {
         Common.LogImpl("168747265", "html before stripping tags " + str, 0);
-        String[] grammararray = new String[0];
-        Arrays.fill(grammararray, "");
         String res = "";
-        Regex regex = Common.Regex;
-        String str2 = str;
-        String[] tokens = Regex.Split(">", str2);
+        String[] tokens = Regex.Split(">", str);
         int i = tokens.length - 1;
         for (int i4 = 0; i4 <= i; i4++) {
             if (tokens[i4].indexOf("<") > -1) {
@@ -825,7 +731,7 @@ public class stringhelper {
         int m = (int) Double.parseDouble(_getminute(ba, timeval));
         Common.LogImpl("168222982", "h " + BA.NumberToString(h), 0);
         Common.LogImpl("168222983", "m " + BA.NumberToString(m), 0);
-        return (long) (h * DateTime.TicksPerHour) + (m * DateTime.TicksPerMinute);
+        return h * DateTime.TicksPerHour + m * DateTime.TicksPerMinute;
     }
 
     public static String _unfixdate(BA ba, String source) throws Exception {
