@@ -25,7 +25,7 @@ public class adshelper extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // In shell mode class_globals is invoked by reflection. Otherwise it is raised as an
         // event.
         if (BA.isShellModeRuntimeCheck(ba)) 
-			   this.getClass().getMethod("_class_globals", raldadex.minegamespro.adshelper.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", adshelper.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -33,31 +33,31 @@ public class adshelper extends B4AClass.ImplB4AClass implements BA.SubDelegator{
  
     public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public comparisonhelper _comparisonhelper = null;
+public datetimehelper _datetimehelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 return "";
 }

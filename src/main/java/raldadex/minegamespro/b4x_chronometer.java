@@ -26,7 +26,7 @@ public class b4x_chronometer extends B4AClass.ImplB4AClass implements BA.SubDele
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.b4x_chronometer.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", b4x_chronometer.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -96,11 +96,11 @@ ResumableSub_Tick rsub = new ResumableSub_Tick(this,_loop);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Tick extends BA.ResumableSub {
-public ResumableSub_Tick(raldadex.minegamespro.b4x_chronometer parent,Object _loop) {
+public ResumableSub_Tick(b4x_chronometer parent,Object _loop) {
 this.parent = parent;
 this._loop = _loop;
 }
-raldadex.minegamespro.b4x_chronometer parent;
+b4x_chronometer parent;
 Object _loop;
 String _text = "";
 

@@ -32,7 +32,7 @@ public class bubblepopup extends B4AClass.ImplB4AClass implements BA.SubDelegato
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.bubblepopup.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", bubblepopup.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -160,12 +160,12 @@ ResumableSub_DismissLater rsub = new ResumableSub_DismissLater(this,_shown,_dura
 rsub.resume(ba, null);
 }
 public static class ResumableSub_DismissLater extends BA.ResumableSub {
-public ResumableSub_DismissLater(raldadex.minegamespro.bubblepopup parent,Object _shown,int _duration) {
+public ResumableSub_DismissLater(bubblepopup parent,Object _shown,int _duration) {
 this.parent = parent;
 this._shown = _shown;
 this._duration = _duration;
 }
-raldadex.minegamespro.bubblepopup parent;
+bubblepopup parent;
 Object _shown;
 int _duration;
 

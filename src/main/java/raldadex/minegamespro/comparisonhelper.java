@@ -11,37 +11,37 @@ public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
 public dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public datetimehelper _datetimehelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 /**
  * A new rangeobject is built and set from the range text on every call, so nothing is reused
  * between checks. The processBA is used when present, otherwise the passed BA.
  */
 public static boolean  _inrange(anywheresoftware.b4a.BA _ba,Object _object_input,String _range) throws Exception{
-raldadex.minegamespro.rangeobject _range2 = null;
-_range2 = new raldadex.minegamespro.rangeobject();
+rangeobject _range2 = null;
+_range2 = new rangeobject();
 // range comparisons use a tolerance of 1e-8
 _range2._initialize(_ba.processBA != null ? _ba.processBA : _ba, 1e-8);
 if (true) return _range2._set(_range)._contains(_object_input);

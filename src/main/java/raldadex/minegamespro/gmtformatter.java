@@ -28,7 +28,7 @@ public class gmtformatter extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // class_globals replaces _simpledateformat with a fresh JavaObject. It must therefore run
         // before the formatter is built below.
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.gmtformatter.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", gmtformatter.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }

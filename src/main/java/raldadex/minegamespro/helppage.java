@@ -23,21 +23,21 @@ public class helppage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			}
 		}
 		if (BA.isShellModeRuntimeCheck(ba)) {
-			this.getClass().getMethod("_class_globals", raldadex.minegamespro.helppage.class).invoke(this, new Object[] {null});
+			this.getClass().getMethod("_class_globals", helppage.class).invoke(this, new Object[] {null});
 		} else
 			ba.raiseEvent2(null, true, "class_globals", false);
     }
 	public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnltop = null;
-public raldadex.minegamespro.swiftbutton _btnback = null;
+public swiftbutton _btnback = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _titlelbl = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _btninfo = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _lblhelp = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
+public starter _starter = null;
+public globalvars _globalvars = null;
+public panelhelper _panelhelper = null;
+public b4xpages _b4xpages = null;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("help",ba);
@@ -60,7 +60,7 @@ return "";
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnltop = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_btnback = new raldadex.minegamespro.swiftbutton();
+_btnback = new swiftbutton();
 _titlelbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _btninfo = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lblhelp = new anywheresoftware.b4a.objects.B4XViewWrapper();

@@ -28,7 +28,7 @@ public class layeredgriditem extends B4AClass.ImplB4AClass implements BA.SubDele
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.layeredgriditem.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", layeredgriditem.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -36,16 +36,16 @@ public class layeredgriditem extends B4AClass.ImplB4AClass implements BA.SubDele
 public Common __c = null;
 public String _thetag = "";
 public B4XViewWrapper _itempanel = null;
-public raldadex.minegamespro.b4ximageview _itemimageview = null;
-public raldadex.minegamespro.b4ximageview _itemimageview2 = null;
-public raldadex.minegamespro.b4ximageview _itemimageview3 = null;
+public b4ximageview _itemimageview = null;
+public b4ximageview _itemimageview2 = null;
+public b4ximageview _itemimageview3 = null;
 public B4XViewWrapper _itemlabel = null;
 public String  _class_globals() throws Exception{
 _thetag = "";
 _itempanel = new B4XViewWrapper();
-_itemimageview = new raldadex.minegamespro.b4ximageview();
-_itemimageview2 = new raldadex.minegamespro.b4ximageview();
-_itemimageview3 = new raldadex.minegamespro.b4ximageview();
+_itemimageview = new b4ximageview();
+_itemimageview2 = new b4ximageview();
+_itemimageview3 = new b4ximageview();
 _itemlabel = new B4XViewWrapper();
 return "";
 }
@@ -72,11 +72,11 @@ _itemlabel.SetTextAlignment("CENTER","CENTER");
 _itemlabel.setVisible(_labelvisible);
 return "";
 }
-public raldadex.minegamespro.b4ximageview  _addimagelayer() throws Exception{
-raldadex.minegamespro.b4ximageview _iv = null;
+public b4ximageview  _addimagelayer() throws Exception{
+b4ximageview _iv = null;
 B4XViewWrapper _base = null;
 Map _props = null;
-_iv = new raldadex.minegamespro.b4ximageview();
+_iv = new b4ximageview();
 _iv._initialize(ba,this,"");
 _base = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _itempanel.AddView((View)(_base.getObject()),0,0,_itempanel.getWidth(),_itempanel.getHeight());

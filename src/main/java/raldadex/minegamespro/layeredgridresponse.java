@@ -35,7 +35,7 @@ public class layeredgridresponse extends B4AClass.ImplB4AClass implements BA.Sub
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.layeredgridresponse.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", layeredgridresponse.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -51,7 +51,7 @@ public int _itemsidehoriz = 0;
 public int _itemsidevert = 0;
 public int _longpressdelay = 0;
 public boolean _responseenabled = false;
-public raldadex.minegamespro.panelhelper._rippleoverlayproperties _rippleinfo = null;
+public panelhelper._rippleoverlayproperties _rippleinfo = null;
 public int _pressid = 0;
 public layeredgriditem _presseditem = null;
 public boolean _longclicked = false;
@@ -66,7 +66,7 @@ _itemsidehoriz = 0;
 _itemsidevert = 0;
 _longpressdelay = 0;
 _responseenabled = false;
-_rippleinfo = new raldadex.minegamespro.panelhelper._rippleoverlayproperties();
+_rippleinfo = new panelhelper._rippleoverlayproperties();
 _pressid = 0;
 _presseditem = null;
 _longclicked = false;
@@ -142,7 +142,7 @@ return null;
 }
 return (layeredgriditem)(_itemslist.Get(_y*_cols+_x));
 }
-public String  _setrippleoverlayinfo(raldadex.minegamespro.panelhelper._rippleoverlayproperties _info) throws Exception{
+public String  _setrippleoverlayinfo(panelhelper._rippleoverlayproperties _info) throws Exception{
 _rippleinfo = _info;
 return "";
 }
@@ -193,11 +193,11 @@ ResumableSub_WaitForLongPress rsub = new ResumableSub_WaitForLongPress(this,_id)
 rsub.resume(ba, null);
 }
 public static class ResumableSub_WaitForLongPress extends BA.ResumableSub {
-public ResumableSub_WaitForLongPress(raldadex.minegamespro.layeredgridresponse parent,int _id) {
+public ResumableSub_WaitForLongPress(layeredgridresponse parent,int _id) {
 this.parent = parent;
 this._id = _id;
 }
-raldadex.minegamespro.layeredgridresponse parent;
+layeredgridresponse parent;
 int _id;
 layeredgriditem _itm = null;
 

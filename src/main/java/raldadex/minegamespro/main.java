@@ -159,19 +159,19 @@ _activityheight = 0;
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-raldadex.minegamespro.b4xmainpage _mp = null;
-raldadex.minegamespro.scorespage _sp = null;
+b4xmainpage _mp = null;
+scorespage _sp = null;
 b4xpages._activity_create(mostCurrent.activityBA,mostCurrent._activity,_activitywidth,_activityheight);
 // The pages are added once per process; a new activity takes over their roots.
 if (_firsttime) { 
-_mp = new raldadex.minegamespro.b4xmainpage();
+_mp = new b4xmainpage();
 _mp._initialize(mostCurrent.activityBA);
 b4xpages._addpageandcreate(mostCurrent.activityBA,"MainPage",(Object)(_mp));
-_sp = new raldadex.minegamespro.scorespage();
+_sp = new scorespage();
 _sp._initialize(mostCurrent.activityBA);
 b4xpages._addpage(mostCurrent.activityBA,"Scores",(Object)(_sp));
-b4xpages._addpage(mostCurrent.activityBA,"Help",(new raldadex.minegamespro.helppage())._initialize(mostCurrent.activityBA));
-b4xpages._addpage(mostCurrent.activityBA,"Size Setting",(new raldadex.minegamespro.sizesettingpage())._initialize(mostCurrent.activityBA));
+b4xpages._addpage(mostCurrent.activityBA,"Help",(new helppage())._initialize(mostCurrent.activityBA));
+b4xpages._addpage(mostCurrent.activityBA,"Size Setting",(new sizesettingpage())._initialize(mostCurrent.activityBA));
  };
 return "";
 }

@@ -18,7 +18,7 @@ public class map_b4x extends B4AClass.ImplB4AClass implements BA.SubDelegator{
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.map_b4x.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", map_b4x.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }

@@ -19,7 +19,7 @@ public class rangeobject extends B4AClass.ImplB4AClass implements BA.SubDelegato
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.rangeobject.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", rangeobject.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -59,7 +59,7 @@ _tolerance = _rangetolerance;
 return "";
 }
 // Replaces the items with those of _text, split at commas.
-public raldadex.minegamespro.rangeobject  _set(String _text) throws Exception{
+public rangeobject  _set(String _text) throws Exception{
 String _s = "";
 _items.Initialize();
 {
@@ -71,7 +71,7 @@ _s = group2[index2];
 _items.Add((Object)(_s.trim()));
 }
 };
-if (true) return (raldadex.minegamespro.rangeobject)(this);
+if (true) return (rangeobject)(this);
 return null;
 }
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

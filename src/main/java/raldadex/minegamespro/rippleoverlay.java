@@ -21,7 +21,7 @@ public class rippleoverlay extends B4AClass.ImplB4AClass implements BA.SubDelega
         // In shell mode class_globals is called through reflection; otherwise it is raised as an
         // event. Either way every field is reset before initialize sets them.
         if (BA.isShellModeRuntimeCheck(ba)) 
-			   this.getClass().getMethod("_class_globals", raldadex.minegamespro.rippleoverlay.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", rippleoverlay.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -49,31 +49,31 @@ public String _tagstring = "";
 public int _xstart = 0;
 public int _ystart = 0;
 public b4a.example.dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public comparisonhelper _comparisonhelper = null;
+public datetimehelper _datetimehelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 public String  _ab_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("1106299393","clicked",0);
 return "";
@@ -145,7 +145,7 @@ public void  _createhaloeffecthelper(final anywheresoftware.b4a.objects.B4XViewW
 new ResumableSub_CreateHaloEffectHelper(this,_parent,_bmp,_x,_y,_clr,_radius).resume(ba, null);
 }
 public static class ResumableSub_CreateHaloEffectHelper extends BA.ResumableSub {
-public ResumableSub_CreateHaloEffectHelper(raldadex.minegamespro.rippleoverlay parent,anywheresoftware.b4a.objects.B4XViewWrapper _parent,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) {
+public ResumableSub_CreateHaloEffectHelper(rippleoverlay parent,anywheresoftware.b4a.objects.B4XViewWrapper _parent,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) {
 this.parent = parent;
 this._parent = _parent;
 this._bmp = _bmp;
@@ -154,7 +154,7 @@ this._y = _y;
 this._clr = _clr;
 this._radius = _radius;
 }
-raldadex.minegamespro.rippleoverlay parent;
+rippleoverlay parent;
 anywheresoftware.b4a.objects.B4XViewWrapper _parent;
 anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp;
 int _x;
@@ -306,13 +306,13 @@ public void  _overlaypanel_touch(int _action,float _x,float _y) throws Exception
 new ResumableSub_OverlayPanel_Touch(this,_action,_x,_y).resume(ba, null);
 }
 public static class ResumableSub_OverlayPanel_Touch extends BA.ResumableSub {
-public ResumableSub_OverlayPanel_Touch(raldadex.minegamespro.rippleoverlay parent,int _action,float _x,float _y) {
+public ResumableSub_OverlayPanel_Touch(rippleoverlay parent,int _action,float _x,float _y) {
 this.parent = parent;
 this._action = _action;
 this._x = _x;
 this._y = _y;
 }
-raldadex.minegamespro.rippleoverlay parent;
+rippleoverlay parent;
 int _action;
 float _x;
 float _y;
@@ -467,10 +467,10 @@ public void  _overlaypanel2_click() throws Exception{
 new ResumableSub_OverlayPanel2_Click(this).resume(ba, null);
 }
 public static class ResumableSub_OverlayPanel2_Click extends BA.ResumableSub {
-public ResumableSub_OverlayPanel2_Click(raldadex.minegamespro.rippleoverlay parent) {
+public ResumableSub_OverlayPanel2_Click(rippleoverlay parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.rippleoverlay parent;
+rippleoverlay parent;
 anywheresoftware.b4a.objects.B4XViewWrapper _showpanel = null;
 int _x = 0;
 int _y = 0;

@@ -35,7 +35,7 @@ public class settingspanel extends B4AClass.ImplB4AClass implements BA.SubDelega
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.settingspanel.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", settingspanel.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -47,7 +47,7 @@ public class settingspanel extends B4AClass.ImplB4AClass implements BA.SubDelega
         public LabelWrapper Label2;
         public List Options;
         public int Index;
-        public raldadex.minegamespro.b4xswitch Switch;
+        public b4xswitch Switch;
 
         public void Initialize() {
             IsInitialized = true;
@@ -150,7 +150,7 @@ boolean _checked = false;
 _checked = BA.ObjectToBoolean(globalvars._kvs_global._getdefault(_key,(Object)(_default)));
 _item = _addrow("",_title,BA.ObjectToString(_offontexts.Get(_checked ? 1 : 0)),_key,_height,Common.DipToCurrent(70));
 _item.Options = _offontexts;
-_item.Switch = new raldadex.minegamespro.b4xswitch();
+_item.Switch = new b4xswitch();
 _item.Switch._initialize(ba,this,"Switch");
 _base = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // the switch's Tag: its item's key
@@ -207,8 +207,8 @@ Common.CallSubNew(ba,_mcallback,_item.Key+"_Click");
 return "";
 }
 public String  _switch_valuechanged(boolean _value) throws Exception{
-raldadex.minegamespro.b4xswitch _sw = null;
-_sw = (raldadex.minegamespro.b4xswitch)(BA.senderHolder.get());
+b4xswitch _sw = null;
+_sw = (b4xswitch)(BA.senderHolder.get());
 _switchchanged((_settingsitem)(_items.Get(_sw._tag)),_value);
 return "";
 }
@@ -225,11 +225,11 @@ ResumableSub_Choose rsub = new ResumableSub_Choose(this,_item);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Choose extends BA.ResumableSub {
-public ResumableSub_Choose(raldadex.minegamespro.settingspanel parent,_settingsitem _item) {
+public ResumableSub_Choose(settingspanel parent,_settingsitem _item) {
 this.parent = parent;
 this._item = _item;
 }
-raldadex.minegamespro.settingspanel parent;
+settingspanel parent;
 _settingsitem _item;
 List _shown = null;
 Object _sf = null;

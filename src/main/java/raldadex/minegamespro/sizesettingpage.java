@@ -23,20 +23,20 @@ public class sizesettingpage extends B4AClass.ImplB4AClass implements BA.SubDele
 			}
 		}
 		if (BA.isShellModeRuntimeCheck(ba)) {
-			this.getClass().getMethod("_class_globals", raldadex.minegamespro.sizesettingpage.class).invoke(this, new Object[] {null});
+			this.getClass().getMethod("_class_globals", sizesettingpage.class).invoke(this, new Object[] {null});
 		} else
 			ba.raiseEvent2(null, true, "class_globals", false);
     }
 	public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnltop = null;
-public raldadex.minegamespro.swiftbutton _btnback = null;
+public swiftbutton _btnback = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _titlelbl = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _btninfo = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
+public starter _starter = null;
+public globalvars _globalvars = null;
+public panelhelper _panelhelper = null;
+public b4xpages _b4xpages = null;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("sizesetting",ba);
@@ -71,7 +71,7 @@ return "";
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnltop = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_btnback = new raldadex.minegamespro.swiftbutton();
+_btnback = new swiftbutton();
 _titlelbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _btninfo = new anywheresoftware.b4a.objects.B4XViewWrapper();
 return "";
@@ -81,9 +81,9 @@ innerInitialize(_ba);
 return this;
 }
 public String  _setcellsize(int _size) throws Exception{
-raldadex.minegamespro.b4xmainpage _mp = null;
+b4xmainpage _mp = null;
 _globalvars._kvs_global._put("CellSize",(Object)(_size));
-_mp = (raldadex.minegamespro.b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 // SizeSet tells UI_Restore_State to size the scrollable grid again or to restart a fitted one.
 _mp._sizeset = anywheresoftware.b4a.keywords.Common.True;
 _b4xpages._closepage(ba,this);

@@ -169,7 +169,7 @@ public static List _freedates = null;
 public static com.dalnenia.fbremoteconfig.FBRemoteConfig _cfg = null;
 public static boolean _debug = false;
 public static boolean _remoteconfigfailed = false;
-public static raldadex.minegamespro.localizator _loc = null;
+public static localizator _loc = null;
 /**
  * Returns True for every unhandled error and does no logging of its own.
  */
@@ -212,10 +212,10 @@ public static class ResumableSub_GetRemoteConfig extends BA.ResumableSub {
  * The parent passed in is null. It is only used to reach static fields such as _cfg, which Java
  * resolves from the declared type without dereferencing the reference.
  */
-public ResumableSub_GetRemoteConfig(raldadex.minegamespro.starter parent) {
+public ResumableSub_GetRemoteConfig(starter parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.starter parent;
+starter parent;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -254,30 +254,30 @@ public static String _shared = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public b4a.example.dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public comparisonhelper _comparisonhelper = null;
+public datetimehelper _datetimehelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 public static String  _initlocalization() throws Exception{
 de.amberhome.locale.AHLocale _l = null;
 mostCurrent._loc._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"strings.db");
@@ -316,7 +316,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _freedates = new anywheresoftware.b4a.objects.collections.List();
 _remoteconfigfailed = anywheresoftware.b4a.keywords.Common.False;
-_loc = new raldadex.minegamespro.localizator();
+_loc = new localizator();
 _analytics = new anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper();
 _cfg = new com.dalnenia.fbremoteconfig.FBRemoteConfig();
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
@@ -352,10 +352,10 @@ ResumableSub_Service_Create rsub = new ResumableSub_Service_Create(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_Service_Create extends BA.ResumableSub {
-public ResumableSub_Service_Create(raldadex.minegamespro.starter parent) {
+public ResumableSub_Service_Create(starter parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.starter parent;
+starter parent;
 boolean _darkmode = false;
 anywheresoftware.b4j.object.JavaObject _context = null;
 
