@@ -104,7 +104,7 @@ public void  _dialog_result(int _result) throws Exception{
  * innerInitialize must run first: it resets every field through class_globals, so only the
  * assignments after it survive.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _module,String _adid,String _dlgtext,String _oktext,String _canceltxt,String _notnowtxt,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon) throws Exception{
+public String  _initialize(BA _ba,Object _module,String _adid,String _dlgtext,String _oktext,String _canceltxt,String _notnowtxt,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon) throws Exception{
 innerInitialize(_ba);
 _parentmodule = _module;
 _dialogicon = _icon;

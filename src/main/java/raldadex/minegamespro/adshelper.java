@@ -64,7 +64,7 @@ return "";
 /**
  * Only sets up the BA object and globals. It must run before this class is used from B4A code.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return "";
 }

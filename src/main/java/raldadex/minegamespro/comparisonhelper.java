@@ -83,8 +83,8 @@ return null;
  */
 public static boolean  _betweenlowerinclusive(anywheresoftware.b4a.BA _ba,int _value,int _valuemin,int _valuemaxexclusive) throws Exception{
 if (_value>=_valuemin && _value<_valuemaxexclusive) { 
-if (true) return anywheresoftware.b4a.keywords.Common.True;};
-if (true) return anywheresoftware.b4a.keywords.Common.False;
+if (true) return Common.True;};
+if (true) return Common.False;
 return false;
 }
 /**
@@ -92,8 +92,8 @@ return false;
  */
 public static boolean  _betweenlowerinclusivefloat(anywheresoftware.b4a.BA _ba,float _value,float _valuemin,float _valuemaxexclusive) throws Exception{
 if (_value>=_valuemin && _value<_valuemaxexclusive) { 
-if (true) return anywheresoftware.b4a.keywords.Common.True;};
-if (true) return anywheresoftware.b4a.keywords.Common.False;
+if (true) return Common.True;};
+if (true) return Common.False;
 return false;
 }
 /**

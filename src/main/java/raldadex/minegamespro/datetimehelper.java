@@ -60,15 +60,15 @@ Mslashdslashyyyy = "";
  * If SetTempDateFormat has not run yet, this applies the empty string set in process_globals, not
  * the format that was active.
  */
-public static String  _resetdateformat(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_olddateformat);
+public static String  _resetdateformat(BA _ba) throws Exception{
+Common.DateTime.setDateFormat(_olddateformat);
 return "";
 }
 /**
  * Same ordering rule as ResetDateFormat, for the time format.
  */
-public static String  _resettimeformat(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_oldtimeformat);
+public static String  _resettimeformat(BA _ba) throws Exception{
+Common.DateTime.setTimeFormat(_oldtimeformat);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -87,19 +87,19 @@ return "";
  * this pattern. Only one previous format is kept. Two calls with no reset in between save the
  * first temporary format, and the original is lost.
  */
-public static String  _settempdateformat(anywheresoftware.b4a.BA _ba,String _format) throws Exception{
+public static String  _settempdateformat(BA _ba,String _format) throws Exception{
 // remember the current format so ResetDateFormat can restore it
-_olddateformat = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_format);
+_olddateformat = Common.DateTime.getDateFormat();
+Common.DateTime.setDateFormat(_format);
 return "";
 }
 /**
  * Same single-slot save as SetTempDateFormat. Nested calls lose the original time format.
  */
-public static String  _settemptimeformat(anywheresoftware.b4a.BA _ba,String _format) throws Exception{
+public static String  _settemptimeformat(BA _ba,String _format) throws Exception{
 // remember the current format so ResetTimeFormat can restore it
-_oldtimeformat = anywheresoftware.b4a.keywords.Common.DateTime.getTimeFormat();
-anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_format);
+_oldtimeformat = Common.DateTime.getTimeFormat();
+Common.DateTime.setTimeFormat(_format);
 return "";
 }
 }

@@ -66,7 +66,7 @@ _btninfo = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lblhelp = new anywheresoftware.b4a.objects.B4XViewWrapper();
 return "";
 }
-public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return this;
 }

@@ -51,7 +51,7 @@ public Object  _getvalueat(int _index) throws Exception{
 if (true) return _mmap.GetValueAt(_index);
 return null;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _mmap.Initialize();
 return "";

@@ -53,7 +53,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;};
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,double _rangetolerance) throws Exception{
+public String  _initialize(BA _ba,double _rangetolerance) throws Exception{
 innerInitialize(_ba);
 _tolerance = _rangetolerance;
 return "";

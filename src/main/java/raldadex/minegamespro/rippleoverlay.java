@@ -28,9 +28,9 @@ public class rippleoverlay extends B4AClass.ImplB4AClass implements BA.SubDelega
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public Object _callingmodule = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _callingactivity = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _searchpanel = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _viewoverlayed = null;
+public B4XViewWrapper _callingactivity = null;
+public B4XViewWrapper _searchpanel = null;
+public B4XViewWrapper _viewoverlayed = null;
 public String _eventprefix = "";
 public int _halocolor = 0;
 public int _haloradiussize = 0;
@@ -39,10 +39,10 @@ public int _overlapsize = 0;
 public boolean _usetouchactiontostart = false;
 public int _animationduration = 0;
 public boolean _displayonactivity = false;
-public anywheresoftware.b4a.objects.B4XViewWrapper _holdingpanel = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _overlaypanel = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _accessibilitybutton = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
+public B4XViewWrapper _holdingpanel = null;
+public B4XViewWrapper _overlaypanel = null;
+public B4XViewWrapper _accessibilitybutton = null;
+public B4XViewWrapper.XUI _xui = null;
 public int _memorylowerlimit = 0;
 public long _lasttouched = 0L;
 public String _tagstring = "";
@@ -85,9 +85,9 @@ return _getfreemem()>_memorylowerlimit;
 }
 public String  _class_globals() throws Exception{
 _callingmodule = new Object();
-_callingactivity = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_searchpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_viewoverlayed = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_callingactivity = new B4XViewWrapper();
+_searchpanel = new B4XViewWrapper();
+_viewoverlayed = new B4XViewWrapper();
 _eventprefix = "";
 _halocolor = 0;
 _haloradiussize = 0;
@@ -96,10 +96,10 @@ _overlapsize = 0;
 _usetouchactiontostart = false;
 _animationduration = 0;
 _displayonactivity = false;
-_holdingpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_overlaypanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_accessibilitybutton = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_holdingpanel = new B4XViewWrapper();
+_overlaypanel = new B4XViewWrapper();
+_accessibilitybutton = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
 // This default applies only until initialize replaces it.
 _memorylowerlimit = (int) (5000);
 _lasttouched = 0L;
@@ -108,9 +108,9 @@ _xstart = 0;
 _ystart = 0;
 return "";
 }
-public String  _createhaloeffect(anywheresoftware.b4a.objects.B4XViewWrapper _parent,int _x,int _y,int _clr,int _radius) throws Exception{
+public String  _createhaloeffect(B4XViewWrapper _parent,int _x,int _y,int _clr,int _radius) throws Exception{
 anywheresoftware.b4a.objects.B4XCanvas _canvas = null;
-anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
+B4XViewWrapper _p = null;
 float _mx = 0f;
 float _my = 0f;
 float _d = 0f;
@@ -119,7 +119,7 @@ B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 if (_globalvars._api>23) { 
 try { 
 _canvas = new anywheresoftware.b4a.objects.B4XCanvas();
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 // The bitmap panel is a square of side radius * 2, e.g. radius 50 gives 100 x 100 pixels.
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_radius*2),(int) (_radius*2));
@@ -130,7 +130,7 @@ _my = (float) (_canvas.getTargetRect().getCenterY());
 _d = (float) (_canvas.getTargetRect().getWidth()/(double)2);
 // Draw a filled circle of the halo colour, then animate it as a bitmap
 _canvas.DrawCircle(_mx,_my,_d,_clr,anywheresoftware.b4a.keywords.Common.True,(float) (0));
-_bmp = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
+_bmp = new B4XViewWrapper.B4XBitmapWrapper();
 _bmp = _canvas.CreateBitmap();
 _createhaloeffecthelper(_parent,_bmp,_x,_y,_clr,_radius);
  } 
@@ -141,11 +141,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1105971728",BA.ObjectToString(anyw
  };
 return "";
 }
-public void  _createhaloeffecthelper(final anywheresoftware.b4a.objects.B4XViewWrapper _parent,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) throws Exception{
+public void  _createhaloeffecthelper(final B4XViewWrapper _parent,B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) throws Exception{
 new ResumableSub_CreateHaloEffectHelper(this,_parent,_bmp,_x,_y,_clr,_radius).resume(ba, null);
 }
 public static class ResumableSub_CreateHaloEffectHelper extends BA.ResumableSub {
-public ResumableSub_CreateHaloEffectHelper(rippleoverlay parent,anywheresoftware.b4a.objects.B4XViewWrapper _parent,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) {
+public ResumableSub_CreateHaloEffectHelper(rippleoverlay parent,B4XViewWrapper _parent,B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) {
 this.parent = parent;
 this._parent = _parent;
 this._bmp = _bmp;
@@ -155,14 +155,14 @@ this._clr = _clr;
 this._radius = _radius;
 }
 rippleoverlay parent;
-anywheresoftware.b4a.objects.B4XViewWrapper _parent;
-anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp;
+B4XViewWrapper _parent;
+B4XViewWrapper.B4XBitmapWrapper _bmp;
 int _x;
 int _y;
 int _clr;
 int _radius;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
+B4XViewWrapper _p = null;
 int _duration = 0;
 
 @Override
@@ -184,8 +184,8 @@ this.state = 6;
 this.catchState = 5;
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"");
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_p = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_iv.getObject()));
+_p = new B4XViewWrapper();
+_p = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.view.View)(_iv.getObject()));
 _p.SetBitmap((android.graphics.Bitmap)(_bmp.getObject()));
 _parent.AddView((android.view.View)(_p.getObject()),_x,_y,(int) (0),(int) (0));
 _duration = parent._animationduration;
@@ -234,9 +234,9 @@ _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.RunStaticMethod("java.lang.Runtime","getRuntime",(Object[])(anywheresoftware.b4a.keywords.Common.Null),(String[])(anywheresoftware.b4a.keywords.Common.Null));
 // This is the free part of the heap the runtime has already reserved, not all memory the device
 // has.
-return (int) (anywheresoftware.b4a.BA.ObjectToNumber(_r.RunMethod("freeMemory")));
+return (int) (BA.ObjectToNumber(_r.RunMethod("freeMemory")));
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callingmodule,anywheresoftware.b4a.objects.B4XViewWrapper _callingactivity,anywheresoftware.b4a.objects.B4XViewWrapper _viewoverlayed,String _eventprefix,int _halocolor,int _haloradiussize,boolean _extendbeyondoverlayedview,int _overlapsize,boolean _usetouchactiontostart,boolean _displayonactivity,boolean _autohalocolor,int _animationduration,int _memorylowerlimit,String _tagstring) throws Exception{
+public String  _initialize(BA _ba,Object _callingmodule,B4XViewWrapper _callingactivity,B4XViewWrapper _viewoverlayed,String _eventprefix,int _halocolor,int _haloradiussize,boolean _extendbeyondoverlayedview,int _overlapsize,boolean _usetouchactiontostart,boolean _displayonactivity,boolean _autohalocolor,int _animationduration,int _memorylowerlimit,String _tagstring) throws Exception{
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.ButtonWrapper _ab = null;
 int _clr = 0;
@@ -273,7 +273,7 @@ this._memorylowerlimit = _memorylowerlimit;
 // Transparent button carrying the tag text for accessibility
 _ab = new anywheresoftware.b4a.objects.ButtonWrapper();
 _ab.Initialize(ba,"AB");
-_accessibilitybutton = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_ab.getObject()));
+_accessibilitybutton = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.view.View)(_ab.getObject()));
 _accessibilitybutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The overlap is in dip and widens each side. Example: view at left 100, top 50, size 200 x 80,
 // overlap 5 at 2x density (10 px) gives left 90, top 40, size 220 x 100.
@@ -317,7 +317,7 @@ int _action;
 float _x;
 float _y;
 boolean _showhalo = false;
-anywheresoftware.b4a.objects.B4XViewWrapper _showpanel = null;
+B4XViewWrapper _showpanel = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -406,7 +406,7 @@ this.state = 19;
 // The time is stamped whenever a halo is shown, in either mode, so the 1.5 second gap is measured
 // from the last halo shown.
 parent._lasttouched = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-_showpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_showpanel = new B4XViewWrapper();
 if (true) break;
 
 case 19:
@@ -471,7 +471,7 @@ public ResumableSub_OverlayPanel2_Click(rippleoverlay parent) {
 this.parent = parent;
 }
 rippleoverlay parent;
-anywheresoftware.b4a.objects.B4XViewWrapper _showpanel = null;
+B4XViewWrapper _showpanel = null;
 int _x = 0;
 int _y = 0;
 
@@ -486,7 +486,7 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("1106364929","OverlayPanel2_Click Not using touch action TagString="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._tagstring))+", EventPrefix="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._eventprefix)),parent._colorsextra._darkmagenta);
-_showpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_showpanel = new B4XViewWrapper();
 if (true) break;
 
 case 1:

@@ -76,7 +76,7 @@ _titlelbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _btninfo = new anywheresoftware.b4a.objects.B4XViewWrapper();
 return "";
 }
-public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return this;
 }

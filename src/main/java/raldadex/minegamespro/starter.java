@@ -28,23 +28,23 @@ import de.amberhome.locale.AHLocale;
 
 import java.lang.reflect.Method;
 
-public class starter extends  android.app.Service{
-	public static class starter_BR extends android.content.BroadcastReceiver {
+public class starter extends  Service{
+	public static class starter_BR extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(android.content.Context context, android.content.Intent intent) {
-			anywheresoftware.b4a.BA.LogInfo("** Receiver (starter) OnReceive **");
-			android.content.Intent in = new android.content.Intent(context, starter.class);
+		public void onReceive(Context context, Intent intent) {
+			BA.LogInfo("** Receiver (starter) OnReceive **");
+			Intent in = new Intent(context, starter.class);
 			if (intent != null)
 				in.putExtra("b4a_internal_intent", intent);
-			anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startServiceFromReceiver
-					(context, in, true, anywheresoftware.b4a.BA.class);
+			ServiceHelper.StarterHelper.startServiceFromReceiver
+					(context, in, true, BA.class);
 		}
 
 	}
     static starter mostCurrent;
 	public static BA processBA;
-	private anywheresoftware.b4a.objects.ServiceHelper _service;
+	private ServiceHelper _service;
     public static Class<?> getObject() {
 		return starter.class;
 	}
@@ -76,7 +76,7 @@ public class starter extends  android.app.Service{
         processBA.service = this;
 
         if (BA.isShellModeRuntimeCheck(processBA)) {
-			processBA.raiseEvent2(null, true, "CREATE", true, "raldadex.minegamespro.starter", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
+			processBA.raiseEvent2(null, true, "CREATE", true, "raldadex.minegamespro.starter", processBA, _service, Common.Density);
 		}
         processBA.setActivityPaused(false);
         BA.LogInfo("*** Service (starter) Create ***");
@@ -88,12 +88,12 @@ public class starter extends  android.app.Service{
         }
     }
 		@Override
-	public void onStart(android.content.Intent intent, int startId) {
+	public void onStart(Intent intent, int startId) {
 		// This is the legacy entry point. Flags and startId are passed on as 0.
 		onStartCommand(intent, 0, 0);
     }
     @Override
-    public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
+    public int onStartCommand(final Intent intent, int flags, int startId) {
     	if (!ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
             public void run() {
                 handleStart(intent);
@@ -114,20 +114,20 @@ public class starter extends  android.app.Service{
         processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
 		// With START_NOT_STICKY, the system does not restart this service on its own after the
 		// process is killed.
-		return android.app.Service.START_NOT_STICKY;
+		return Service.START_NOT_STICKY;
     }
-    public void onTaskRemoved(android.content.Intent rootIntent) {
+    public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         processBA.raiseEvent(null, "service_taskremoved");
     }
-    private void handleStart(android.content.Intent intent) {
+    private void handleStart(Intent intent) {
     	BA.LogInfo("** Service (starter) Start **");
-    	java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
+    	Method startEvent = processBA.htSubs.get("service_start");
     	if (startEvent != null) {
     		// The intent is wrapped only when the sub declares a parameter. If there is no
     		// service_start sub, the start is ignored.
     		if (startEvent.getParameterTypes().length > 0) {
-    			anywheresoftware.b4a.objects.IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
+    			IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
     			processBA.raiseEvent(null, "service_start", iw);
     		}
     		else {
@@ -139,7 +139,7 @@ public class starter extends  android.app.Service{
 	@Override
 	public void onTimeout(int startId) {
         BA.LogInfo("** Service (starter) Timeout **");
-        anywheresoftware.b4a.objects.collections.Map params = new anywheresoftware.b4a.objects.collections.Map();
+        Map params = new Map();
         params.Initialize();
         // The start id reaches Service_Timeout inside a map under the key "StartId".
         params.Put("StartId", startId);
@@ -153,48 +153,48 @@ public class starter extends  android.app.Service{
     }
 
 @Override
-	public android.os.IBinder onBind(android.content.Intent intent) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 public static boolean _numtoboolean(long _n) throws Exception{
 // Only exactly 1 maps to True. 0, 2 and -1 all give False.
 if (_n==1) { 
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+if (true) return Common.True;
  }else {
-if (true) return anywheresoftware.b4a.keywords.Common.False;
+if (true) return Common.False;
  };
 return false;
 }
 public static List _freedates = null;
-public static com.dalnenia.fbremoteconfig.FBRemoteConfig _cfg = null;
+public static FBRemoteConfig _cfg = null;
 public static boolean _debug = false;
 public static boolean _remoteconfigfailed = false;
 public static localizator _loc = null;
 /**
  * Returns True for every unhandled error and does no logging of its own.
  */
-public static boolean  _application_error(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
+public static boolean  _application_error(B4AException _error,String _stacktrace) throws Exception{
 return true;
 }
 public static void  _complete(boolean _completed) throws Exception{
 }
 public static String  _config_activated(boolean _activated) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("1110034945",("Config_Activated(activated="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_activated))),mostCurrent._colorsextra._darkolivegreen);
+Common.LogImpl("1110034945",("Config_Activated(activated="+Common.SmartStringFormatter("",(Object)(_activated))),mostCurrent._colorsextra._darkolivegreen);
 if (_activated) { 
 _processremoteconfig();
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("1110034949","Config_Activated not actived.",anywheresoftware.b4a.keywords.Common.Colors.Red);
+Common.LogImpl("1110034949","Config_Activated not actived.",Common.Colors.Red);
  };
 return "";
 }
 public static String  _config_error(String _message) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("1110231553",("Config_Error(message="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_message))),mostCurrent._colorsextra._darkred);
+Common.LogImpl("1110231553",("Config_Error(message="+Common.SmartStringFormatter("",(Object)(_message))),mostCurrent._colorsextra._darkred);
 return "";
 }
 public static String  _config_fetchedandactivated(boolean _activated) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("1110100481",("Config_FetchedAndActivated(activated="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_activated))),anywheresoftware.b4a.keywords.Common.Colors.Green);
+Common.LogImpl("1110100481",("Config_FetchedAndActivated(activated="+Common.SmartStringFormatter("",(Object)(_activated))),Common.Colors.Green);
 // Values are read only once activation has happened. Otherwise activation is requested explicitly.
-if (anywheresoftware.b4a.keywords.Common.Not(_activated)) { 
+if (Common.Not(_activated)) { 
 _cfg.Activate();
  }else {
 _processremoteconfig();
@@ -228,13 +228,13 @@ return;
 case 0:
 //C
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.LogImpl("1109969409","trying to fetch remote config.",-256);
+Common.LogImpl("1109969409","trying to fetch remote config.",-256);
 // The event prefix "Config" routes the library callbacks to Config_Activated, Config_Error and
 // Config_FetchedAndActivated in this module.
 parent._cfg.Initialize(processBA,"Config",(long) (10),(long) (5));
 parent._cfg.Reset();
 // let the reset settle before loading defaults
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
+Common.Sleep(processBA,this,(int) (0));
 this.state = 1;
 return;
 case 1:
@@ -248,12 +248,12 @@ if (true) break;
         }
     }
 }
-public static anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper _analytics = null;
-public static anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
+public static FirebaseAnalyticsWrapper _analytics = null;
+public static RuntimePermissions _rp = null;
 public static String _shared = "";
-public anywheresoftware.b4a.keywords.Common __c = null;
-public static anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
-public b4a.example.dateutils _dateutils = null;
+public Common __c = null;
+public static B4XViewWrapper.XUI _xui = null;
+public dateutils _dateutils = null;
 public main _main = null;
 public dbutils _dbutils = null;
 public adocumentation _adocumentation = null;
@@ -279,9 +279,9 @@ public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _initlocalization() throws Exception{
-de.amberhome.locale.AHLocale _l = null;
-mostCurrent._loc._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"strings.db");
-_l = new de.amberhome.locale.AHLocale();
+AHLocale _l = null;
+mostCurrent._loc._initialize(processBA,Common.File.getDirAssets(),"strings.db");
+_l = new AHLocale();
 _l.Initialize();
 // The TW case must be tested first. Otherwise the plain "zh" branch would also pick Simplified for
 // Taiwan.
@@ -301,8 +301,8 @@ mostCurrent._loc._forcelocale("no");
 return "";
 }
 public static String  _keepscreenon(boolean _enable) throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-_r = new anywheresoftware.b4a.agraham.reflection.Reflection();
+Reflection _r = null;
+_r = new Reflection();
 _r.Target = (Object)(_r.GetActivity(processBA));
 _r.Target = _r.RunMethod("getWindow");
 // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -314,36 +314,36 @@ _r.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
 return "";
 }
 public static String  _process_globals() throws Exception{
-_freedates = new anywheresoftware.b4a.objects.collections.List();
-_remoteconfigfailed = anywheresoftware.b4a.keywords.Common.False;
+_freedates = new List();
+_remoteconfigfailed = Common.False;
 _loc = new localizator();
-_analytics = new anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper();
-_cfg = new com.dalnenia.fbremoteconfig.FBRemoteConfig();
-_rp = new anywheresoftware.b4a.objects.RuntimePermissions();
+_analytics = new FirebaseAnalyticsWrapper();
+_cfg = new FBRemoteConfig();
+_rp = new RuntimePermissions();
 _shared = "";
 _debug = false;
-_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_xui = new B4XViewWrapper.XUI();
 return "";
 }
 public static String  _processremoteconfig() throws Exception{
-try { anywheresoftware.b4a.keywords.Common.LogImpl("1110166018",("Activate fetched values Always_True="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_cfg.GetBoolean("Always_True")))),anywheresoftware.b4a.keywords.Common.Colors.Red);
+try { Common.LogImpl("1110166018",("Activate fetched values Always_True="+Common.SmartStringFormatter("",(Object)(_cfg.GetBoolean("Always_True")))),Common.Colors.Red);
 // RemoteCfgData is overwritten only when this flag reads true. Otherwise its earlier values stay
 // in place.
 if (_cfg.GetBoolean("Always_True")) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("1110166020",("Activate fetched values Always_True="+BA.ObjectToString(_cfg.GetBoolean("Always_True"))),anywheresoftware.b4a.keywords.Common.Colors.Red);
+Common.LogImpl("1110166020",("Activate fetched values Always_True="+BA.ObjectToString(_cfg.GetBoolean("Always_True"))),Common.Colors.Red);
 mostCurrent._globalvars._remotecfgdata.ClickAnimation /*boolean*/  = _cfg.GetBoolean("MS_ClickAnimation_Android");
 mostCurrent._globalvars._remotecfgdata.DefaultTheme /*String*/  = _cfg.GetString("MS_DefaultTheme_Android");
 // GetLong results are narrowed to int. For example, 4294967297 becomes 1.
 mostCurrent._globalvars._remotecfgdata.GridType /*int*/  = (int) (_cfg.GetLong("MS_GridType_Android"));
 mostCurrent._globalvars._remotecfgdata.AdsInterstitialsTimeBetween /*int*/  = (int) (_cfg.GetLong("MS_AdsInterstitialsTimeBetween_Seconds_Android"));
-anywheresoftware.b4a.keywords.Common.LogImpl("1110166025",("--->>>After retrieved: GlobalVars.RemoteCfgData.ClickAnimation="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.ClickAnimation /*boolean*/ ))+", GlobalVars.RemoteCfgData.GridType="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.GridType /*int*/ ))+", GlobalVars.RemoteCfgData.DefaultTheme="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.DefaultTheme /*String*/ ))+", GlobalVars.RemoteCfgData.AdsInterstitialsTimeBetween="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.AdsInterstitialsTimeBetween /*int*/ ))),mostCurrent._colorsextra._darkviolet);
+Common.LogImpl("1110166025",("--->>>After retrieved: GlobalVars.RemoteCfgData.ClickAnimation="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.ClickAnimation /*boolean*/ ))+", GlobalVars.RemoteCfgData.GridType="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.GridType /*int*/ ))+", GlobalVars.RemoteCfgData.DefaultTheme="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.DefaultTheme /*String*/ ))+", GlobalVars.RemoteCfgData.AdsInterstitialsTimeBetween="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.AdsInterstitialsTimeBetween /*int*/ ))),mostCurrent._colorsextra._darkviolet);
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("1110166027","Valid config not retrieved.",anywheresoftware.b4a.keywords.Common.Colors.Red);
+Common.LogImpl("1110166027","Valid config not retrieved.",Common.Colors.Red);
  };
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
-anywheresoftware.b4a.keywords.Common.LogImpl("1110166030",("Remote config error: "+anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage()),anywheresoftware.b4a.keywords.Common.Colors.Red);
+Common.LogImpl("1110166030",("Remote config error: "+Common.LastException(processBA).getMessage()),Common.Colors.Red);
  };
 return "";
 }
@@ -357,7 +357,7 @@ this.parent = parent;
 }
 starter parent;
 boolean _darkmode = false;
-anywheresoftware.b4j.object.JavaObject _context = null;
+JavaObject _context = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -371,17 +371,17 @@ case 0:
 //C
 this.state = -1;
 mostCurrent._layeredgridresponsehelper._inittypes(processBA);
-anywheresoftware.b4a.keywords.Common.LogImpl("1109576194",("------>GlobalVars.DarkMode "+BA.ObjectToString(mostCurrent._globalvars._darkmode /*boolean*/ )),0);
+Common.LogImpl("1109576194",("------>GlobalVars.DarkMode "+BA.ObjectToString(mostCurrent._globalvars._darkmode /*boolean*/ )),0);
 _analytics.Initialize();
-_analytics.SendEvent("ms_android_pro_new_options_1_4_21",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(anywheresoftware.b4a.keywords.Common.Null))));
+_analytics.SendEvent("ms_android_pro_new_options_1_4_21",(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null))));
 _setapilevel();
-mostCurrent._globalvars._kvs_global /*raldadex.minegamespro.keyvaluestore*/ ._initialize(processBA,anywheresoftware.b4a.objects.B4XViewWrapper.XUI.getDefaultFolder(),"settings.txt");
-mostCurrent._globalvars._kvs_temp /*raldadex.minegamespro.keyvaluestore*/ ._initialize(processBA,anywheresoftware.b4a.objects.B4XViewWrapper.XUI.getDefaultFolder(),"tempvars.txt");
+mostCurrent._globalvars._kvs_global /*raldadex.minegamespro.keyvaluestore*/ ._initialize(processBA,B4XViewWrapper.XUI.getDefaultFolder(),"settings.txt");
+mostCurrent._globalvars._kvs_temp /*raldadex.minegamespro.keyvaluestore*/ ._initialize(processBA,B4XViewWrapper.XUI.getDefaultFolder(),"tempvars.txt");
 // temporary values do not survive a restart
 mostCurrent._globalvars._kvs_temp /*raldadex.minegamespro.keyvaluestore*/ ._deleteall();
 // assume dark mode until the night mode check completes
-mostCurrent._globalvars._darkmode /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
-_context = new anywheresoftware.b4j.object.JavaObject();
+mostCurrent._globalvars._darkmode /*boolean*/  = Common.True;
+_context = new JavaObject();
 _context.InitializeContext(processBA);
 _initlocalization();
 mostCurrent._misc._getapilevel(processBA);
@@ -390,7 +390,7 @@ _getremoteconfig();
 mostCurrent._scoringmodule._initdb(processBA);
 // Waits for the "complete" event of the object returned by the night-mode check. When it resumes,
 // result[0] carries the boolean it reported.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._panelhelper._isnightmode(processBA)));
+Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._panelhelper._isnightmode(processBA)));
 this.state = 1;
 return;
 case 1:
@@ -408,17 +408,17 @@ if (true) break;
 public static String  _service_destroy() throws Exception{
 return "";
 }
-public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+public static String  _service_start(IntentWrapper _startingintent) throws Exception{
 // Leaves automatic foreground mode as soon as the start has been handled.
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static String  _setapilevel() throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
-_ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
+Reflection _ref = null;
+_ref = new Reflection();
 // SDK_INT is read by reflection and stored in GlobalVars.api. Service_Create calls this before
 // misc's own API-level call.
-mostCurrent._globalvars._api /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_ref.GetStaticField("android.os.Build$VERSION","SDK_INT")));
+mostCurrent._globalvars._api /*int*/  = (int) (BA.ObjectToNumber(_ref.GetStaticField("android.os.Build$VERSION","SDK_INT")));
 return "";
 }
 }
