@@ -137,7 +137,7 @@ if (true) break;
 }
 _text = parent._gettext();
 parent._lbltime.setText(BA.ObjectToCharSequence(_text));
-Common.CallSubNew3(ba,parent._mcallback,parent._meventname+"_Tick",(Object)(parent._getelapsedrealtime()),(Object)(_text));
+Common.CallSubNew3(ba,parent._mcallback,parent._meventname+"_Tick",parent._getelapsedrealtime(),_text);
 if (true) break;
 
             }

@@ -85,7 +85,7 @@ int _w = 0;
 int _h = 0;
 int _left = 0;
 _holder = B4XViewWrapper.XUI.CreatePanel(ba,"Holder");
-_holder.setTag((Object)("PopupHolder"));
+_holder.setTag("PopupHolder");
 _mparent.AddView((View)(_holder.getObject()),0,0,_mparent.getWidth(),_mparent.getHeight());
 _w = _mparent.getWidth()-Common.DipToCurrent(20);
 if (_w>Common.DipToCurrent(300)) _w = Common.DipToCurrent(300);
@@ -127,23 +127,23 @@ public String  _buttonclick(String _sub) throws Exception{
 B4XViewWrapper _btn = null;
 _btn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), BA.senderHolder.get());
 _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",(Object)(_mtag));
-Common.CallSubNew2(ba,_mcallback,_sub,(Object)(_btn.getText()));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",_mtag);
+Common.CallSubNew2(ba,_mcallback,_sub,_btn.getText());
 return "";
 }
 public String  _bubble_click() throws Exception{
 _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Click",(Object)(_mtag));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Click",_mtag);
 return "";
 }
 public String  _holder_click() throws Exception{
 _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Dismissed",(Object)(_mtag));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Dismissed",_mtag);
 return "";
 }
 public String  _destroy() throws Exception{
 if (_getvisible()) _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",(Object)(_mtag));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",_mtag);
 return "";
 }
 // Removes every view under root whose tag is the given one.
@@ -187,7 +187,7 @@ this.state = -1;
 // Only the same bubble, still showing: one closed or replaced meanwhile is left alone.
 if (parent._holder.getObjectOrNull()==_shown && parent._getvisible()) {
 parent._holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,parent._mcallback,"BubblePopup_Dismissed",(Object)(parent._mtag));
+Common.CallSubNew2(ba,parent._mcallback,"BubblePopup_Dismissed",parent._mtag);
 }
 if (true) break;
 

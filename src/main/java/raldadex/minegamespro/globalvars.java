@@ -107,7 +107,7 @@ public class globalvars {
         _remotecfgdata.GridType = 0;
         // These are key and default pairs. Theme "Classic" and grid type 0 match the local values
         // set above. The interstitial key's name gives its unit as seconds.
-        m = Common.createMap(new Object[]{"MS_ClickAnimation_Android", (Object) (Common.False),"MS_DefaultTheme_Android", (Object) ("Classic"),"MS_GridType_Android", (Object) (0),"MS_AdsInterstitialsTimeBetween_Seconds_Android", (Object) (60)});
+        m = Common.createMap(new Object[]{"MS_ClickAnimation_Android", Common.False,"MS_DefaultTheme_Android", "Classic","MS_GridType_Android", 0,"MS_AdsInterstitialsTimeBetween_Seconds_Android", 60});
 
         return m;
     }

@@ -69,10 +69,10 @@ return "";
 public String  _format(long _ms) throws Exception{
 JavaObject _d = null;
 _d = new JavaObject();
-_d.InitializeNewInstance("java.util.Date",new Object[]{(Object)(_ms)});
+_d.InitializeNewInstance("java.util.Date",new Object[]{_ms});
 // SimpleDateFormat keeps internal state, so one instance used from several threads needs outside
 // synchronization.
-return BA.ObjectToString(_simpledateformat.RunMethod("format",new Object[]{(Object)(_d.getObject())}));
+return BA.ObjectToString(_simpledateformat.RunMethod("format",new Object[]{_d.getObject()}));
 }
 public String  _initialize(BA _ba,String _pattern) throws Exception{
 innerInitialize(_ba);
@@ -81,13 +81,13 @@ JavaObject _timezoneobj = null;
 _locale = new JavaObject();
 _locale.InitializeStatic("java.util.Locale");
 // Locale.US keeps month and day names independent of the device locale.
-_simpledateformat.InitializeNewInstance("java.text.SimpleDateFormat",new Object[]{(Object)(_pattern),(Object)(_locale.GetField("US"))});
+_simpledateformat.InitializeNewInstance("java.text.SimpleDateFormat",new Object[]{_pattern,_locale.GetField("US")});
 // GMT time zone with zero offset
 _timezoneobj = new JavaObject();
 // A zero offset with no daylight rules makes output ignore the device time zone. 3600000 ms with
 // pattern HH:mm gives 01:00.
-_timezoneobj.InitializeNewInstance("java.util.SimpleTimeZone",new Object[]{(Object)(0),(Object)("gmt")});
-_simpledateformat.RunMethod("setTimeZone",new Object[]{(Object)(_timezoneobj.getObject())});
+_timezoneobj.InitializeNewInstance("java.util.SimpleTimeZone",new Object[]{0,"gmt"});
+_simpledateformat.RunMethod("setTimeZone",new Object[]{_timezoneobj.getObject()});
 return "";
 }
 

@@ -80,8 +80,8 @@ _iv = new b4ximageview();
 _iv._initialize(ba,this,"");
 _base = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _itempanel.AddView((View)(_base.getObject()),0,0,_itempanel.getWidth(),_itempanel.getHeight());
-_props = Common.createMap(new Object[] {(Object)("ResizeMode"),(Object)("FILL")});
-_iv._designercreateview((Object)(_base.getObject()),new LabelWrapper(),_props);
+_props = Common.createMap(new Object[] {"ResizeMode","FILL"});
+_iv._designercreateview(_base.getObject(),new LabelWrapper(),_props);
 return _iv;
 }
 public String  _settext(String _text) throws Exception{

@@ -129,8 +129,8 @@ _p = B4XViewWrapper.XUI.CreatePanel(ba,"ItemPanel");
 _gridpanel.AddView((View)(_p.getObject()),_marginx+_col*(_itemsidehoriz+_hspacing),_marginy+_row*(_itemsidevert+_vspacing),_itemsidehoriz,_itemsidevert);
 _item = new layeredgriditem();
 _item._initialize(ba,_p,BA.NumberToString(_col)+","+BA.NumberToString(_row),_labelscale,_labelvisible);
-_itemslist.Add((Object)(_item));
-Common.CallSubNew3(ba,_mcallback,_meventname+"_AfterItemCreated",(Object)(_item),(Object)(_i));
+_itemslist.Add(_item);
+Common.CallSubNew3(ba,_mcallback,_meventname+"_AfterItemCreated",_item,_i);
 }
 Common.CallSubNew(ba,_mcallback,_meventname+"_GridCreated");
 return "";
@@ -172,7 +172,7 @@ case MotionEvent.ACTION_UP:
 if (_presseditem==_itm && Common.Not(_longclicked)) {
 _presseditem = null;
 _showripple(_itm);
-Common.CallSubNew2(ba,_mcallback,"FieldButtonNew_Click",(Object)(_itm));
+Common.CallSubNew2(ba,_mcallback,"FieldButtonNew_Click",_itm);
 }
 _presseditem = null;
 break;
@@ -221,7 +221,7 @@ if (_id==parent._pressid && parent._presseditem!=null) {
 _itm = parent._presseditem;
 parent._longclicked = true;
 parent._showripple(_itm);
-Common.CallSubNew2(ba,parent._mcallback,"FieldButtonNew_LongClick",(Object)(_itm));
+Common.CallSubNew2(ba,parent._mcallback,"FieldButtonNew_LongClick",_itm);
 }
 if (true) break;
 

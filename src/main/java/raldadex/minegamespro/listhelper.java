@@ -62,7 +62,7 @@ public class listhelper {
             for (int y = 0; y < _listoflists.getSize(); y++) {
                 _newrow.Add(_row(_listoflists, y).Get(x));
             }
-            _res.Add((Object) (_newrow.getObject()));
+            _res.Add(_newrow.getObject());
         }
         return _res;
     }

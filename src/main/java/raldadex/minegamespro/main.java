@@ -166,10 +166,10 @@ b4xpages._activity_create(mostCurrent.activityBA,mostCurrent._activity,_activity
 if (_firsttime) { 
 _mp = new b4xmainpage();
 _mp._initialize(mostCurrent.activityBA);
-b4xpages._addpageandcreate(mostCurrent.activityBA,"MainPage",(Object)(_mp));
+b4xpages._addpageandcreate(mostCurrent.activityBA,"MainPage",_mp);
 _sp = new scorespage();
 _sp._initialize(mostCurrent.activityBA);
-b4xpages._addpage(mostCurrent.activityBA,"Scores",(Object)(_sp));
+b4xpages._addpage(mostCurrent.activityBA,"Scores",_sp);
 b4xpages._addpage(mostCurrent.activityBA,"Help",(new helppage())._initialize(mostCurrent.activityBA));
 b4xpages._addpage(mostCurrent.activityBA,"Size Setting",(new sizesettingpage())._initialize(mostCurrent.activityBA));
  };

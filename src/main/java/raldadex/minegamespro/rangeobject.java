@@ -68,7 +68,7 @@ final int groupLen2 = group2.length;
 int index2 = 0;
 for (; index2 < groupLen2;index2++){
 _s = group2[index2];
-_items.Add((Object)(_s.trim()));
+_items.Add(_s.trim());
 }
 };
 if (true) return (rangeobject)(this);

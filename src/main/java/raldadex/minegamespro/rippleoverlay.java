@@ -291,7 +291,7 @@ _holdingpanel.AddView((android.view.View)(_overlaypanel.getObject()),(int) (_vie
 this._tagstring = _tagstring;
 // The text is transparent, so the tag string stays out of sight on screen.
 _accessibilitybutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_accessibilitybutton.setTag((Object)("SkipTheme"));
+_accessibilitybutton.setTag("SkipTheme");
 _accessibilitybutton.setText(BA.ObjectToCharSequence(_tagstring));
 _accessibilitybutton.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // The holding panel and the view are disabled so that input reaches only the overlay.
@@ -485,7 +485,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.LogImpl("1106364929","OverlayPanel2_Click Not using touch action TagString="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._tagstring))+", EventPrefix="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._eventprefix)),parent._colorsextra._darkmagenta);
+anywheresoftware.b4a.keywords.Common.LogImpl("1106364929","OverlayPanel2_Click Not using touch action TagString="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._tagstring)+", EventPrefix="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix),parent._colorsextra._darkmagenta);
 _showpanel = new B4XViewWrapper();
 if (true) break;
 

@@ -104,10 +104,10 @@ public String  _loc(String _text) throws Exception{
 return starter._loc._localize(_text);
 }
 public boolean  _containssection(String _key) throws Exception{
-return _items.ContainsKey((Object)(_key));
+return _items.ContainsKey(_key);
 }
 public LabelWrapper  _getlabel2bysection(String _key) throws Exception{
-return ((_settingsitem)(_items.Get((Object)(_key)))).Label2;
+return ((_settingsitem)(_items.Get(_key))).Label2;
 }
 public String  _addtextsectionheader(String _text,int _color,int _height) throws Exception{
 _addlabel(_inner,_padding,_nexttop,_inner.getWidth()-2*_padding,_height,_loc(_text),_color,16);
@@ -140,23 +140,23 @@ _settingsitem _item = null;
 _item = _addrow("",_title,_currenttext,_key,_height,0);
 _item.Options = _options;
 // The option shown is the one checked in the list; selectedindex when it is not among them.
-_item.Index = _options.IndexOf((Object)(_currenttext))>-1 ? _options.IndexOf((Object)(_currenttext)) : _selectedindex;
+_item.Index = _options.IndexOf(_currenttext)>-1 ? _options.IndexOf(_currenttext) : _selectedindex;
 return "";
 }
 public String  _addb4xswitchitem(String _title,List _offontexts,String _key,int _height,boolean _default) throws Exception{
 _settingsitem _item = null;
 B4XViewWrapper _base = null;
 boolean _checked = false;
-_checked = BA.ObjectToBoolean(globalvars._kvs_global._getdefault(_key,(Object)(_default)));
+_checked = BA.ObjectToBoolean(globalvars._kvs_global._getdefault(_key,_default));
 _item = _addrow("",_title,BA.ObjectToString(_offontexts.Get(_checked ? 1 : 0)),_key,_height,Common.DipToCurrent(70));
 _item.Options = _offontexts;
 _item.Switch = new b4xswitch();
 _item.Switch._initialize(ba,this,"Switch");
 _base = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // the switch's Tag: its item's key
-_base.setTag((Object)(_key));
+_base.setTag(_key);
 _inner.AddView((View)(_base.getObject()),_inner.getWidth()-Common.DipToCurrent(65),_nexttop-_height+(int) ((_height-Common.DipToCurrent(36))/2.0),Common.DipToCurrent(60),Common.DipToCurrent(36));
-_item.Switch._designercreateview((Object)(_base.getObject()),new LabelWrapper(),Common.createMap(new Object[] {(Object)("Value"),(Object)(_checked)}));
+_item.Switch._designercreateview(_base.getObject(),new LabelWrapper(),Common.createMap(new Object[] {"Value",_checked}));
 return "";
 }
 // A row of two lines, after the bitmap when there is one, with rightspace left free at its end.
@@ -171,7 +171,7 @@ _item.Initialize();
 _item.Key = _key;
 _item.Title = _line1;
 _row = B4XViewWrapper.XUI.CreatePanel(ba,"Row");
-_row.setTag((Object)(_key));
+_row.setTag(_key);
 _inner.AddView((View)(_row.getObject()),0,_nexttop,_inner.getWidth(),_height);
 _textleft = _padding;
 if (_bitmapfile.length()>0) {
@@ -187,7 +187,7 @@ _item.Label2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper
 _line = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _row.AddView((View)(_line.getObject()),0,_height-1,_inner.getWidth(),1);
 _line.setColor(_dividercolor);
-_items.Put((Object)(_key),(Object)(_item));
+_items.Put(_key,_item);
 _nexttop = _nexttop+_height;
 _inner.setHeight(_nexttop);
 return _item;
@@ -214,10 +214,10 @@ return "";
 }
 // Stores a switch's state, shows its text and raises <Key>_CheckChanged.
 public String  _switchchanged(_settingsitem _item,boolean _checked) throws Exception{
-globalvars._kvs_global._put(_item.Key,(Object)(_checked));
+globalvars._kvs_global._put(_item.Key,_checked);
 if (_item.Switch._getvalue()!=_checked) _item.Switch._setvalue(_checked);
 _item.Label2.setText(BA.ObjectToCharSequence(_loc(BA.ObjectToString(_item.Options.Get(_checked ? 1 : 0)))));
-Common.CallSubNew2(ba,_mcallback,_item.Key+"_CheckChanged",(Object)(_checked));
+Common.CallSubNew2(ba,_mcallback,_item.Key+"_CheckChanged",_checked);
 return "";
 }
 public void  _choose(_settingsitem _item) throws Exception{
@@ -249,7 +249,7 @@ this.state = 1;
 _shown = new List();
 _shown.Initialize();
 for (int _i = 0; _i < _item.Options.getSize(); _i++) {
-_shown.Add((Object)(parent._loc(BA.ObjectToString(_item.Options.Get(_i)))));
+_shown.Add(parent._loc(BA.ObjectToString(_item.Options.Get(_i))));
 }
 _sf = Common.InputListAsync(_shown,BA.ObjectToCharSequence(parent._loc(_item.Title)),_item.Index,ba,Common.True);
 Common.WaitFor("inputlist_result",ba,this,_sf);
@@ -261,7 +261,7 @@ _index = (Integer) result[0];
 // a cancelled list changes nothing
 if (_index>-1) {
 _item.Index = _index;
-globalvars._kvs_global._put(_item.Key,(Object)(Integer.valueOf(_index)));
+globalvars._kvs_global._put(_item.Key,_index);
 globalvars._kvs_global._put(_item.Key+"Str",_item.Options.Get(_index));
 _item.Label2.setText(BA.ObjectToCharSequence(_shown.Get(_index)));
 Common.CallSubNew(ba,parent._mcallback,_item.Key+"_Click");

@@ -82,7 +82,7 @@ return this;
 }
 public String  _setcellsize(int _size) throws Exception{
 b4xmainpage _mp = null;
-_globalvars._kvs_global._put("CellSize",(Object)(_size));
+_globalvars._kvs_global._put("CellSize",_size);
 _mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 // SizeSet tells UI_Restore_State to size the scrollable grid again or to restart a fitted one.
 _mp._sizeset = anywheresoftware.b4a.keywords.Common.True;

@@ -179,7 +179,7 @@ return true;
 public static void  _complete(boolean _completed) throws Exception{
 }
 public static String  _config_activated(boolean _activated) throws Exception{
-Common.LogImpl("1110034945",("Config_Activated(activated="+Common.SmartStringFormatter("",(Object)(_activated))),mostCurrent._colorsextra._darkolivegreen);
+Common.LogImpl("1110034945",("Config_Activated(activated="+Common.SmartStringFormatter("",_activated)),mostCurrent._colorsextra._darkolivegreen);
 if (_activated) { 
 _processremoteconfig();
  }else {
@@ -188,11 +188,11 @@ Common.LogImpl("1110034949","Config_Activated not actived.",Common.Colors.Red);
 return "";
 }
 public static String  _config_error(String _message) throws Exception{
-Common.LogImpl("1110231553",("Config_Error(message="+Common.SmartStringFormatter("",(Object)(_message))),mostCurrent._colorsextra._darkred);
+Common.LogImpl("1110231553",("Config_Error(message="+Common.SmartStringFormatter("",_message)),mostCurrent._colorsextra._darkred);
 return "";
 }
 public static String  _config_fetchedandactivated(boolean _activated) throws Exception{
-Common.LogImpl("1110100481",("Config_FetchedAndActivated(activated="+Common.SmartStringFormatter("",(Object)(_activated))),Common.Colors.Green);
+Common.LogImpl("1110100481",("Config_FetchedAndActivated(activated="+Common.SmartStringFormatter("",_activated)),Common.Colors.Green);
 // Values are read only once activation has happened. Otherwise activation is requested explicitly.
 if (Common.Not(_activated)) { 
 _cfg.Activate();
@@ -303,7 +303,7 @@ return "";
 public static String  _keepscreenon(boolean _enable) throws Exception{
 Reflection _r = null;
 _r = new Reflection();
-_r.Target = (Object)(_r.GetActivity(processBA));
+_r.Target = _r.GetActivity(processBA);
 _r.Target = _r.RunMethod("getWindow");
 // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 if (_enable) { 
@@ -326,7 +326,7 @@ _xui = new B4XViewWrapper.XUI();
 return "";
 }
 public static String  _processremoteconfig() throws Exception{
-try { Common.LogImpl("1110166018",("Activate fetched values Always_True="+Common.SmartStringFormatter("",(Object)(_cfg.GetBoolean("Always_True")))),Common.Colors.Red);
+try { Common.LogImpl("1110166018",("Activate fetched values Always_True="+Common.SmartStringFormatter("",_cfg.GetBoolean("Always_True"))),Common.Colors.Red);
 // RemoteCfgData is overwritten only when this flag reads true. Otherwise its earlier values stay
 // in place.
 if (_cfg.GetBoolean("Always_True")) { 
@@ -336,7 +336,7 @@ mostCurrent._globalvars._remotecfgdata.DefaultTheme /*String*/  = _cfg.GetString
 // GetLong results are narrowed to int. For example, 4294967297 becomes 1.
 mostCurrent._globalvars._remotecfgdata.GridType /*int*/  = (int) (_cfg.GetLong("MS_GridType_Android"));
 mostCurrent._globalvars._remotecfgdata.AdsInterstitialsTimeBetween /*int*/  = (int) (_cfg.GetLong("MS_AdsInterstitialsTimeBetween_Seconds_Android"));
-Common.LogImpl("1110166025",("--->>>After retrieved: GlobalVars.RemoteCfgData.ClickAnimation="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.ClickAnimation /*boolean*/ ))+", GlobalVars.RemoteCfgData.GridType="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.GridType /*int*/ ))+", GlobalVars.RemoteCfgData.DefaultTheme="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.DefaultTheme /*String*/ ))+", GlobalVars.RemoteCfgData.AdsInterstitialsTimeBetween="+Common.SmartStringFormatter("",(Object)(mostCurrent._globalvars._remotecfgdata.AdsInterstitialsTimeBetween /*int*/ ))),mostCurrent._colorsextra._darkviolet);
+Common.LogImpl("1110166025",("--->>>After retrieved: GlobalVars.RemoteCfgData.ClickAnimation="+Common.SmartStringFormatter("",mostCurrent._globalvars._remotecfgdata.ClickAnimation /*boolean*/)+", GlobalVars.RemoteCfgData.GridType="+Common.SmartStringFormatter("",mostCurrent._globalvars._remotecfgdata.GridType /*int*/)+", GlobalVars.RemoteCfgData.DefaultTheme="+Common.SmartStringFormatter("",mostCurrent._globalvars._remotecfgdata.DefaultTheme /*String*/)+", GlobalVars.RemoteCfgData.AdsInterstitialsTimeBetween="+Common.SmartStringFormatter("",mostCurrent._globalvars._remotecfgdata.AdsInterstitialsTimeBetween /*int*/)),mostCurrent._colorsextra._darkviolet);
  }else {
 Common.LogImpl("1110166027","Valid config not retrieved.",Common.Colors.Red);
  };
@@ -390,7 +390,7 @@ _getremoteconfig();
 mostCurrent._scoringmodule._initdb(processBA);
 // Waits for the "complete" event of the object returned by the night-mode check. When it resumes,
 // result[0] carries the boolean it reported.
-Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._panelhelper._isnightmode(processBA)));
+Common.WaitFor("complete", processBA, this, mostCurrent._panelhelper._isnightmode(processBA));
 this.state = 1;
 return;
 case 1:
