@@ -115,8 +115,8 @@ _canceltext = _canceltxt;
 _negativetext = _notnowtxt;
 _adpanel.Initialize(ba,"");
 // 320x250 dip matches the size used when the panel is added to the dialog.
-_adpanel.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)));
-_adpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+_adpanel.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent(320));
+_adpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(250));
 return "";
 }
 // Shows the dialog asynchronously; the outcome is passed to the parent module's AdDialog_Result.
@@ -190,7 +190,7 @@ _sf = parent._exitdlg.ShowAsync(parent._dialogtext,parent._positivetext,parent._
 case 9:
 this.state = 10;
 // The dialog is 350x405 dip, large enough for the 320x250 ad panel placed 5 dip from the top.
-parent._exitdlg.SetSize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (350)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (405)));
+parent._exitdlg.SetSize(anywheresoftware.b4a.keywords.Common.DipToCurrent(350),anywheresoftware.b4a.keywords.Common.DipToCurrent(405));
 // wait for the dialog's content panel before adding the ad panel to it
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_ready", ba, this, _sf);
 this.state = 19;
@@ -213,7 +213,7 @@ this.state = 14;
 
 case 12:
 this.state = 15;
-_pnl.AddView((android.view.View)(parent._adpanel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+_pnl.AddView(parent._adpanel.getObject(),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(250));
  if (true) break;
 
 case 14:

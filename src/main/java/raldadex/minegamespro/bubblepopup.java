@@ -114,7 +114,7 @@ _btn = new ButtonWrapper();
 _btn.Initialize(ba,_eventname);
 _btn.setText(BA.ObjectToCharSequence(_caption));
 _btn.setTextSize((float) (14));
-_bubble.AddView((View)(_btn.getObject()),_left+Common.DipToCurrent(4),_top,(int) (_bubble.getWidth()/2.0-Common.DipToCurrent(8)),Common.DipToCurrent(46));
+_bubble.AddView(_btn.getObject(),_left+Common.DipToCurrent(4),_top,(int) (_bubble.getWidth()/2.0-Common.DipToCurrent(8)),Common.DipToCurrent(46));
 return "";
 }
 public String  _button1_click() throws Exception{

@@ -27,21 +27,21 @@ public class colorsextra {
     public static int _red = 0;
 
     public static String _process_globals() throws Exception {
-        _blueviolet = ((int) 0xff8a2be2);
-        _crimson = ((int) 0xffdc143c);
-        _darkgreen = ((int) 0xff006400);
-        _darkkhaki = ((int) 0xffbdb76b);
-        _darkmagenta = ((int) 0xff8b008b);
-        _darkolivegreen = ((int) 0xff556b2f);
-        _darkred = ((int) 0xff8b0000);
-        _darkturquoise = ((int) 0xff00ced1);
-        _darkviolet = ((int) 0xff9400d3);
-        _deeppink = ((int) 0xffff1493);
-        _dodgerblue = ((int) 0xff1e90ff);
-        _forestgreen = ((int) 0xff228b22);
-        _lavenderblush = ((int) 0xfffff0f5);
-        _mediumvioletred = ((int) 0xffc71585);
-        _red = ((int) 0xffff0000);
+        _blueviolet = 0xff8a2be2;
+        _crimson = 0xffdc143c;
+        _darkgreen = 0xff006400;
+        _darkkhaki = 0xffbdb76b;
+        _darkmagenta = 0xff8b008b;
+        _darkolivegreen = 0xff556b2f;
+        _darkred = 0xff8b0000;
+        _darkturquoise = 0xff00ced1;
+        _darkviolet = 0xff9400d3;
+        _deeppink = 0xffff1493;
+        _dodgerblue = 0xff1e90ff;
+        _forestgreen = 0xff228b22;
+        _lavenderblush = 0xfffff0f5;
+        _mediumvioletred = 0xffc71585;
+        _red = 0xffff0000;
         return "";
     }
 }

@@ -124,7 +124,7 @@ _holder.AddView((View)(_gridpanel.getObject()),_scrollx ? 0 : (int) ((_parent.ge
 // Items are numbered row by row from 0.
 for (int _i = 0; _i < _itemcount; _i++) {
 int _col = _i%_cols;
-int _row = (int) (_i/_cols);
+int _row = _i/_cols;
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"ItemPanel");
 _gridpanel.AddView((View)(_p.getObject()),_marginx+_col*(_itemsidehoriz+_hspacing),_marginy+_row*(_itemsidevert+_vspacing),_itemsidehoriz,_itemsidevert);
 _item = new layeredgriditem();

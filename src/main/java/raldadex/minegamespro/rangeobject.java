@@ -45,7 +45,7 @@ _item = BA.ObjectToString(_items.Get(_i));
 if ((_item).equals(_v)) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_item) && anywheresoftware.b4a.keywords.Common.IsNumber(_v)) { 
-if (anywheresoftware.b4a.keywords.Common.Abs((double)(Double.parseDouble(_item))-(double)(Double.parseDouble(_v)))<=_tolerance) { 
+if (anywheresoftware.b4a.keywords.Common.Abs(Double.parseDouble(_item)-Double.parseDouble(_v))<=_tolerance) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
  };
  }
@@ -71,7 +71,7 @@ _s = group2[index2];
 _items.Add(_s.trim());
 }
 };
-if (true) return (rangeobject)(this);
+if (true) return this;
 return null;
 }
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -101,7 +101,7 @@ _overlaypanel = new B4XViewWrapper();
 _accessibilitybutton = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
 // This default applies only until initialize replaces it.
-_memorylowerlimit = (int) (5000);
+_memorylowerlimit = 5000;
 _lasttouched = 0L;
 _tagstring = "";
 _xstart = 0;
@@ -122,10 +122,10 @@ _canvas = new anywheresoftware.b4a.objects.B4XCanvas();
 _p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 // The bitmap panel is a square of side radius * 2, e.g. radius 50 gives 100 x 100 pixels.
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_radius*2),(int) (_radius*2));
+_p.SetLayoutAnimated(0,0,0,_radius*2,_radius*2);
 _canvas.Initialize(_p);
-_mx = (float) (_canvas.getTargetRect().getCenterX());
-_my = (float) (_canvas.getTargetRect().getCenterY());
+_mx = _canvas.getTargetRect().getCenterX();
+_my = _canvas.getTargetRect().getCenterY();
 // A 100-pixel-wide target gives centre (50, 50) and radius 50, so the circle fills the square.
 _d = (float) (_canvas.getTargetRect().getWidth()/(double)2);
 // Draw a filled circle of the halo colour, then animate it as a bitmap
@@ -185,12 +185,12 @@ this.catchState = 5;
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"");
 _p = new B4XViewWrapper();
-_p = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.view.View)(_iv.getObject()));
-_p.SetBitmap((android.graphics.Bitmap)(_bmp.getObject()));
-_parent.AddView((android.view.View)(_p.getObject()),_x,_y,(int) (0),(int) (0));
+_p = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject());
+_p.SetBitmap(_bmp.getObject());
+_parent.AddView((android.view.View)(_p.getObject()),_x,_y,0,0);
 _duration = parent._animationduration;
 // Grow the halo from the touch point while fading it out
-_p.SetLayoutAnimated(_duration,(int) (_x-_radius),(int) (_y-_radius),(int) (_radius*2),(int) (_radius*2));
+_p.SetLayoutAnimated(_duration,_x-_radius,_y-_radius,_radius*2,_radius*2);
 _p.SetVisibleAnimated(_duration,parent.__c.False);
 parent.__c.Sleep(ba,this,_duration);
 this.state = 7;
@@ -257,9 +257,9 @@ _clr = _viewoverlayed.getColor();
 // A transparent view has no colour to derive from, so the halo colour passed in is kept.
 if (anywheresoftware.b4a.keywords.Common.Not(_clr==anywheresoftware.b4a.keywords.Common.Colors.Transparent)) { 
 if (_panelhelper._iscolordark(ba,_clr)==anywheresoftware.b4a.keywords.Common.True) { 
-this._halocolor = _panelhelper._color_lighten(ba,_clr,(int) (40));
+this._halocolor = _panelhelper._color_lighten(ba,_clr,40);
  }else {
-this._halocolor = _panelhelper._color_darken(ba,_clr,(int) (40));
+this._halocolor = _panelhelper._color_darken(ba,_clr,40);
  };
  };
  };
@@ -273,11 +273,11 @@ this._memorylowerlimit = _memorylowerlimit;
 // Transparent button carrying the tag text for accessibility
 _ab = new anywheresoftware.b4a.objects.ButtonWrapper();
 _ab.Initialize(ba,"AB");
-_accessibilitybutton = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.view.View)(_ab.getObject()));
+_accessibilitybutton = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _ab.getObject());
 _accessibilitybutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The overlap is in dip and widens each side. Example: view at left 100, top 50, size 200 x 80,
 // overlap 5 at 2x density (10 px) gives left 90, top 40, size 220 x 100.
-_holdingpanel.AddView((android.view.View)(_ab.getObject()),(int) (_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*2),(int) (_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
+_holdingpanel.AddView(_ab.getObject(),_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*2,_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 // The event name sets which handler gets input: "OverlayPanel" raises OverlayPanel_Touch and
 // "OverlayPanel2" raises OverlayPanel2_Click.
 if (_usetouchactiontostart==anywheresoftware.b4a.keywords.Common.True) { 
@@ -287,7 +287,7 @@ _overlaypanel = _xui.CreatePanel(ba,"OverlayPanel2");
  };
 // The overlay is added after the button and with the same bounds, so it sits over both the button
 // and the view.
-_holdingpanel.AddView((android.view.View)(_overlaypanel.getObject()),(int) (_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*2),(int) (_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
+_holdingpanel.AddView((android.view.View)(_overlaypanel.getObject()),_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*2,_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 this._tagstring = _tagstring;
 // The text is transparent, so the tag string stays out of sight on screen.
 _accessibilitybutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -376,7 +376,7 @@ this.state = 10;
 case 10:
 this.state = 13;
 // Only a tap, not a drag, shows the halo
-if (anywheresoftware.b4a.keywords.Common.Abs(parent._xstart-_x)<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)) && anywheresoftware.b4a.keywords.Common.Abs(parent._ystart-_y)<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))) { 
+if (anywheresoftware.b4a.keywords.Common.Abs(parent._xstart-_x)<anywheresoftware.b4a.keywords.Common.DipToCurrent(10) && anywheresoftware.b4a.keywords.Common.Abs(parent._ystart-_y)<anywheresoftware.b4a.keywords.Common.DipToCurrent(10)) { 
 this.state = 11;
 }if (true) break;
 
@@ -444,7 +444,7 @@ case 27:
 this.state = 28;
 // The click event is raised only when a halo was chosen. The zero-length sleep lets the halo start
 // before the caller's handler runs.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
 this.state = 29;
 return;
 case 28:
@@ -511,8 +511,8 @@ case 6:
 this.state = 7;
 ;
 // Without touch coordinates the halo starts at the panel's centre
-_x = (int) (0);
-_y = (int) (0);
+_x = 0;
+_y = 0;
 // With displayonactivity set, this is the centre of the activity, not of the overlayed view.
 _x = (int) (_showpanel.getWidth()/(double)2);
 _y = (int) (_showpanel.getHeight()/(double)2);
@@ -533,7 +533,7 @@ parent._createhaloeffect(_showpanel,_x,_y,parent._halocolor,parent._haloradiussi
 case 10:
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
 this.state = 11;
 return;
 case 11:

@@ -177,7 +177,7 @@ _textleft = _padding;
 if (_bitmapfile.length()>0) {
 _iv = new ImageViewWrapper();
 _iv.Initialize(ba,"");
-_row.AddView((View)(_iv.getObject()),_padding,_padding,_height-2*_padding,_height-2*_padding);
+_row.AddView(_iv.getObject(),_padding,_padding,_height-2*_padding,_height-2*_padding);
 _iv.setBitmap(B4XViewWrapper.XUI.LoadBitmapResize(Common.File.getDirAssets(),_bitmapfile,_height-2*_padding,_height-2*_padding,true).getObject());
 _textleft = _height;
 }

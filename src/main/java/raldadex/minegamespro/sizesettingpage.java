@@ -57,15 +57,15 @@ return "";
 }
 // The stored value is scaled by two thirds and added to a 30dip base: 30, 50 and 70 dip cells.
 public String  _btnsmall_click() throws Exception{
-_setcellsize((int) (0));
+_setcellsize(0);
 return "";
 }
 public String  _btnmedium_click() throws Exception{
-_setcellsize((int) (30));
+_setcellsize(30);
 return "";
 }
 public String  _btnlarge_click() throws Exception{
-_setcellsize((int) (60));
+_setcellsize(60);
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -234,7 +234,7 @@ Common.LogImpl("1109969409","trying to fetch remote config.",-256);
 parent._cfg.Initialize(processBA,"Config",(long) (10),(long) (5));
 parent._cfg.Reset();
 // let the reset settle before loading defaults
-Common.Sleep(processBA,this,(int) (0));
+Common.Sleep(processBA,this,0);
 this.state = 1;
 return;
 case 1:
@@ -373,7 +373,7 @@ this.state = -1;
 mostCurrent._layeredgridresponsehelper._inittypes(processBA);
 Common.LogImpl("1109576194",("------>GlobalVars.DarkMode "+BA.ObjectToString(mostCurrent._globalvars._darkmode /*boolean*/ )),0);
 _analytics.Initialize();
-_analytics.SendEvent("ms_android_pro_new_options_1_4_21",(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null))));
+_analytics.SendEvent("ms_android_pro_new_options_1_4_21",(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), Common.Null)));
 _setapilevel();
 mostCurrent._globalvars._kvs_global /*raldadex.minegamespro.keyvaluestore*/ ._initialize(processBA,B4XViewWrapper.XUI.getDefaultFolder(),"settings.txt");
 mostCurrent._globalvars._kvs_temp /*raldadex.minegamespro.keyvaluestore*/ ._initialize(processBA,B4XViewWrapper.XUI.getDefaultFolder(),"tempvars.txt");
