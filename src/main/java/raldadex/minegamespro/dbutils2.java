@@ -73,7 +73,7 @@ public class dbutils2 {
     // A limit below 1 means no LIMIT clause.
     public static List _executelistofb4xmaps(BA ba, SQL sql, String query, String[] args, int limit) throws Exception {
         String limit_clause = "";
-        Common.LogImpl("181199106", "ExecuteListOfB4XMaps(" + Common.SmartStringFormatter("", query), -16711936);
+        Common.LogImpl("181199106", "ExecuteListOfB4XMaps(" + Common.SmartStringFormatter("", query), Common.Colors.Green);
         // The clause is appended to the end of the query, so the query must end where a LIMIT can
         // follow. A limit of 10 adds " LIMIT 10".
         if (limit >= 1) {

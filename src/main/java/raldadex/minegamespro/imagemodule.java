@@ -1,5 +1,7 @@
 package raldadex.minegamespro;
 
+import android.graphics.Color;
+
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -80,11 +82,9 @@ public class imagemodule {
                     _theme.mine = _lb(ba, "classicthememine.png");
                     _theme.explode = _lb(ba, "classicthemeexploded.png");
                     _theme.wrong = _lb(ba, "classicthemewrong.png");
-                    // -16777216 is 0xFF000000, opaque black; -3355444 is 0xFFCCCCCC, opaque light
-                    // gray.
-                    _themecolor.clockbackground = -16777216;
-                    _themecolor.minecounterbackground = -16777216;
-                    _themecolor.fieldbackground = -3355444;
+                    _themecolor.clockbackground = Color.BLACK;
+                    _themecolor.minecounterbackground = Color.BLACK;
+                    _themecolor.fieldbackground = Color.LTGRAY;
                 } else {
                     _theme.gridsquare = _lb(ba, "darkthemedarkblock.png");
                     _theme.clearsquare = _lb(ba, "darkthemedarkclear.png");
@@ -106,9 +106,9 @@ public class imagemodule {
                 _theme.mine = _lb(ba, "lightthemelightmine.png");
                 _theme.explode = _lb(ba, "lightthemeexplode.png");
                 _theme.wrong = _lb(ba, "lightthemewrong.png");
-                _themecolor.clockbackground = -3355444;
-                _themecolor.minecounterbackground = -3355444;
-                _themecolor.fieldbackground = -3355444;
+                _themecolor.clockbackground = Color.LTGRAY;
+                _themecolor.minecounterbackground = Color.LTGRAY;
+                _themecolor.fieldbackground = Color.LTGRAY;
             }
         } else {
             _theme.gridsquare = _lb(ba, "classicthemeclassicsquare.png");
@@ -118,9 +118,9 @@ public class imagemodule {
             _theme.mine = _lb(ba, "classicthememine.png");
             _theme.explode = _lb(ba, "classicthemeexploded.png");
             _theme.wrong = _lb(ba, "classicthemewrong.png");
-            _themecolor.clockbackground = -16777216;
-            _themecolor.minecounterbackground = -16777216;
-            _themecolor.fieldbackground = -3355444;
+            _themecolor.clockbackground = Color.BLACK;
+            _themecolor.minecounterbackground = Color.BLACK;
+            _themecolor.fieldbackground = Color.LTGRAY;
         }
         // Runs after the grid size is stored, so the number images match the square images' size.
         _loadfieldnumbers(ba);
@@ -174,9 +174,9 @@ public class imagemodule {
                             "classicthememarked.png", size, size, true);
                     _theme.questionit = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
                             "classicthemequestionit.png", size, size, true);
-                    _themecolor.clockbackground = -16777216;
-                    _themecolor.minecounterbackground = -16777216;
-                    _themecolor.fieldbackground = -3355444;
+                    _themecolor.clockbackground = Color.BLACK;
+                    _themecolor.minecounterbackground = Color.BLACK;
+                    _themecolor.fieldbackground = Color.LTGRAY;
                 } else {
                     _theme.smiley = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "lightsmile.png",
                             size, size, true);
@@ -203,9 +203,9 @@ public class imagemodule {
                         size, size, true);
                 _theme.questionit = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
                         "lightthemequestionit.png", size, size, true);
-                _themecolor.clockbackground = -3355444;
-                _themecolor.minecounterbackground = -3355444;
-                _themecolor.fieldbackground = -3355444;
+                _themecolor.clockbackground = Color.LTGRAY;
+                _themecolor.minecounterbackground = Color.LTGRAY;
+                _themecolor.fieldbackground = Color.LTGRAY;
             }
         } else {
             _theme.smiley = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "lightsmile.png", size, size,
@@ -218,9 +218,9 @@ public class imagemodule {
                     size, size, true);
             _theme.questionit = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
                     "classicthemequestionit.png", size, size, true);
-            _themecolor.clockbackground = -16777216;
-            _themecolor.minecounterbackground = -16777216;
-            _themecolor.fieldbackground = -3355444;
+            _themecolor.clockbackground = Color.BLACK;
+            _themecolor.minecounterbackground = Color.BLACK;
+            _themecolor.fieldbackground = Color.LTGRAY;
         }
         // Loaded for every theme at the file's own size, without scaling.
         _theme.transparentpixel = B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "1px.png");

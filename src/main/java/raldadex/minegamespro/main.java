@@ -144,7 +144,7 @@ public class main extends Activity {
 	/** Vibrates once for the given milliseconds; B4XMainPage calls it through JavaObject. */
 	public void vibrateOnce(long milliseconds) {
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
 		} else {
 			vibrator.vibrate(milliseconds);

@@ -4,6 +4,8 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
+import android.view.MotionEvent;
+
 public class rippleoverlay extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
     /**
@@ -333,8 +335,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Action 0: touch down
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 this.state = 3;
 }if (true) break;
 
@@ -368,8 +369,7 @@ if (true) break;
 
 case 8:
 this.state = 13;
-// Action 1: touch up
-if (_action==1) { 
+if (_action==MotionEvent.ACTION_UP) { 
 this.state = 10;
 }if (true) break;
 

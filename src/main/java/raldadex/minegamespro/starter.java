@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -228,7 +229,7 @@ return;
 case 0:
 //C
 this.state = -1;
-Common.LogImpl("1109969409","trying to fetch remote config.",-256);
+Common.LogImpl("1109969409","trying to fetch remote config.",Common.Colors.Yellow);
 // The event prefix "Config" routes the library callbacks to Config_Activated, Config_Error and
 // Config_FetchedAndActivated in this module.
 parent._cfg.Initialize(processBA,"Config",(long) (10),(long) (5));
@@ -305,11 +306,10 @@ Reflection _r = null;
 _r = new Reflection();
 _r.Target = _r.GetActivity(processBA);
 _r.Target = _r.RunMethod("getWindow");
-// 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 if (_enable) { 
-_r.RunMethod2("addFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  }else {
-_r.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("clearFlags",BA.NumberToString(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  };
 return "";
 }
