@@ -157,7 +157,7 @@ if (true) break;
 
 case 1:
 this.state = 18;
-// catchState 17 covers steps 3 to 15. An exception there is recorded with setLastException and
+// catchState 17 covers states 3 to 15. An exception there is recorded with setLastException and
 // control moves on to 18, so dialog_result is still awaited.
 this.catchState = 17;
 this.state = 3;

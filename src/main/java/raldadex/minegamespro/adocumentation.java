@@ -16,7 +16,7 @@ public class adocumentation {
 
 	public anywheresoftware.b4a.keywords.Common __c = null;
 /**
- * There are no process globals to set, so this returns the empty string like the other subs.
+ * There are no process globals to set, so this only returns the empty string.
  */
 public static String _process_globals() throws Exception{
 return "";

@@ -11,7 +11,7 @@ import anywheresoftware.b4a.sql.SQL;
 import b4a.example.dateutils;
 
 /**
- * Code module: every member is static and there are no instances, which is why getObject throws.
+ * Code module: its subs are static and callers get no instance, which is why getObject throws.
  */
 public class dbutils2 {
     private static dbutils2 mostCurrent = new dbutils2();

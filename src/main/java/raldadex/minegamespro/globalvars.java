@@ -8,7 +8,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.dateutils;
 
 /**
- * Process-wide static state. The initializers above hold only until _process_globals assigns the
+ * Process-wide static state. The field initializers hold only until _process_globals assigns the
  * real values.
  */
 public class globalvars {
