@@ -98,7 +98,6 @@ public class globalvars {
 
     // Resets the local remote config data and returns the default remote config values.
     public static Map _load_remoteconfigdefaults(BA ba) throws Exception {
-        Map m = new Map();
         // Initialize zeroes AdsInterstitialsTimeBetween, and it is not set again here. The
         // returned map still carries 60 for that setting.
         _remotecfgdata.Initialize();
@@ -107,8 +106,6 @@ public class globalvars {
         _remotecfgdata.GridType = 0;
         // These are key and default pairs. Theme "Classic" and grid type 0 match the local values
         // set above. The interstitial key's name gives its unit as seconds.
-        m = Common.createMap(new Object[]{"MS_ClickAnimation_Android", Common.False,"MS_DefaultTheme_Android", "Classic","MS_GridType_Android", 0,"MS_AdsInterstitialsTimeBetween_Seconds_Android", 60});
-
-        return m;
+        return Common.createMap(new Object[]{"MS_ClickAnimation_Android", Common.False,"MS_DefaultTheme_Android", "Classic","MS_GridType_Android", 0,"MS_AdsInterstitialsTimeBetween_Seconds_Android", 60});
     }
 }
