@@ -26,7 +26,7 @@ public class addialog extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // In shell mode class_globals is invoked by reflection. Otherwise it is raised as an
         // event.
         if (BA.isShellModeRuntimeCheck(ba)) 
-			   this.getClass().getMethod("_class_globals", raldadex.minegamespro.addialog.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", addialog.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -44,31 +44,31 @@ public Object _parentmodule = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _dialogicon = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public b4a.example.dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public comparisonhelper _comparisonhelper = null;
+public datetimehelper _datetimehelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 
 public String  _ad_failedtoreceivead(String _errormessage) throws Exception{
 return "";
@@ -104,7 +104,7 @@ public void  _dialog_result(int _result) throws Exception{
  * innerInitialize must run first: it resets every field through class_globals, so only the
  * assignments after it survive.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _module,String _adid,String _dlgtext,String _oktext,String _canceltxt,String _notnowtxt,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon) throws Exception{
+public String  _initialize(BA _ba,Object _module,String _adid,String _dlgtext,String _oktext,String _canceltxt,String _notnowtxt,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon) throws Exception{
 innerInitialize(_ba);
 _parentmodule = _module;
 _dialogicon = _icon;
@@ -115,8 +115,8 @@ _canceltext = _canceltxt;
 _negativetext = _notnowtxt;
 _adpanel.Initialize(ba,"");
 // 320x250 dip matches the size used when the panel is added to the dialog.
-_adpanel.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)));
-_adpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+_adpanel.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent(320));
+_adpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(250));
 return "";
 }
 // Shows the dialog asynchronously; the outcome is passed to the parent module's AdDialog_Result.
@@ -135,10 +135,10 @@ return BA.SubDelegator.SubNotFound;
  * later with the event's arguments in result.
  */
 public static class ResumableSub_Show extends BA.ResumableSub {
-public ResumableSub_Show(raldadex.minegamespro.addialog parent) {
+public ResumableSub_Show(addialog parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.addialog parent;
+addialog parent;
 Object _sf = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 int _res = 0;
@@ -157,7 +157,7 @@ if (true) break;
 
 case 1:
 this.state = 18;
-// catchState 17 covers steps 3 to 15. An exception there is recorded with setLastException and
+// catchState 17 covers states 3 to 15. An exception there is recorded with setLastException and
 // control moves on to 18, so dialog_result is still awaited.
 this.catchState = 17;
 this.state = 3;
@@ -190,7 +190,7 @@ _sf = parent._exitdlg.ShowAsync(parent._dialogtext,parent._positivetext,parent._
 case 9:
 this.state = 10;
 // The dialog is 350x405 dip, large enough for the 320x250 ad panel placed 5 dip from the top.
-parent._exitdlg.SetSize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (350)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (405)));
+parent._exitdlg.SetSize(anywheresoftware.b4a.keywords.Common.DipToCurrent(350),anywheresoftware.b4a.keywords.Common.DipToCurrent(405));
 // wait for the dialog's content panel before adding the ad panel to it
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_ready", ba, this, _sf);
 this.state = 19;
@@ -213,7 +213,7 @@ this.state = 14;
 
 case 12:
 this.state = 15;
-_pnl.AddView((android.view.View)(parent._adpanel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+_pnl.AddView(parent._adpanel.getObject(),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(250));
  if (true) break;
 
 case 14:

@@ -32,7 +32,7 @@ public class bubblepopup extends B4AClass.ImplB4AClass implements BA.SubDelegato
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.bubblepopup.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", bubblepopup.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -85,7 +85,7 @@ int _w = 0;
 int _h = 0;
 int _left = 0;
 _holder = B4XViewWrapper.XUI.CreatePanel(ba,"Holder");
-_holder.setTag((Object)("PopupHolder"));
+_holder.setTag("PopupHolder");
 _mparent.AddView((View)(_holder.getObject()),0,0,_mparent.getWidth(),_mparent.getHeight());
 _w = _mparent.getWidth()-Common.DipToCurrent(20);
 if (_w>Common.DipToCurrent(300)) _w = Common.DipToCurrent(300);
@@ -114,7 +114,7 @@ _btn = new ButtonWrapper();
 _btn.Initialize(ba,_eventname);
 _btn.setText(BA.ObjectToCharSequence(_caption));
 _btn.setTextSize((float) (14));
-_bubble.AddView((View)(_btn.getObject()),_left+Common.DipToCurrent(4),_top,(int) (_bubble.getWidth()/2.0-Common.DipToCurrent(8)),Common.DipToCurrent(46));
+_bubble.AddView(_btn.getObject(),_left+Common.DipToCurrent(4),_top,(int) (_bubble.getWidth()/2.0-Common.DipToCurrent(8)),Common.DipToCurrent(46));
 return "";
 }
 public String  _button1_click() throws Exception{
@@ -127,23 +127,23 @@ public String  _buttonclick(String _sub) throws Exception{
 B4XViewWrapper _btn = null;
 _btn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), BA.senderHolder.get());
 _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",(Object)(_mtag));
-Common.CallSubNew2(ba,_mcallback,_sub,(Object)(_btn.getText()));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",_mtag);
+Common.CallSubNew2(ba,_mcallback,_sub,_btn.getText());
 return "";
 }
 public String  _bubble_click() throws Exception{
 _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Click",(Object)(_mtag));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Click",_mtag);
 return "";
 }
 public String  _holder_click() throws Exception{
 _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Dismissed",(Object)(_mtag));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Dismissed",_mtag);
 return "";
 }
 public String  _destroy() throws Exception{
 if (_getvisible()) _holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",(Object)(_mtag));
+Common.CallSubNew2(ba,_mcallback,"BubblePopup_Destroy",_mtag);
 return "";
 }
 // Removes every view under root whose tag is the given one.
@@ -160,12 +160,12 @@ ResumableSub_DismissLater rsub = new ResumableSub_DismissLater(this,_shown,_dura
 rsub.resume(ba, null);
 }
 public static class ResumableSub_DismissLater extends BA.ResumableSub {
-public ResumableSub_DismissLater(raldadex.minegamespro.bubblepopup parent,Object _shown,int _duration) {
+public ResumableSub_DismissLater(bubblepopup parent,Object _shown,int _duration) {
 this.parent = parent;
 this._shown = _shown;
 this._duration = _duration;
 }
-raldadex.minegamespro.bubblepopup parent;
+bubblepopup parent;
 Object _shown;
 int _duration;
 
@@ -187,7 +187,7 @@ this.state = -1;
 // Only the same bubble, still showing: one closed or replaced meanwhile is left alone.
 if (parent._holder.getObjectOrNull()==_shown && parent._getvisible()) {
 parent._holder.RemoveViewFromParent();
-Common.CallSubNew2(ba,parent._mcallback,"BubblePopup_Dismissed",(Object)(parent._mtag));
+Common.CallSubNew2(ba,parent._mcallback,"BubblePopup_Dismissed",parent._mtag);
 }
 if (true) break;
 

@@ -16,41 +16,41 @@ public static String _oldtimeformat = "";
 /**
  * Named pattern strings filled by process_globals. Initialize alone leaves them empty.
  */
-public static raldadex.minegamespro.datetimehelper._dateformattypes _dateformats = null;
+public static datetimehelper._dateformattypes _dateformats = null;
 public b4a.example.dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public comparisonhelper _comparisonhelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 public static class _dateformattypes{
 public boolean IsInitialized;
 public String yyyy_MM_dd;
-public String Mslashdslashyyyy;
+public String M_d_yyyy;
 
 public void Initialize() {
 IsInitialized = true;
 yyyy_MM_dd = "";
-Mslashdslashyyyy = "";
+M_d_yyyy = "";
 }
 @Override
 		public String toString() {
@@ -60,15 +60,15 @@ Mslashdslashyyyy = "";
  * If SetTempDateFormat has not run yet, this applies the empty string set in process_globals, not
  * the format that was active.
  */
-public static String  _resetdateformat(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_olddateformat);
+public static String  _resetdateformat(BA _ba) throws Exception{
+Common.DateTime.setDateFormat(_olddateformat);
 return "";
 }
 /**
  * Same ordering rule as ResetDateFormat, for the time format.
  */
-public static String  _resettimeformat(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_oldtimeformat);
+public static String  _resettimeformat(BA _ba) throws Exception{
+Common.DateTime.setTimeFormat(_oldtimeformat);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -76,10 +76,10 @@ _dateformattemporary = "";
 _timeformattemporary = "";
 _olddateformat = "";
 _oldtimeformat = "";
-_dateformats = new raldadex.minegamespro.datetimehelper._dateformattypes();
+_dateformats = new datetimehelper._dateformattypes();
 _dateformats.Initialize();
 _dateformats.yyyy_MM_dd = "yyyy-MM-dd";
-_dateformats.Mslashdslashyyyy = "M/d/yyyy";
+_dateformats.M_d_yyyy = "M/d/yyyy";
 return "";
 }
 /**
@@ -87,19 +87,19 @@ return "";
  * this pattern. Only one previous format is kept. Two calls with no reset in between save the
  * first temporary format, and the original is lost.
  */
-public static String  _settempdateformat(anywheresoftware.b4a.BA _ba,String _format) throws Exception{
+public static String  _settempdateformat(BA _ba,String _format) throws Exception{
 // remember the current format so ResetDateFormat can restore it
-_olddateformat = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_format);
+_olddateformat = Common.DateTime.getDateFormat();
+Common.DateTime.setDateFormat(_format);
 return "";
 }
 /**
  * Same single-slot save as SetTempDateFormat. Nested calls lose the original time format.
  */
-public static String  _settemptimeformat(anywheresoftware.b4a.BA _ba,String _format) throws Exception{
+public static String  _settemptimeformat(BA _ba,String _format) throws Exception{
 // remember the current format so ResetTimeFormat can restore it
-_oldtimeformat = anywheresoftware.b4a.keywords.Common.DateTime.getTimeFormat();
-anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_format);
+_oldtimeformat = Common.DateTime.getTimeFormat();
+Common.DateTime.setTimeFormat(_format);
 return "";
 }
 }

@@ -35,7 +35,7 @@ public class layeredgridresponse extends B4AClass.ImplB4AClass implements BA.Sub
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.layeredgridresponse.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", layeredgridresponse.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -51,7 +51,7 @@ public int _itemsidehoriz = 0;
 public int _itemsidevert = 0;
 public int _longpressdelay = 0;
 public boolean _responseenabled = false;
-public raldadex.minegamespro.panelhelper._rippleoverlayproperties _rippleinfo = null;
+public panelhelper._rippleoverlayproperties _rippleinfo = null;
 public int _pressid = 0;
 public layeredgriditem _presseditem = null;
 public boolean _longclicked = false;
@@ -66,7 +66,7 @@ _itemsidehoriz = 0;
 _itemsidevert = 0;
 _longpressdelay = 0;
 _responseenabled = false;
-_rippleinfo = new raldadex.minegamespro.panelhelper._rippleoverlayproperties();
+_rippleinfo = new panelhelper._rippleoverlayproperties();
 _pressid = 0;
 _presseditem = null;
 _longclicked = false;
@@ -124,13 +124,13 @@ _holder.AddView((View)(_gridpanel.getObject()),_scrollx ? 0 : (int) ((_parent.ge
 // Items are numbered row by row from 0.
 for (int _i = 0; _i < _itemcount; _i++) {
 int _col = _i%_cols;
-int _row = (int) (_i/_cols);
+int _row = _i/_cols;
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"ItemPanel");
 _gridpanel.AddView((View)(_p.getObject()),_marginx+_col*(_itemsidehoriz+_hspacing),_marginy+_row*(_itemsidevert+_vspacing),_itemsidehoriz,_itemsidevert);
 _item = new layeredgriditem();
 _item._initialize(ba,_p,BA.NumberToString(_col)+","+BA.NumberToString(_row),_labelscale,_labelvisible);
-_itemslist.Add((Object)(_item));
-Common.CallSubNew3(ba,_mcallback,_meventname+"_AfterItemCreated",(Object)(_item),(Object)(_i));
+_itemslist.Add(_item);
+Common.CallSubNew3(ba,_mcallback,_meventname+"_AfterItemCreated",_item,_i);
 }
 Common.CallSubNew(ba,_mcallback,_meventname+"_GridCreated");
 return "";
@@ -142,7 +142,7 @@ return null;
 }
 return (layeredgriditem)(_itemslist.Get(_y*_cols+_x));
 }
-public String  _setrippleoverlayinfo(raldadex.minegamespro.panelhelper._rippleoverlayproperties _info) throws Exception{
+public String  _setrippleoverlayinfo(panelhelper._rippleoverlayproperties _info) throws Exception{
 _rippleinfo = _info;
 return "";
 }
@@ -172,7 +172,7 @@ case MotionEvent.ACTION_UP:
 if (_presseditem==_itm && Common.Not(_longclicked)) {
 _presseditem = null;
 _showripple(_itm);
-Common.CallSubNew2(ba,_mcallback,"FieldButtonNew_Click",(Object)(_itm));
+Common.CallSubNew2(ba,_mcallback,"FieldButtonNew_Click",_itm);
 }
 _presseditem = null;
 break;
@@ -193,11 +193,11 @@ ResumableSub_WaitForLongPress rsub = new ResumableSub_WaitForLongPress(this,_id)
 rsub.resume(ba, null);
 }
 public static class ResumableSub_WaitForLongPress extends BA.ResumableSub {
-public ResumableSub_WaitForLongPress(raldadex.minegamespro.layeredgridresponse parent,int _id) {
+public ResumableSub_WaitForLongPress(layeredgridresponse parent,int _id) {
 this.parent = parent;
 this._id = _id;
 }
-raldadex.minegamespro.layeredgridresponse parent;
+layeredgridresponse parent;
 int _id;
 layeredgriditem _itm = null;
 
@@ -221,7 +221,7 @@ if (_id==parent._pressid && parent._presseditem!=null) {
 _itm = parent._presseditem;
 parent._longclicked = true;
 parent._showripple(_itm);
-Common.CallSubNew2(ba,parent._mcallback,"FieldButtonNew_LongClick",(Object)(_itm));
+Common.CallSubNew2(ba,parent._mcallback,"FieldButtonNew_LongClick",_itm);
 }
 if (true) break;
 

@@ -18,7 +18,7 @@ public class map_b4x extends B4AClass.ImplB4AClass implements BA.SubDelegator{
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.map_b4x.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", map_b4x.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -51,7 +51,7 @@ public Object  _getvalueat(int _index) throws Exception{
 if (true) return _mmap.GetValueAt(_index);
 return null;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _mmap.Initialize();
 return "";

@@ -19,7 +19,7 @@ public class rangeobject extends B4AClass.ImplB4AClass implements BA.SubDelegato
             }
         }
         if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", raldadex.minegamespro.rangeobject.class).invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", rangeobject.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -45,7 +45,7 @@ _item = BA.ObjectToString(_items.Get(_i));
 if ((_item).equals(_v)) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_item) && anywheresoftware.b4a.keywords.Common.IsNumber(_v)) { 
-if (anywheresoftware.b4a.keywords.Common.Abs((double)(Double.parseDouble(_item))-(double)(Double.parseDouble(_v)))<=_tolerance) { 
+if (anywheresoftware.b4a.keywords.Common.Abs(Double.parseDouble(_item)-Double.parseDouble(_v))<=_tolerance) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
  };
  }
@@ -53,13 +53,13 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;};
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,double _rangetolerance) throws Exception{
+public String  _initialize(BA _ba,double _rangetolerance) throws Exception{
 innerInitialize(_ba);
 _tolerance = _rangetolerance;
 return "";
 }
 // Replaces the items with those of _text, split at commas.
-public raldadex.minegamespro.rangeobject  _set(String _text) throws Exception{
+public rangeobject  _set(String _text) throws Exception{
 String _s = "";
 _items.Initialize();
 {
@@ -68,10 +68,10 @@ final int groupLen2 = group2.length;
 int index2 = 0;
 for (; index2 < groupLen2;index2++){
 _s = group2[index2];
-_items.Add((Object)(_s.trim()));
+_items.Add(_s.trim());
 }
 };
-if (true) return (raldadex.minegamespro.rangeobject)(this);
+if (true) return this;
 return null;
 }
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

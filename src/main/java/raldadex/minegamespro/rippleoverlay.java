@@ -4,6 +4,8 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
+import android.view.MotionEvent;
+
 public class rippleoverlay extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
     /**
@@ -21,16 +23,16 @@ public class rippleoverlay extends B4AClass.ImplB4AClass implements BA.SubDelega
         // In shell mode class_globals is called through reflection; otherwise it is raised as an
         // event. Either way every field is reset before initialize sets them.
         if (BA.isShellModeRuntimeCheck(ba)) 
-			   this.getClass().getMethod("_class_globals", raldadex.minegamespro.rippleoverlay.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", rippleoverlay.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public Object _callingmodule = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _callingactivity = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _searchpanel = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _viewoverlayed = null;
+public B4XViewWrapper _callingactivity = null;
+public B4XViewWrapper _searchpanel = null;
+public B4XViewWrapper _viewoverlayed = null;
 public String _eventprefix = "";
 public int _halocolor = 0;
 public int _haloradiussize = 0;
@@ -39,41 +41,41 @@ public int _overlapsize = 0;
 public boolean _usetouchactiontostart = false;
 public int _animationduration = 0;
 public boolean _displayonactivity = false;
-public anywheresoftware.b4a.objects.B4XViewWrapper _holdingpanel = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _overlaypanel = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _accessibilitybutton = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
+public B4XViewWrapper _holdingpanel = null;
+public B4XViewWrapper _overlaypanel = null;
+public B4XViewWrapper _accessibilitybutton = null;
+public B4XViewWrapper.XUI _xui = null;
 public int _memorylowerlimit = 0;
 public long _lasttouched = 0L;
 public String _tagstring = "";
 public int _xstart = 0;
 public int _ystart = 0;
 public b4a.example.dateutils _dateutils = null;
-public raldadex.minegamespro.main _main = null;
-public raldadex.minegamespro.dbutils _dbutils = null;
-public raldadex.minegamespro.adocumentation _adocumentation = null;
-public raldadex.minegamespro.stringhelper _stringhelper = null;
-public raldadex.minegamespro.labelsextra _labelsextra = null;
-public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-public raldadex.minegamespro.changelog _changelog = null;
-public raldadex.minegamespro.colorsextra _colorsextra = null;
-public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.imagemodule _imagemodule = null;
-public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-public raldadex.minegamespro.listhelper _listhelper = null;
-public raldadex.minegamespro.misc _misc = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
-public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-public raldadex.minegamespro.httputils2service _httputils2service = null;
-public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+public main _main = null;
+public dbutils _dbutils = null;
+public adocumentation _adocumentation = null;
+public stringhelper _stringhelper = null;
+public labelsextra _labelsextra = null;
+public b4ximageviewhelper _b4ximageviewhelper = null;
+public changelog _changelog = null;
+public colorsextra _colorsextra = null;
+public comparisonhelper _comparisonhelper = null;
+public datetimehelper _datetimehelper = null;
+public dbutils2 _dbutils2 = null;
+public globalvars _globalvars = null;
+public imagemodule _imagemodule = null;
+public kvs_helper _kvs_helper = null;
+public layeredgridresponsehelper _layeredgridresponsehelper = null;
+public listhelper _listhelper = null;
+public misc _misc = null;
+public panelhelper _panelhelper = null;
+public scoringmodule _scoringmodule = null;
+public scrollviewhelper _scrollviewhelper = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 public String  _ab_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("1106299393","clicked",0);
 return "";
@@ -85,9 +87,9 @@ return _getfreemem()>_memorylowerlimit;
 }
 public String  _class_globals() throws Exception{
 _callingmodule = new Object();
-_callingactivity = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_searchpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_viewoverlayed = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_callingactivity = new B4XViewWrapper();
+_searchpanel = new B4XViewWrapper();
+_viewoverlayed = new B4XViewWrapper();
 _eventprefix = "";
 _halocolor = 0;
 _haloradiussize = 0;
@@ -96,21 +98,21 @@ _overlapsize = 0;
 _usetouchactiontostart = false;
 _animationduration = 0;
 _displayonactivity = false;
-_holdingpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_overlaypanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_accessibilitybutton = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_holdingpanel = new B4XViewWrapper();
+_overlaypanel = new B4XViewWrapper();
+_accessibilitybutton = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
 // This default applies only until initialize replaces it.
-_memorylowerlimit = (int) (5000);
+_memorylowerlimit = 5000;
 _lasttouched = 0L;
 _tagstring = "";
 _xstart = 0;
 _ystart = 0;
 return "";
 }
-public String  _createhaloeffect(anywheresoftware.b4a.objects.B4XViewWrapper _parent,int _x,int _y,int _clr,int _radius) throws Exception{
+public String  _createhaloeffect(B4XViewWrapper _parent,int _x,int _y,int _clr,int _radius) throws Exception{
 anywheresoftware.b4a.objects.B4XCanvas _canvas = null;
-anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
+B4XViewWrapper _p = null;
 float _mx = 0f;
 float _my = 0f;
 float _d = 0f;
@@ -119,18 +121,18 @@ B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 if (_globalvars._api>23) { 
 try { 
 _canvas = new anywheresoftware.b4a.objects.B4XCanvas();
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 // The bitmap panel is a square of side radius * 2, e.g. radius 50 gives 100 x 100 pixels.
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_radius*2),(int) (_radius*2));
+_p.SetLayoutAnimated(0,0,0,_radius*2,_radius*2);
 _canvas.Initialize(_p);
-_mx = (float) (_canvas.getTargetRect().getCenterX());
-_my = (float) (_canvas.getTargetRect().getCenterY());
+_mx = _canvas.getTargetRect().getCenterX();
+_my = _canvas.getTargetRect().getCenterY();
 // A 100-pixel-wide target gives centre (50, 50) and radius 50, so the circle fills the square.
 _d = (float) (_canvas.getTargetRect().getWidth()/(double)2);
 // Draw a filled circle of the halo colour, then animate it as a bitmap
 _canvas.DrawCircle(_mx,_my,_d,_clr,anywheresoftware.b4a.keywords.Common.True,(float) (0));
-_bmp = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
+_bmp = new B4XViewWrapper.B4XBitmapWrapper();
 _bmp = _canvas.CreateBitmap();
 _createhaloeffecthelper(_parent,_bmp,_x,_y,_clr,_radius);
  } 
@@ -141,11 +143,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1105971728",BA.ObjectToString(anyw
  };
 return "";
 }
-public void  _createhaloeffecthelper(final anywheresoftware.b4a.objects.B4XViewWrapper _parent,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) throws Exception{
+public void  _createhaloeffecthelper(final B4XViewWrapper _parent,B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) throws Exception{
 new ResumableSub_CreateHaloEffectHelper(this,_parent,_bmp,_x,_y,_clr,_radius).resume(ba, null);
 }
 public static class ResumableSub_CreateHaloEffectHelper extends BA.ResumableSub {
-public ResumableSub_CreateHaloEffectHelper(raldadex.minegamespro.rippleoverlay parent,anywheresoftware.b4a.objects.B4XViewWrapper _parent,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) {
+public ResumableSub_CreateHaloEffectHelper(rippleoverlay parent,B4XViewWrapper _parent,B4XViewWrapper.B4XBitmapWrapper _bmp,int _x,int _y,int _clr,int _radius) {
 this.parent = parent;
 this._parent = _parent;
 this._bmp = _bmp;
@@ -154,15 +156,15 @@ this._y = _y;
 this._clr = _clr;
 this._radius = _radius;
 }
-raldadex.minegamespro.rippleoverlay parent;
-anywheresoftware.b4a.objects.B4XViewWrapper _parent;
-anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp;
+rippleoverlay parent;
+B4XViewWrapper _parent;
+B4XViewWrapper.B4XBitmapWrapper _bmp;
 int _x;
 int _y;
 int _clr;
 int _radius;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
+B4XViewWrapper _p = null;
 int _duration = 0;
 
 @Override
@@ -184,13 +186,13 @@ this.state = 6;
 this.catchState = 5;
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"");
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_p = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_iv.getObject()));
-_p.SetBitmap((android.graphics.Bitmap)(_bmp.getObject()));
-_parent.AddView((android.view.View)(_p.getObject()),_x,_y,(int) (0),(int) (0));
+_p = new B4XViewWrapper();
+_p = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject());
+_p.SetBitmap(_bmp.getObject());
+_parent.AddView((android.view.View)(_p.getObject()),_x,_y,0,0);
 _duration = parent._animationduration;
 // Grow the halo from the touch point while fading it out
-_p.SetLayoutAnimated(_duration,(int) (_x-_radius),(int) (_y-_radius),(int) (_radius*2),(int) (_radius*2));
+_p.SetLayoutAnimated(_duration,_x-_radius,_y-_radius,_radius*2,_radius*2);
 _p.SetVisibleAnimated(_duration,parent.__c.False);
 parent.__c.Sleep(ba,this,_duration);
 this.state = 7;
@@ -234,9 +236,9 @@ _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.RunStaticMethod("java.lang.Runtime","getRuntime",(Object[])(anywheresoftware.b4a.keywords.Common.Null),(String[])(anywheresoftware.b4a.keywords.Common.Null));
 // This is the free part of the heap the runtime has already reserved, not all memory the device
 // has.
-return (int) (anywheresoftware.b4a.BA.ObjectToNumber(_r.RunMethod("freeMemory")));
+return (int) (BA.ObjectToNumber(_r.RunMethod("freeMemory")));
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callingmodule,anywheresoftware.b4a.objects.B4XViewWrapper _callingactivity,anywheresoftware.b4a.objects.B4XViewWrapper _viewoverlayed,String _eventprefix,int _halocolor,int _haloradiussize,boolean _extendbeyondoverlayedview,int _overlapsize,boolean _usetouchactiontostart,boolean _displayonactivity,boolean _autohalocolor,int _animationduration,int _memorylowerlimit,String _tagstring) throws Exception{
+public String  _initialize(BA _ba,Object _callingmodule,B4XViewWrapper _callingactivity,B4XViewWrapper _viewoverlayed,String _eventprefix,int _halocolor,int _haloradiussize,boolean _extendbeyondoverlayedview,int _overlapsize,boolean _usetouchactiontostart,boolean _displayonactivity,boolean _autohalocolor,int _animationduration,int _memorylowerlimit,String _tagstring) throws Exception{
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.ButtonWrapper _ab = null;
 int _clr = 0;
@@ -257,9 +259,9 @@ _clr = _viewoverlayed.getColor();
 // A transparent view has no colour to derive from, so the halo colour passed in is kept.
 if (anywheresoftware.b4a.keywords.Common.Not(_clr==anywheresoftware.b4a.keywords.Common.Colors.Transparent)) { 
 if (_panelhelper._iscolordark(ba,_clr)==anywheresoftware.b4a.keywords.Common.True) { 
-this._halocolor = _panelhelper._color_lighten(ba,_clr,(int) (40));
+this._halocolor = _panelhelper._color_lighten(ba,_clr,40);
  }else {
-this._halocolor = _panelhelper._color_darken(ba,_clr,(int) (40));
+this._halocolor = _panelhelper._color_darken(ba,_clr,40);
  };
  };
  };
@@ -273,11 +275,11 @@ this._memorylowerlimit = _memorylowerlimit;
 // Transparent button carrying the tag text for accessibility
 _ab = new anywheresoftware.b4a.objects.ButtonWrapper();
 _ab.Initialize(ba,"AB");
-_accessibilitybutton = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_ab.getObject()));
+_accessibilitybutton = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _ab.getObject());
 _accessibilitybutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The overlap is in dip and widens each side. Example: view at left 100, top 50, size 200 x 80,
 // overlap 5 at 2x density (10 px) gives left 90, top 40, size 220 x 100.
-_holdingpanel.AddView((android.view.View)(_ab.getObject()),(int) (_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*2),(int) (_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
+_holdingpanel.AddView(_ab.getObject(),_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*2,_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 // The event name sets which handler gets input: "OverlayPanel" raises OverlayPanel_Touch and
 // "OverlayPanel2" raises OverlayPanel2_Click.
 if (_usetouchactiontostart==anywheresoftware.b4a.keywords.Common.True) { 
@@ -287,11 +289,11 @@ _overlaypanel = _xui.CreatePanel(ba,"OverlayPanel2");
  };
 // The overlay is added after the button and with the same bounds, so it sits over both the button
 // and the view.
-_holdingpanel.AddView((android.view.View)(_overlaypanel.getObject()),(int) (_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*2),(int) (_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
+_holdingpanel.AddView((android.view.View)(_overlaypanel.getObject()),_viewoverlayed.getLeft()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getTop()-_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_viewoverlayed.getWidth()+_overlapsize*anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*2,_viewoverlayed.getHeight()+_overlapsize*2*anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 this._tagstring = _tagstring;
 // The text is transparent, so the tag string stays out of sight on screen.
 _accessibilitybutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_accessibilitybutton.setTag((Object)("SkipTheme"));
+_accessibilitybutton.setTag("SkipTheme");
 _accessibilitybutton.setText(BA.ObjectToCharSequence(_tagstring));
 _accessibilitybutton.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // The holding panel and the view are disabled so that input reaches only the overlay.
@@ -306,18 +308,18 @@ public void  _overlaypanel_touch(int _action,float _x,float _y) throws Exception
 new ResumableSub_OverlayPanel_Touch(this,_action,_x,_y).resume(ba, null);
 }
 public static class ResumableSub_OverlayPanel_Touch extends BA.ResumableSub {
-public ResumableSub_OverlayPanel_Touch(raldadex.minegamespro.rippleoverlay parent,int _action,float _x,float _y) {
+public ResumableSub_OverlayPanel_Touch(rippleoverlay parent,int _action,float _x,float _y) {
 this.parent = parent;
 this._action = _action;
 this._x = _x;
 this._y = _y;
 }
-raldadex.minegamespro.rippleoverlay parent;
+rippleoverlay parent;
 int _action;
 float _x;
 float _y;
 boolean _showhalo = false;
-anywheresoftware.b4a.objects.B4XViewWrapper _showpanel = null;
+B4XViewWrapper _showpanel = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -333,8 +335,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Action 0: touch down
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 this.state = 3;
 }if (true) break;
 
@@ -368,15 +369,14 @@ if (true) break;
 
 case 8:
 this.state = 13;
-// Action 1: touch up
-if (_action==1) { 
+if (_action==MotionEvent.ACTION_UP) { 
 this.state = 10;
 }if (true) break;
 
 case 10:
 this.state = 13;
 // Only a tap, not a drag, shows the halo
-if (anywheresoftware.b4a.keywords.Common.Abs(parent._xstart-_x)<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)) && anywheresoftware.b4a.keywords.Common.Abs(parent._ystart-_y)<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))) { 
+if (anywheresoftware.b4a.keywords.Common.Abs(parent._xstart-_x)<anywheresoftware.b4a.keywords.Common.DipToCurrent(10) && anywheresoftware.b4a.keywords.Common.Abs(parent._ystart-_y)<anywheresoftware.b4a.keywords.Common.DipToCurrent(10)) { 
 this.state = 11;
 }if (true) break;
 
@@ -406,7 +406,7 @@ this.state = 19;
 // The time is stamped whenever a halo is shown, in either mode, so the 1.5 second gap is measured
 // from the last halo shown.
 parent._lasttouched = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-_showpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_showpanel = new B4XViewWrapper();
 if (true) break;
 
 case 19:
@@ -444,7 +444,7 @@ case 27:
 this.state = 28;
 // The click event is raised only when a halo was chosen. The zero-length sleep lets the halo start
 // before the caller's handler runs.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
 this.state = 29;
 return;
 case 28:
@@ -467,11 +467,11 @@ public void  _overlaypanel2_click() throws Exception{
 new ResumableSub_OverlayPanel2_Click(this).resume(ba, null);
 }
 public static class ResumableSub_OverlayPanel2_Click extends BA.ResumableSub {
-public ResumableSub_OverlayPanel2_Click(raldadex.minegamespro.rippleoverlay parent) {
+public ResumableSub_OverlayPanel2_Click(rippleoverlay parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.rippleoverlay parent;
-anywheresoftware.b4a.objects.B4XViewWrapper _showpanel = null;
+rippleoverlay parent;
+B4XViewWrapper _showpanel = null;
 int _x = 0;
 int _y = 0;
 
@@ -485,8 +485,8 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.LogImpl("1106364929","OverlayPanel2_Click Not using touch action TagString="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._tagstring))+", EventPrefix="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._eventprefix)),parent._colorsextra._darkmagenta);
-_showpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
+anywheresoftware.b4a.keywords.Common.LogImpl("1106364929","OverlayPanel2_Click Not using touch action TagString="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._tagstring)+", EventPrefix="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix),parent._colorsextra._darkmagenta);
+_showpanel = new B4XViewWrapper();
 if (true) break;
 
 case 1:
@@ -511,8 +511,8 @@ case 6:
 this.state = 7;
 ;
 // Without touch coordinates the halo starts at the panel's centre
-_x = (int) (0);
-_y = (int) (0);
+_x = 0;
+_y = 0;
 // With displayonactivity set, this is the centre of the activity, not of the overlayed view.
 _x = (int) (_showpanel.getWidth()/(double)2);
 _y = (int) (_showpanel.getHeight()/(double)2);
@@ -533,7 +533,7 @@ parent._createhaloeffect(_showpanel,_x,_y,parent._halocolor,parent._haloradiussi
 case 10:
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
 this.state = 11;
 return;
 case 11:

@@ -23,20 +23,20 @@ public class sizesettingpage extends B4AClass.ImplB4AClass implements BA.SubDele
 			}
 		}
 		if (BA.isShellModeRuntimeCheck(ba)) {
-			this.getClass().getMethod("_class_globals", raldadex.minegamespro.sizesettingpage.class).invoke(this, new Object[] {null});
+			this.getClass().getMethod("_class_globals", sizesettingpage.class).invoke(this, new Object[] {null});
 		} else
 			ba.raiseEvent2(null, true, "class_globals", false);
     }
 	public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnltop = null;
-public raldadex.minegamespro.swiftbutton _btnback = null;
+public swiftbutton _btnback = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _titlelbl = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _btninfo = null;
-public raldadex.minegamespro.starter _starter = null;
-public raldadex.minegamespro.globalvars _globalvars = null;
-public raldadex.minegamespro.panelhelper _panelhelper = null;
-public raldadex.minegamespro.b4xpages _b4xpages = null;
+public starter _starter = null;
+public globalvars _globalvars = null;
+public panelhelper _panelhelper = null;
+public b4xpages _b4xpages = null;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("sizesetting",ba);
@@ -57,33 +57,33 @@ return "";
 }
 // The stored value is scaled by two thirds and added to a 30dip base: 30, 50 and 70 dip cells.
 public String  _btnsmall_click() throws Exception{
-_setcellsize((int) (0));
+_setcellsize(0);
 return "";
 }
 public String  _btnmedium_click() throws Exception{
-_setcellsize((int) (30));
+_setcellsize(30);
 return "";
 }
 public String  _btnlarge_click() throws Exception{
-_setcellsize((int) (60));
+_setcellsize(60);
 return "";
 }
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnltop = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_btnback = new raldadex.minegamespro.swiftbutton();
+_btnback = new swiftbutton();
 _titlelbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _btninfo = new anywheresoftware.b4a.objects.B4XViewWrapper();
 return "";
 }
-public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return this;
 }
 public String  _setcellsize(int _size) throws Exception{
-raldadex.minegamespro.b4xmainpage _mp = null;
-_globalvars._kvs_global._put("CellSize",(Object)(_size));
-_mp = (raldadex.minegamespro.b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+b4xmainpage _mp = null;
+_globalvars._kvs_global._put("CellSize",_size);
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 // SizeSet tells UI_Restore_State to size the scrollable grid again or to restart a fitted one.
 _mp._sizeset = anywheresoftware.b4a.keywords.Common.True;
 _b4xpages._closepage(ba,this);
