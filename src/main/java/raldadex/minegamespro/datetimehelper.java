@@ -45,12 +45,12 @@ public xuiviewsutils _xuiviewsutils = null;
 public static class _dateformattypes{
 public boolean IsInitialized;
 public String yyyy_MM_dd;
-public String M_d_yyyy;
+public String Mslashdslashyyyy;
 
 public void Initialize() {
 IsInitialized = true;
 yyyy_MM_dd = "";
-M_d_yyyy = "";
+Mslashdslashyyyy = "";
 }
 @Override
 		public String toString() {
@@ -79,7 +79,7 @@ _oldtimeformat = "";
 _dateformats = new datetimehelper._dateformattypes();
 _dateformats.Initialize();
 _dateformats.yyyy_MM_dd = "yyyy-MM-dd";
-_dateformats.M_d_yyyy = "M/d/yyyy";
+_dateformats.Mslashdslashyyyy = "M/d/yyyy";
 return "";
 }
 /**
