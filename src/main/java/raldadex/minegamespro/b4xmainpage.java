@@ -73,16 +73,16 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		}
 	}
 
-	public anywheresoftware.b4a.keywords.Common __c = null;
+	public Common __c = null;
 	public long _lasttimelogstart = 0L;
 	public long _lasttimelog = 0L;
 	public boolean _settingsmenuloaded = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
-	public anywheresoftware.b4a.objects.collections.List _levels = null;
-	public anywheresoftware.b4a.objects.collections.List _fieldtypes = null;
-	public anywheresoftware.b4a.objects.collections.List _themechoices = null;
-	public anywheresoftware.b4a.objects.collections.List _names = null;
+	public B4XViewWrapper _root = null;
+	public B4XViewWrapper.XUI _xui = null;
+	public List _levels = null;
+	public List _fieldtypes = null;
+	public List _themechoices = null;
+	public List _names = null;
 	public boolean _savingandexiting = false;
 	public boolean _showingexitdialog = false;
 	public boolean _showingrestartdialog = false;
@@ -97,7 +97,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public float _score3ds = 0f;
 	public float _finalscore = 0f;
 	public long _installdatetime = 0L;
-	public anywheresoftware.b4a.objects.collections.List _languages = null;
+	public List _languages = null;
 	public boolean _adoptin = false;
 	public boolean _sizeset = false;
 	public boolean _gameinprogress = false;
@@ -116,14 +116,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public int _markedcorrect = 0;
 	public int _markedincorrect = 0;
 	public String[][] _minefield = null;
-	public raldadex.minegamespro.layeredgridresponse _responsegrid = null;
-	public anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
-	public anywheresoftware.b4a.objects.MediaPlayerWrapper _marksound = null;
+	public layeredgridresponse _responsegrid = null;
+	public MediaPlayerWrapper _mp = null;
+	public MediaPlayerWrapper _marksound = null;
 	public String _currentthemestring = "";
 	public boolean _adloaded = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper[] _chromenums = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _chromecolon = null;
-	public raldadex.minegamespro.b4xmainpage._gridproperties _fieldproperties = null;
+	public B4XViewWrapper.B4XBitmapWrapper[] _chromenums = null;
+	public B4XViewWrapper.B4XBitmapWrapper _chromecolon = null;
+	public _gridproperties _fieldproperties = null;
 	public boolean _firstclick = false;
 	public int _w = 0;
 	public int _h = 0;
@@ -136,44 +136,44 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public boolean _showleaderboardsaftersignin = false;
 	public boolean _fieldloaded = false;
 	public boolean _showingsplash = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _splashpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _restartpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper[][] _buttons = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper[][] _backgrounds = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _label1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _button1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _settingsbutton = null;
-	public anywheresoftware.b4a.objects.MediaPlayerWrapper _clickplay = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _minemarkedcount = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _minecountlabel = null;
-	public raldadex.minegamespro.b4x_chronometer _timeplayed = null;
-	public anywheresoftware.b4a.objects.IntentWrapper _market = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _miduipanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _timebox = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _minebox = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit2 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit3 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit4 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _colonimg = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _mdigit0 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _mdigit1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _mdigit2 = null;
-	public raldadex.minegamespro.animatedcounter2 _minutecounter = null;
-	public raldadex.minegamespro.animatedcounter2 _secondcounter = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _toppanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _fieldpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _adpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _panelcontent = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _actionbutton = null;
-	public raldadex.minegamespro.b4xdrawer _drawer = null;
-	public raldadex.minegamespro.settingspanel _settingspnl = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _pnlsettings = null;
-	public raldadex.minegamespro.bubblepopup _smileybubble = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _currentbutton = null;
-	public raldadex.minegamespro.gameplayleaderboardsandachievements _gameplaysvcclass = null;
-	public anywheresoftware.b4j.object.JavaObject _nativeme = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _splashlabel = null;
+	public B4XViewWrapper _splashpanel = null;
+	public B4XViewWrapper _restartpanel = null;
+	public B4XViewWrapper[][] _buttons = null;
+	public B4XViewWrapper[][] _backgrounds = null;
+	public B4XViewWrapper _label1 = null;
+	public B4XViewWrapper _button1 = null;
+	public B4XViewWrapper _settingsbutton = null;
+	public MediaPlayerWrapper _clickplay = null;
+	public B4XViewWrapper _minemarkedcount = null;
+	public B4XViewWrapper _minecountlabel = null;
+	public b4x_chronometer _timeplayed = null;
+	public IntentWrapper _market = null;
+	public B4XViewWrapper _miduipanel = null;
+	public B4XViewWrapper _timebox = null;
+	public B4XViewWrapper _minebox = null;
+	public B4XViewWrapper _digit1 = null;
+	public B4XViewWrapper _digit2 = null;
+	public B4XViewWrapper _digit3 = null;
+	public B4XViewWrapper _digit4 = null;
+	public B4XViewWrapper _colonimg = null;
+	public B4XViewWrapper _mdigit0 = null;
+	public B4XViewWrapper _mdigit1 = null;
+	public B4XViewWrapper _mdigit2 = null;
+	public animatedcounter2 _minutecounter = null;
+	public animatedcounter2 _secondcounter = null;
+	public B4XViewWrapper _toppanel = null;
+	public B4XViewWrapper _fieldpanel = null;
+	public B4XViewWrapper _adpanel = null;
+	public B4XViewWrapper _panelcontent = null;
+	public B4XViewWrapper _actionbutton = null;
+	public b4xdrawer _drawer = null;
+	public settingspanel _settingspnl = null;
+	public B4XViewWrapper _pnlsettings = null;
+	public bubblepopup _smileybubble = null;
+	public B4XViewWrapper _currentbutton = null;
+	public gameplayleaderboardsandachievements _gameplaysvcclass = null;
+	public JavaObject _nativeme = null;
+	public B4XViewWrapper _splashlabel = null;
 	public boolean _firsttime = false;
 	public boolean _lastorientationportrait = false;
 	public boolean _fieldorientationportrait = false;
@@ -181,46 +181,46 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public int _currentfittype = 0;
 	public int _colorforitemselection = 0;
 	public boolean _temphighlight = false;
-	public raldadex.minegamespro.b4xeasydialogs _easydialog = null;
+	public b4xeasydialogs _easydialog = null;
 	public boolean _editingtextfield = false;
-	public raldadex.minegamespro.panelhelper._rippleoverlayproperties _rippleoverlayinfo = null;
+	public panelhelper._rippleoverlayproperties _rippleoverlayinfo = null;
 	public int _lastwidth = 0;
 	public int _lastheight = 0;
 	public boolean _createdthistime = false;
-	public raldadex.minegamespro.adshelper _ads = null;
+	public adshelper _ads = null;
 	public boolean _showingresumeprompt = false;
 	public boolean _showingwinpopup = false;
 	public boolean _shouldplaysounds = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _dimmerpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _dimmerpanelfront = null;
+	public B4XViewWrapper _dimmerpanel = null;
+	public B4XViewWrapper _dimmerpanelfront = null;
 	public String _lastlanguage = "";
-	public anywheresoftware.b4a.objects.B4XViewWrapper _fieldpanelcontent = null;
+	public B4XViewWrapper _fieldpanelcontent = null;
 	public b4a.example.dateutils _dateutils = null;
-	public raldadex.minegamespro.main _main = null;
-	public raldadex.minegamespro.dbutils _dbutils = null;
-	public raldadex.minegamespro.adocumentation _adocumentation = null;
-	public raldadex.minegamespro.stringhelper _stringhelper = null;
-	public raldadex.minegamespro.labelsextra _labelsextra = null;
-	public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-	public raldadex.minegamespro.changelog _changelog = null;
-	public raldadex.minegamespro.colorsextra _colorsextra = null;
-	public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-	public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-	public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-	public raldadex.minegamespro.globalvars _globalvars = null;
-	public raldadex.minegamespro.imagemodule _imagemodule = null;
-	public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-	public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-	public raldadex.minegamespro.listhelper _listhelper = null;
-	public raldadex.minegamespro.misc _misc = null;
-	public raldadex.minegamespro.panelhelper _panelhelper = null;
-	public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-	public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-	public raldadex.minegamespro.starter _starter = null;
-	public raldadex.minegamespro.b4xpages _b4xpages = null;
-	public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-	public raldadex.minegamespro.httputils2service _httputils2service = null;
-	public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+	public main _main = null;
+	public dbutils _dbutils = null;
+	public adocumentation _adocumentation = null;
+	public stringhelper _stringhelper = null;
+	public labelsextra _labelsextra = null;
+	public b4ximageviewhelper _b4ximageviewhelper = null;
+	public changelog _changelog = null;
+	public colorsextra _colorsextra = null;
+	public comparisonhelper _comparisonhelper = null;
+	public datetimehelper _datetimehelper = null;
+	public dbutils2 _dbutils2 = null;
+	public globalvars _globalvars = null;
+	public imagemodule _imagemodule = null;
+	public kvs_helper _kvs_helper = null;
+	public layeredgridresponsehelper _layeredgridresponsehelper = null;
+	public listhelper _listhelper = null;
+	public misc _misc = null;
+	public panelhelper _panelhelper = null;
+	public scoringmodule _scoringmodule = null;
+	public scrollviewhelper _scrollviewhelper = null;
+	public starter _starter = null;
+	public b4xpages _b4xpages = null;
+	public b4xcollections _b4xcollections = null;
+	public httputils2service _httputils2service = null;
+	public xuiviewsutils _xuiviewsutils = null;
 
 	public String _achievements_click() throws Exception {
 		// A stored "Never" is reset to "Later" when the user asks for achievements directly.
@@ -560,10 +560,10 @@ public void  _b4xpage_disappear() throws Exception{
  * result as a Boolean in result[0].
  */
 public static class ResumableSub_B4XPage_Disappear extends BA.ResumableSub {
-public ResumableSub_B4XPage_Disappear(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_B4XPage_Disappear(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _success;
 
 @Override
@@ -577,9 +577,9 @@ return;
 case 0:
 this.state = -1;
 
-anywheresoftware.b4a.keywords.Common.LogImpl("154853634","B4XMainPage B4XPage_Disappear",-16711936);
+Common.LogImpl("154853634","B4XMainPage B4XPage_Disappear",-16711936);
 // waits until the UI state has been saved
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._ui_save_state());
+Common.WaitFor("complete", ba, this, parent._ui_save_state());
 // The state is set before returning, so that the resume carrying the save result enters case 1.
 this.state = 1;
 return;
@@ -858,12 +858,12 @@ _update_time(_text);
 return "";
 }
 public String  _class_globals() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("154460417","->B4XMainPage Class_Globals",colorsextra._crimson);
+Common.LogImpl("154460417","->B4XMainPage Class_Globals",colorsextra._crimson);
 _lasttimelogstart = 0L;
 _lasttimelog = 0L;
 _settingsmenuloaded = false;
-_root = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_root = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
 _levels = new List();
 _fieldtypes = new List();
 _themechoices = new List();
@@ -911,7 +911,7 @@ for (int i0 = 0;i0 < _minefield.length;i0++) {
 _minefield[i0] = new String[200];
 Arrays.fill(_minefield[i0],"");
 }
-_responsegrid = new raldadex.minegamespro.layeredgridresponse();
+_responsegrid = new layeredgridresponse();
 _mp = new MediaPlayerWrapper();
 _marksound = new MediaPlayerWrapper();
 _currentthemestring = "";
@@ -961,29 +961,29 @@ _market = new IntentWrapper();
 _miduipanel = new B4XViewWrapper();
 _timebox = new B4XViewWrapper();
 _minebox = new B4XViewWrapper();
-_digit1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_digit2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_digit3 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_digit4 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_colonimg = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_mdigit0 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_mdigit1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_mdigit2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_minutecounter = new raldadex.minegamespro.animatedcounter2();
-_secondcounter = new raldadex.minegamespro.animatedcounter2();
+_digit1 = new B4XViewWrapper();
+_digit2 = new B4XViewWrapper();
+_digit3 = new B4XViewWrapper();
+_digit4 = new B4XViewWrapper();
+_colonimg = new B4XViewWrapper();
+_mdigit0 = new B4XViewWrapper();
+_mdigit1 = new B4XViewWrapper();
+_mdigit2 = new B4XViewWrapper();
+_minutecounter = new animatedcounter2();
+_secondcounter = new animatedcounter2();
 _toppanel = new B4XViewWrapper();
 _fieldpanel = new B4XViewWrapper();
-_adpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_panelcontent = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_actionbutton = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_adpanel = new B4XViewWrapper();
+_panelcontent = new B4XViewWrapper();
+_actionbutton = new B4XViewWrapper();
 _drawer = new b4xdrawer();
-_settingspnl = new raldadex.minegamespro.settingspanel();
-_pnlsettings = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_settingspnl = new settingspanel();
+_pnlsettings = new B4XViewWrapper();
 _smileybubble = new bubblepopup();
-_currentbutton = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_gameplaysvcclass = new raldadex.minegamespro.gameplayleaderboardsandachievements();
+_currentbutton = new B4XViewWrapper();
+_gameplaysvcclass = new gameplayleaderboardsandachievements();
 _nativeme = new JavaObject();
-_splashlabel = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_splashlabel = new B4XViewWrapper();
 _firsttime = true;
 _lastorientationportrait = false;
 _fieldorientationportrait = false;
@@ -991,24 +991,24 @@ _currentgriditemtype = 0;
 _currentfittype = 0;
 _colorforitemselection = 0;
 _temphighlight = false;
-_easydialog = new raldadex.minegamespro.b4xeasydialogs();
+_easydialog = new b4xeasydialogs();
 _editingtextfield = false;
-_rippleoverlayinfo = new raldadex.minegamespro.panelhelper._rippleoverlayproperties();
+_rippleoverlayinfo = new panelhelper._rippleoverlayproperties();
 _lastwidth = 0;
 _lastheight = 0;
 _createdthistime = false;
-_ads = new raldadex.minegamespro.adshelper();
+_ads = new adshelper();
 _showingresumeprompt = false;
 _showingwinpopup = false;
 _shouldplaysounds = false;
-_dimmerpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_dimmerpanelfront = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_dimmerpanel = new B4XViewWrapper();
+_dimmerpanelfront = new B4XViewWrapper();
 _lastlanguage = "";
-_fieldpanelcontent = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_fieldpanelcontent = new B4XViewWrapper();
 return "";
 }
 public String _clear_square(layeredgriditem _itm,boolean _chord) throws Exception{
-b4xmainpage._indices _iloc = null;
+_indices _iloc = null;
 int _wrongsquareclicked = 0;
 int _incorrectaround = 0;
 int _newwin = 0;
@@ -1016,7 +1016,7 @@ _iloc = _tagtoloc(_itm._thetag);
 // Read on every click so a settings change applies at once; sound defaults to on.
 _shouldplaysounds = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("Sound"),(Object)(true)));
 // Chording: clicking a revealed number clears its neighbours when the marks around it match the count
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_minefield[_iloc.x][_iloc.y]) && anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) && _chord==anywheresoftware.b4a.keywords.Common.True) { 
+if (Common.IsNumber(_minefield[_iloc.x][_iloc.y]) && Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) && _chord==Common.True) { 
 _incorrectaround = _markedaroundincorrectcount(_iloc);
 // Chording only runs when the marks around equal the number and _cancleararound allows it. Any
 // wrong mark among them costs the game further down.
@@ -1026,7 +1026,7 @@ _cleararound(_iloc);
 _wrongsquareclicked = (int) (1);
  }else {
 // A chord that can't run gives no click sound.
-_shouldplaysounds = anywheresoftware.b4a.keywords.Common.False;
+_shouldplaysounds = Common.False;
  };
  };
 if (_buttonstext[_iloc.x][_iloc.y].equals("M") || _buttonstext[_iloc.x][_iloc.y].equals("?")) { 
@@ -1050,8 +1050,8 @@ if ((_minefield[_iloc.x][_iloc.y]).equals(" ")) {
 _spaces(_iloc.x,_iloc.y);
  }else {
 _buttonstext[_iloc.x][_iloc.y] = _minefield[_iloc.x][_iloc.y];
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y])==anywheresoftware.b4a.keywords.Common.False) { 
-_itm._setenabled(anywheresoftware.b4a.keywords.Common.False);
+if (Common.IsNumber(_buttonstext[_iloc.x][_iloc.y])==Common.False) { 
+_itm._setenabled(Common.False);
  };
 _set_colors(_iloc.x,_iloc.y);
  };
@@ -1068,16 +1068,16 @@ if (_newwin==1) {
 _win();
  };
 // No sound or vibration while _showingfield is set; with sound off, the vibration still happens.
-if (_shouldplaysounds && anywheresoftware.b4a.keywords.Common.Not(_showingfield)) { 
+if (_shouldplaysounds && Common.Not(_showingfield)) { 
 _clickplay.Play();
 _short_vibrate();
- }else if(anywheresoftware.b4a.keywords.Common.Not(_showingfield)) { 
+ }else if(Common.Not(_showingfield)) { 
 _short_vibrate();
  };
  };
 return "";
 }
-public String _cleararound(b4xmainpage._indices _iloc) throws Exception{
+public String _cleararound(_indices _iloc) throws Exception{
 int _xx = 0;
 int _yy = 0;
 layeredgriditem _ai = null;
@@ -1094,14 +1094,14 @@ for (_yy = (int) (_iloc.y-1); (step4 > 0 && _yy <= limit4) || (step4 < 0 && _yy 
 _ai = _responsegrid._getitembyxy(_xx,_yy);
 if (_yy<_fieldproperties.rows && _yy>-1 && _xx<_fieldproperties.cols && _xx>-1) { 
 // Correctly marked mines are left alone.
-if (anywheresoftware.b4a.keywords.Common.Not(_minefield[_xx][_yy].equals("*") && _buttonstext[_xx][_yy].equals("M"))) { 
+if (Common.Not(_minefield[_xx][_yy].equals("*") && _buttonstext[_xx][_yy].equals("M"))) { 
 // A mark on a square without a mine is shown as wrong
-if (_buttonstext[_xx][_yy].equals("M") && _minefield[_xx][_yy].equals("*")==anywheresoftware.b4a.keywords.Common.False) { 
-_setbitmapandresize(_ai._itemimageview3,imagemodule._theme.wrong,anywheresoftware.b4a.keywords.Common.False);
+if (_buttonstext[_xx][_yy].equals("M") && _minefield[_xx][_yy].equals("*")==Common.False) { 
+_setbitmapandresize(_ai._itemimageview3,imagemodule._theme.wrong,Common.False);
  }else if(_buttonstext[_xx][_yy].equals("")) { 
 // Passing false stops each cleared square from chording in turn; a blank square still spreads
 // through _spaces.
-_clear_square(_ai,anywheresoftware.b4a.keywords.Common.False);
+_clear_square(_ai,Common.False);
  };
  };
  };
@@ -1112,7 +1112,7 @@ _clear_square(_ai,anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String _cleardata_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("163176705","B4XMainPage ClearData_Click",colorsextra._darkkhaki);
+Common.LogImpl("163176705","B4XMainPage ClearData_Click",colorsextra._darkkhaki);
 globalvars._kvs_global._deleteall();
 return "";
 }
@@ -1137,9 +1137,9 @@ _buttonstext[_x][_y] = "";
 return "";
 }
 public String _clearsavedgame(boolean _resettimetozero,String _whichsub) throws Exception{
-_savingandexiting = anywheresoftware.b4a.keywords.Common.False;
+_savingandexiting = Common.False;
 if (_resettimetozero) { 
-globalvars._kvs_global._put("timeenabled",(Object)(anywheresoftware.b4a.keywords.Common.False));
+globalvars._kvs_global._put("timeenabled",(Object)(Common.False));
  }else {
 globalvars._kvs_global._put("timeenabled",(Object)(_timeenabled));
  };
@@ -1148,7 +1148,7 @@ if (globalvars._kvs_global._containskey("buttonstext")) {
 globalvars._kvs_global._remove("buttonstext");};
 if (globalvars._kvs_global._containskey("minefield")) {
 globalvars._kvs_global._remove("minefield");};
-kvs_helper._deleteallkeys(ba,globalvars._kvs_global,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"Rows","Cols","CellHeight","CellWidth","FieldProperties","bt","ert1"}));
+kvs_helper._deleteallkeys(ba,globalvars._kvs_global,Common.ArrayToList(new Object[]{"Rows","Cols","CellHeight","CellWidth","FieldProperties","bt","ert1"}));
 return "";
 }
 public String _crash_click() throws Exception{
@@ -1159,30 +1159,30 @@ return "";
 public String _createfield() throws Exception{
 boolean _restored = false;
 // Building the field waits while the resume prompt is showing.
-if (anywheresoftware.b4a.keywords.Common.Not(_showingresumeprompt)) { 
+if (Common.Not(_showingresumeprompt)) { 
 _fieldorientationportrait = _root.getHeight()>_root.getWidth();
-if (anywheresoftware.b4a.keywords.Common.Not(_fieldloaded)) { 
-_showingfield = anywheresoftware.b4a.keywords.Common.False;
+if (Common.Not(_fieldloaded)) { 
+_showingfield = Common.False;
 if (_timeplayed.IsInitialized()) { 
-_timeplayed._setenabled(anywheresoftware.b4a.keywords.Common.False);
+_timeplayed._setenabled(Common.False);
  };
 // A save is restored only when both boards are stored. Otherwise the save is wiped and a new field
 // is sized for the current game type.
 if (globalvars._kvs_global._containskey("buttonstext") && globalvars._kvs_global._containskey("minefield")) { 
 _restored = _restoregame();
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_restored)) { 
-_clearsavedgame(anywheresoftware.b4a.keywords.Common.True,"CreateField");
+if (Common.Not(_restored)) { 
+_clearsavedgame(Common.True,"CreateField");
 _stopandclearstatusvariables();
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_restored)) { 
+if (Common.Not(_restored)) { 
 _set_grid_size2(_currentgametype);};
 imagemodule._loadboardthemeimages(ba,_currentthemestring,_fieldproperties.width,_fieldproperties.height);
 imagemodule._loadotherthemeimages(ba,_currentthemestring,_button1.getWidth(),_button1.getHeight());
 _addresponsegrid();
 };
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("157278506","----------->Skip CreateField b/c showing prompt",0);
+Common.LogImpl("157278506","----------->Skip CreateField b/c showing prompt",0);
  };
 // Only a restored game resumes its timer.
 if (_restored) { 
@@ -1207,7 +1207,7 @@ _current3ds = (int) (0);
 _attempts = (int) (0);
 _closestbelow = (int) (0);
 // Generate up to 10 fields and keep the one whose score is closest to the target
-while (anywheresoftware.b4a.keywords.Common.Not(_current3ds==_target3ds) && _attempts<10) {
+while (Common.Not(_current3ds==_target3ds) && _attempts<10) {
 _attempts = (int) (_attempts+1);
 _clearfielddata();
 _add_minefield(_totalmines,_rows,_cols);
@@ -1219,7 +1219,7 @@ _closestbelow = _current3ds;
 if (_current3ds>_target3ds && _current3ds<_closestabove) { 
 _closestabove = _current3ds;
  };
-anywheresoftware.b4a.keywords.Common.LogImpl("158392597","--->Current3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_current3ds))+", Target3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_target3ds))+", ClosestBelow="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_closestbelow))+", ClosestAbove="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_closestabove)),0);
+Common.LogImpl("158392597","--->Current3DS="+Common.SmartStringFormatter("",(Object)(_current3ds))+", Target3DS="+Common.SmartStringFormatter("",(Object)(_target3ds))+", ClosestBelow="+Common.SmartStringFormatter("",(Object)(_closestbelow))+", ClosestAbove="+Common.SmartStringFormatter("",(Object)(_closestabove)),0);
 // Each attempt is kept as a copy, since the next one lays its mines in the same array.
 _systemmap._put(_current3ds,Arrays.stream(_minefield).map(String[]::clone).toArray(String[][]::new));
  }
@@ -1236,7 +1236,7 @@ _final3ds = _closestabove;
  };
  };
 _minefield = (String[][])(_systemmap._get(_final3ds));
-anywheresoftware.b4a.keywords.Common.LogImpl("158392611","CreateMinefieldFixedDifficulty->Final 3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_final3ds))+", Missed by "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_target3ds-_final3ds))+" Attempts="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_attempts)),colorsextra._forestgreen);
+Common.LogImpl("158392611","CreateMinefieldFixedDifficulty->Final 3DS="+Common.SmartStringFormatter("",(Object)(_final3ds))+", Missed by "+Common.SmartStringFormatter("",(Object)(_target3ds-_final3ds))+" Attempts="+Common.SmartStringFormatter("",(Object)(_attempts)),colorsextra._forestgreen);
 return "";
 }
 public Common.ResumableSubWrapper _createviewsandinitialize(boolean _firsttime) throws Exception{
@@ -1249,15 +1249,15 @@ int _toptopheight = 0;
 LabelWrapper _lbl = null;
 // Prevent doubling views when called again
 _drawer._getcenterpanel().RemoveAllViews();
-_showingwinpopup = anywheresoftware.b4a.keywords.Common.False;
+_showingwinpopup = Common.False;
 _toppanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 if (_root.getHeight()>_root.getWidth()) { 
-_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)));
+_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),Common.DipToCurrent((int) (85)));
  }else {
 // Landscape: scale the top panel height, but keep at least 55dip
-_toptopheight = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))*_root.getHeight()/(double)_root.getWidth());
-if (_toptopheight<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))) { 
-_toptopheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55));};
+_toptopheight = (int) (Common.DipToCurrent((int) (85))*_root.getHeight()/(double)_root.getWidth());
+if (_toptopheight<Common.DipToCurrent((int) (55))) { 
+_toptopheight = Common.DipToCurrent((int) (55));};
 _drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),_toptopheight);
  };
 _toppanel.LoadLayout("framedpanel",ba);
@@ -1270,31 +1270,31 @@ _lbl.Initialize(ba,"label1");
 _label1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 // Uses _w, which stays 0 until _cv_hidesplashandsetvars sets it.
 _drawer._getcenterpanel().AddView((View)(_label1.getObject()),(int) (_w/(double)2-90),(int) (5),(int) (250),(int) (30));
-_label1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_label1.setVisible(Common.False);
 return "";
 }
 public String _cv_hidesplashandsetvars() throws Exception{
 if (_splashpanel.IsInitialized()) { 
 _splashpanel.RemoveViewFromParent();};
-_fieldloaded = anywheresoftware.b4a.keywords.Common.False;
-_showingsplash = anywheresoftware.b4a.keywords.Common.False;
-_admobreturning = anywheresoftware.b4a.keywords.Common.False;
+_fieldloaded = Common.False;
+_showingsplash = Common.False;
+_admobreturning = Common.False;
 _marking = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0))));
 // Without a saved theme, dark mode picks "Dark"; otherwise the remote default theme is used.
 _currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("TheThemeStr"),(Object)(((globalvars._darkmode) ? (BA.ObjectToString("Dark")) : (globalvars._remotecfgdata.DefaultTheme)))));
 // The width leaves a 5dip margin.
-_w = (int) (_root.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_w = (int) (_root.getWidth()-Common.DipToCurrent((int) (5)));
 _h = _root.getHeight();
-_adloaded = anywheresoftware.b4a.keywords.Common.False;
+_adloaded = Common.False;
 _currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))));
 // Grid type 0 means fit-to-screen, anything else is scrollable
-_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("GridType"),(Object)(Integer.valueOf(globalvars._remotecfgdata.GridType))).equals((Object)(Integer.valueOf(0))) ? anywheresoftware.b4a.keywords.Common.False : anywheresoftware.b4a.keywords.Common.True);
-_settingsmenuloaded = anywheresoftware.b4a.keywords.Common.True;
+_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("GridType"),(Object)(Integer.valueOf(globalvars._remotecfgdata.GridType))).equals((Object)(Integer.valueOf(0))) ? Common.False : Common.True);
+_settingsmenuloaded = Common.True;
 return "";
 }
 public String _difficulty_click() throws Exception{
 // Does nothing unless the stored difficulty differs from the current game type.
-if (anywheresoftware.b4a.keywords.Common.Not(_currentgametype==BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))) { 
+if (Common.Not(_currentgametype==BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))) { 
 _currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))));
 if (_scrollable) { 
 _totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("DifficultyStr"),(Object)("Beginner"))));
@@ -1314,16 +1314,16 @@ _dimmerpanelfront.RemoveViewFromParent();
 return "";
 }
 public String _drawer_statechanged(boolean _open) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("164487425","Drawer_StateChanged (Open="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_open)),colorsextra._darkmagenta);
-_handlestatechange(_open,anywheresoftware.b4a.keywords.Common.True);
+Common.LogImpl("164487425","Drawer_StateChanged (Open="+Common.SmartStringFormatter("",(Object)(_open)),colorsextra._darkmagenta);
+_handlestatechange(_open,Common.True);
 return "";
 }
 public String _fieldbuttonnew_click(layeredgriditem _itm) throws Exception{
-_gameinprogress = anywheresoftware.b4a.keywords.Common.True;
+_gameinprogress = Common.True;
 // "mark" setting: 0 = clear, 1 = mark, 2 = flag
 switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0)),(Object)(0),(Object)(1),(Object)(2))) {
 case 0:
-_clear_square(_itm,anywheresoftware.b4a.keywords.Common.True);
+_clear_square(_itm,Common.True);
  break;
 case 1:
 _mark_mine(_itm);
@@ -1338,17 +1338,17 @@ _savegamenew();
 return "";
 }
 public String _fieldbuttonnew_longclick(layeredgriditem _itm) throws Exception{
-_gameinprogress = anywheresoftware.b4a.keywords.Common.True;
+_gameinprogress = Common.True;
 // A long press swaps the roles: in clear mode it marks, and in mark or flag mode it clears.
 switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0)),(Object)(0),(Object)(1),(Object)(2))) {
 case 0:
 _mark_mine(_itm);
  break;
 case 1:
-_clear_square(_itm,anywheresoftware.b4a.keywords.Common.True);
+_clear_square(_itm,Common.True);
  break;
 case 2:
-_clear_square(_itm,anywheresoftware.b4a.keywords.Common.True);
+_clear_square(_itm,Common.True);
  break;
 }
 ;
@@ -1388,26 +1388,26 @@ _minefield[_x][_y] = "";};
 return "";
 }
 public String _flag_mine(layeredgriditem _itm) throws Exception{
-b4xmainpage._indices _iloc = null;
+_indices _iloc = null;
 String _thetag = "";
 _thetag = _itm._thetag;
-_iloc = new b4xmainpage._indices();
+_iloc = new _indices();
 _iloc.Initialize();
 // The tag holds "x,y".
 _iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (0)]));
 _iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (1)]));
 _timer_start(_iloc.x,_iloc.y);
 // A mark is taken off, and an opened square (a number or a blank) is handed on as in mark mode.
-if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) || (_buttonstext[_iloc.x][_iloc.y]).equals(" ")) { 
+if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) || (_buttonstext[_iloc.x][_iloc.y]).equals(" ")) { 
 _mark_mine(_itm);
- }else if(anywheresoftware.b4a.keywords.Common.Not(_buttonstext[_iloc.x][_iloc.y].equals("?"))) { 
-_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.questioned,anywheresoftware.b4a.keywords.Common.False);
+ }else if(Common.Not(_buttonstext[_iloc.x][_iloc.y].equals("?"))) { 
+_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.questioned,Common.False);
 _buttonstext[_iloc.x][_iloc.y] = "?";
 _short_vibrate();
  }else if(_buttonstext[_iloc.x][_iloc.y].equals("?")) { 
 _mark_mine(_itm);
  }else {
-_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.gridsquare,anywheresoftware.b4a.keywords.Common.False);
+_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.gridsquare,Common.False);
 _buttonstext[_iloc.x][_iloc.y] = "";
  };
 return "";
@@ -1421,16 +1421,16 @@ return _returnval;
 public String _gpgs_achievementincremented(String _achiementid,int _currentsteps) throws Exception{
 // The bubble is re-initialized for each increment.
 _smileybubble._initialize(ba,this,_root,"Achievement");
-_showingwinpopup = anywheresoftware.b4a.keywords.Common.False;
-_smileybubble._showwith2buttons(_t("Achievements")+"\n"+_achiementid+" +"+BA.NumberToString(_currentsteps),anywheresoftware.b4a.keywords.Common.Colors.Black,(int) (_root.getWidth()/(double)2),_toppanel.getHeight(),starter._loc._localize("View your achievements"),starter._loc._localize("Close"));
+_showingwinpopup = Common.False;
+_smileybubble._showwith2buttons(_t("Achievements")+"\n"+_achiementid+" +"+BA.NumberToString(_currentsteps),Common.Colors.Black,(int) (_root.getWidth()/(double)2),_toppanel.getHeight(),starter._loc._localize("View your achievements"),starter._loc._localize("Close"));
 return "";
 }
 public String _gpgs_achievementunlockedorrevealed(String _achiementid,int _currentsteps) throws Exception{
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_t("Achievements")+" "+_achiementid),anywheresoftware.b4a.keywords.Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_t("Achievements")+" "+_achiementid),Common.True);
 return "";
 }
 public String _gpgs_connected() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("164749569","B4XMainPage GPGS_Connected",-65281);
+Common.LogImpl("164749569","B4XMainPage GPGS_Connected",-65281);
 if (_showachievementsaftersignin) { 
 _gameplaysvcclass._showallachievements();
  };
@@ -1438,12 +1438,12 @@ if (_showleaderboardsaftersignin) {
 _gameplaysvcclass._showallleaderboards();
  };
 // A pending request is served once on connect, then both flags are reset.
-_showleaderboardsaftersignin = anywheresoftware.b4a.keywords.Common.False;
-_showachievementsaftersignin = anywheresoftware.b4a.keywords.Common.False;
+_showleaderboardsaftersignin = Common.False;
+_showachievementsaftersignin = Common.False;
 // Rebuild the settings menu so it offers signing out
 if (_settingspnl.IsInitialized()) { 
 // The menu is rebuilt only when it lacks the section, so repeated connects don't redo it.
-if (anywheresoftware.b4a.keywords.Common.Not(_settingspnl._containssection("SignOut"))) { 
+if (Common.Not(_settingspnl._containssection("SignOut"))) { 
 _pnlsettings.RemoveAllViews();
 _setupsettingsmenu();
  };
@@ -1451,10 +1451,10 @@ _setupsettingsmenu();
 return "";
 }
 public String _gpgs_disconnected() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("164815105","B4XMainPage GPGS_Disconnected",-65281);
+Common.LogImpl("164815105","B4XMainPage GPGS_Disconnected",-65281);
 // Rebuild the settings menu so it offers signing in
 if (_settingspnl.IsInitialized()) { 
-if (anywheresoftware.b4a.keywords.Common.Not(_settingspnl._containssection("SignIn"))) { 
+if (Common.Not(_settingspnl._containssection("SignIn"))) { 
 _pnlsettings.RemoveAllViews();
 _setupsettingsmenu();
  };
@@ -2341,7 +2341,7 @@ return "";
 		return "";
 	}
 public String  _signout_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("163635457","SignOut_Click",colorsextra._deeppink);
+Common.LogImpl("163635457","SignOut_Click",colorsextra._deeppink);
 try {
 // Signing out is only tried once the service class exists. Errors are logged, not rethrown.
 if (_gameplaysvcclass.IsInitialized()) { 
@@ -2349,13 +2349,13 @@ _gameplaysvcclass._signout();};
  } 
 catch (Exception e) {
 			ba.setLastException(e);
-anywheresoftware.b4a.keywords.Common.LogImpl("163635461","SignOut Error "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.LastException(ba).getObject()),colorsextra._red);
+Common.LogImpl("163635461","SignOut Error "+Common.SmartStringFormatter("",Common.LastException(ba).getObject()),colorsextra._red);
  };
 return "";
 }
 public String  _size_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("163242241","B4XMainPage Size_click",colorsextra._darkkhaki);
-_drawer._setleftopen(anywheresoftware.b4a.keywords.Common.False);
+Common.LogImpl("163242241","B4XMainPage Size_click",colorsextra._darkkhaki);
+_drawer._setleftopen(Common.False);
 b4xpages._showpage(ba,"Size Setting");
 return "";
 }
@@ -2366,13 +2366,13 @@ _clickplay.Initialize();
 // A missing or unreadable sound asset is only recorded. The player stays initialized with nothing
 // loaded, and loading goes on.
 try {
-_clickplay.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"click.mp3");
+_clickplay.Load(Common.File.getDirAssets(),"click.mp3");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
  };
 try {
-_marksound.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"beep.mp3");
+_marksound.Load(Common.File.getDirAssets(),"beep.mp3");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2385,7 +2385,7 @@ public String  _spaces(int x,int y) throws Exception{
 // the wrong-mark tally goes down by one. Only the starting cell is checked; neighbours already
 // holding "M" are not "", so the loops skip them.
 if ((_buttonstext[x][y]).equals("M") && (_minefield[x][y]).equals("*") == false) { 
-_minemarkedcount.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(_minemarkedcount.getText())+1)));
+_minemarkedcount.setText(BA.ObjectToCharSequence(Common.Round(Double.parseDouble(_minemarkedcount.getText())+1)));
 _markedincorrect = (int) (_markedincorrect-1);
 _update_marked();
  };
@@ -2417,14 +2417,14 @@ _markedcorrect = (int) (0);
 _markedincorrect = (int) (0);
 // Setting firstclick back to True makes the next cell click lay a fresh minefield through
 // _timer_start.
-_firstclick = anywheresoftware.b4a.keywords.Common.True;
-_gameinprogress = anywheresoftware.b4a.keywords.Common.False;
+_firstclick = Common.True;
+_gameinprogress = Common.False;
 _ert1 = (long) (0);
-_timeenabled = anywheresoftware.b4a.keywords.Common.False;
+_timeenabled = Common.False;
 // The clock display is reset only once the chronometer exists, so this can run before the UI is
 // built.
 if (_timeplayed.IsInitialized()) { 
-_timeplayed._setenabled(anywheresoftware.b4a.keywords.Common.False);
+_timeplayed._setenabled(Common.False);
 _update_time("00:00");
  };
 _clearfielddata();
@@ -2433,7 +2433,7 @@ return "";
 public String  _storeopenfree(boolean scoring) throws Exception{
 String _package = "";
 String _url = "";
-_market = new anywheresoftware.b4a.objects.IntentWrapper();
+_market = new IntentWrapper();
 if ((globalvars._marketplace).equals("Amazon")) { 
 _package = "raldadex.minesweeper";
  }else {
@@ -2453,7 +2453,7 @@ _url = "market://details?id="+_package;
 // open.
 try {
 _market.Initialize(_market.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_market.getObject()));
+Common.StartActivity(ba,(Object)(_market.getObject()));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2463,7 +2463,7 @@ return "";
 public String  _storeopenpro(boolean scoring) throws Exception{
 String _package = "";
 String _url = "";
-_market = new anywheresoftware.b4a.objects.IntentWrapper();
+_market = new IntentWrapper();
 if ((globalvars._marketplace).equals("Amazon")) { 
 _package = "raldadex.minesweeperplus";
  }else {
@@ -2480,7 +2480,7 @@ _url = "market://details?id="+_package;
 ;
 try {
 _market.Initialize(_market.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_market.getObject()));
+Common.StartActivity(ba,(Object)(_market.getObject()));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2492,17 +2492,17 @@ public String  _t(String s) throws Exception{
 return starter._loc._localize(s);
 }
 // Parses a "x,y" tag into cell indices.
-public raldadex.minegamespro.b4xmainpage._indices  _tagtoloc(String tag) throws Exception{
-raldadex.minegamespro.b4xmainpage._indices _res = null;
-_res = new raldadex.minegamespro.b4xmainpage._indices();
+public _indices  _tagtoloc(String tag) throws Exception{
+_indices _res = null;
+_res = new _indices();
 _res.Initialize();
-_res.x = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Regex.Split(",",tag)[(int) (0)]));
-_res.y = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Regex.Split(",",tag)[(int) (1)]));
+_res.x = (int)(Double.parseDouble(Common.Regex.Split(",",tag)[(int) (0)]));
+_res.y = (int)(Double.parseDouble(Common.Regex.Split(",",tag)[(int) (1)]));
 return _res;
 }
 public String  _thetheme_click() throws Exception{
 String _strtheme = "";
-_drawer._setleftopen(anywheresoftware.b4a.keywords.Common.False);
+_drawer._setleftopen(Common.False);
 // The theme comes from the stored setting. When none is stored, the default is "Dark" in dark mode
 // and the remote config default otherwise. Images are reloaded only when the theme actually
 // changed.
@@ -2526,14 +2526,14 @@ _restart("TheTheme_Click 2");
 return "";
 }
 public String  _threeds_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _scores = null;
-_scores = new anywheresoftware.b4a.objects.collections.List();
+List _scores = null;
+_scores = new List();
 _scores.Initialize();
 // Builds 500 random boards, each laid out around a random first cell, and collects the untimed 3DS
 // score of each.
 for (int r = 0; r <= 499; r++) {
 _clearfielddata();
-_add_minefield(_totalmines,anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_fieldproperties.cols),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_fieldproperties.rows));
+_add_minefield(_totalmines,Common.Rnd((int) (0),_fieldproperties.cols),Common.Rnd((int) (0),_fieldproperties.rows));
 _add_counts();
 _scores.Add((Object)(scoringmodule._score3dsuntimed(ba,_minefield,_fieldproperties.rows,_fieldproperties.cols)));
  }
@@ -2545,13 +2545,13 @@ public String  _timer_start(int x,int y) throws Exception{
 if (_firstclick) { 
 // The double Not compared with True means the stored "ConsistentDifficulty" setting is true, and
 // it applies only on scrollable boards. The default is False.
-if (_scrollable && anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("ConsistentDifficulty",(Object)(anywheresoftware.b4a.keywords.Common.False))))) == anywheresoftware.b4a.keywords.Common.True) { 
+if (_scrollable && Common.Not(Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("ConsistentDifficulty",(Object)(Common.False))))) == Common.True) { 
 _createminefieldfixeddifficulty(x,y);
  }else {
 _add_minefield(_totalmines,x,y);
 _add_counts();
  };
-_firstclick = anywheresoftware.b4a.keywords.Common.False;
+_firstclick = Common.False;
 _addenabletimer((int) (0));
  };
 return "";
@@ -2786,12 +2786,12 @@ public String  _showarrowmessage(String _message1) throws Exception{
  return "";
 }
 public static class ResumableSub_AddNewUser extends BA.ResumableSub {
-public ResumableSub_AddNewUser(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_AddNewUser(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
-anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _dialogresultgetter = null;
-raldadex.minegamespro.b4xeasydialogs._inputdialogresult _dialogresult = null;
+b4xmainpage parent;
+Common.ResumableSubWrapper _dialogresultgetter = null;
+b4xeasydialogs._inputdialogresult _dialogresult = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2799,7 +2799,7 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 
 case 0:
 //C
@@ -2822,7 +2822,7 @@ this.state = 4;
 // This stays True for the whole dialog. B4XPage_Resize checks it and skips rebuilding the UI while
 // text is being typed.
 parent._editingtextfield = parent.__c.True;
-_dialogresultgetter = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
+_dialogresultgetter = new Common.ResumableSubWrapper();
 // The pattern accepts 1 to 50 characters and no line breaks, so an empty name cannot be confirmed.
 _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),parent._t("OK"),"",parent._t("Cancel"),"^.{1,50}$");
 parent.__c.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
@@ -2831,7 +2831,7 @@ return;
 case 9:
 //C
 this.state = 4;
-_dialogresult = (raldadex.minegamespro.b4xeasydialogs._inputdialogresult) result[0];
+_dialogresult = (b4xeasydialogs._inputdialogresult) result[0];
 ;
 parent._editingtextfield = parent.__c.False;
  if (true) break;
@@ -2866,17 +2866,17 @@ parent.__c.LogImpl("164159771","AddNewUser 2. ScoringModule.PlayerName "+parent.
 // This runs on every path, including cancel, so the stored "Player" value always matches
 // PlayerName. The sub returns True whether or not a name was entered.
 parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,parent.__c.True);return;
+Common.ReturnFromResumableSub(this,parent.__c.True);return;
 
             }
         }
     }
 }
 public static class ResumableSub_B4XPage_Appear extends BA.ResumableSub {
-public ResumableSub_B4XPage_Appear(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_B4XPage_Appear(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _success = false;
 
 @Override
@@ -2996,10 +2996,10 @@ if (true) break;
  * therefore never closed directly from here.
  */
 public static class ResumableSub_B4XPage_CloseRequest extends BA.ResumableSub {
-public ResumableSub_B4XPage_CloseRequest(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_B4XPage_CloseRequest(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _retval = false;
 
 @Override
@@ -3009,7 +3009,7 @@ public void resume(BA ba, Object[] result) throws Exception{
         try {
         switch (state) {
             case -1:
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 
 case 0:
 //C
@@ -3105,7 +3105,7 @@ case 18:
 this.state = -1;
 this.catchState = 0;
 ;
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_retval);return;
+Common.ReturnFromResumableSub(this,_retval);return;
 
             }
         }
@@ -3123,12 +3123,12 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_retval);return
     }
 }
 public static class ResumableSub_B4XPage_Resize extends BA.ResumableSub {
-public ResumableSub_B4XPage_Resize(raldadex.minegamespro.b4xmainpage parent,int _width,int _height) {
+public ResumableSub_B4XPage_Resize(b4xmainpage parent,int _width,int _height) {
 this.parent = parent;
 this._width = _width;
 this._height = _height;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 int _width;
 int _height;
 boolean _alreadyrestored = false;
@@ -3822,14 +3822,14 @@ if (true) break;
  */
 public static class ResumableSub_Player_click extends BA.ResumableSub {
 
-public ResumableSub_Player_click(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_Player_click(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _success = false;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -3880,7 +3880,7 @@ if (true) break;
 
 case 7:
 this.state = -1;
-parent.__c.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+parent._scoringmodule._playername,anywheresoftware.b4a.keywords.Common.Colors.Green);
+parent.__c.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+parent._scoringmodule._playername,Common.Colors.Green);
 // The settings label is updated even when nothing was stored, so it can show the "Cancel" text.
 parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(parent._scoringmodule._playername));
 parent.__c.ReturnFromResumableSub(this,(Object)(true));
@@ -3895,15 +3895,15 @@ return;
  */
 public static class ResumableSub_CreateViewsAndInitialize extends BA.ResumableSub {
 
-public ResumableSub_CreateViewsAndInitialize(raldadex.minegamespro.b4xmainpage parent,boolean _isfirsttime) {
+public ResumableSub_CreateViewsAndInitialize(b4xmainpage parent,boolean _isfirsttime) {
 this.parent = parent;
 this._isfirsttime = _isfirsttime;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _isfirsttime;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -3947,14 +3947,14 @@ parent.__c.ReturnFromResumableSub(this,(Object)(true));return;
  */
 public static class ResumableSub_Long_Vibrate extends BA.ResumableSub {
 
-public ResumableSub_Long_Vibrate(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_Long_Vibrate(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 long _dur = 0L;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -4000,17 +4000,17 @@ if (true) break;
  */
 public static class ResumableSub_Lose extends BA.ResumableSub {
 
-public ResumableSub_Lose(raldadex.minegamespro.b4xmainpage parent,raldadex.minegamespro.b4xmainpage._indices _i) {
+public ResumableSub_Lose(b4xmainpage parent,_indices _i) {
 this.parent = parent;
 this._i = _i;
 }
-raldadex.minegamespro.b4xmainpage parent;
-raldadex.minegamespro.b4xmainpage._indices _i;
-raldadex.minegamespro.layeredgriditem _gi = null;
-anywheresoftware.b4a.objects.MediaPlayerWrapper _sp = null;
+b4xmainpage parent;
+_indices _i;
+layeredgriditem _gi = null;
+MediaPlayerWrapper _sp = null;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -4119,15 +4119,15 @@ if (true) break;
  */
 public static class ResumableSub_PlayerChoice extends BA.ResumableSub {
 
-public ResumableSub_PlayerChoice(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_PlayerChoice(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 String _settingname = "";
 boolean _success = false;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -4135,7 +4135,7 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
 parent.__c.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
-parent.__c.LogImpl("164290818","PlayerChoice ScoringModule.PlayerName="+parent._scoringmodule._playername,anywheresoftware.b4a.keywords.Common.Colors.Green);
+parent.__c.LogImpl("164290818","PlayerChoice ScoringModule.PlayerName="+parent._scoringmodule._playername,Common.Colors.Green);
 if (true) break;
 
 case 1:
@@ -4204,15 +4204,15 @@ return;
  */
 public static class ResumableSub_PopupFromSettingsTest6_Click extends BA.ResumableSub {
 
-public ResumableSub_PopupFromSettingsTest6_Click(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_PopupFromSettingsTest6_Click(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 Object _sf = null;
 int _result = 0;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -4221,7 +4221,7 @@ return;
 case 0:
 this.state = -1;
 // Rating prompt with a star image
-_sf = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Did you like this game?")), BA.ObjectToCharSequence(parent._t("Rate this app")), parent._t("Rate"), parent._t("Later"), parent._t("Never"), (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmap(parent.__c.File.getDirAssets(),"5star.png").getObject())));
+_sf = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Did you like this game?")), BA.ObjectToCharSequence(parent._t("Rate this app")), parent._t("Rate"), parent._t("Later"), parent._t("Never"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmap(parent.__c.File.getDirAssets(),"5star.png").getObject())));
 // Waits only for this dialog's result, through the sender it returned.
 parent.__c.WaitFor("msgbox_result", ba, this, _sf);
 this.state = 1;
@@ -4230,7 +4230,7 @@ case 1:
 this.state = -1;
 _result = (Integer) result[0];
 // The splash image is scaled to fit 120 x 120 dip, keeping its aspect ratio.
-parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"splash.png",parent.__c.DipToCurrent((int) (120)),parent.__c.DipToCurrent((int) (120)),parent.__c.True).getObject())));
+parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"splash.png",parent.__c.DipToCurrent((int) (120)),parent.__c.DipToCurrent((int) (120)),parent.__c.True).getObject())));
 // With a null sender, this resumes on the next msgbox_result event from any dialog.
 parent.__c.WaitFor("msgbox_result", ba, this, null);
 this.state = 2;
@@ -4238,7 +4238,7 @@ return;
 case 2:
 this.state = -1;
 _result = (Integer) result[0];
-parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")), BA.ObjectToCharSequence(parent._t("Start over?")), parent._t("Yes"), "", parent._t("No"), (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), parent.__c.Null)));
+parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")), BA.ObjectToCharSequence(parent._t("Start over?")), parent._t("Yes"), "", parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent.__c.Null)));
 parent.__c.WaitFor("msgbox_result", ba, this, null);
 this.state = 3;
 return;
@@ -4252,14 +4252,14 @@ if (true) break;
 }
 // Asks for a rating at most once a day until the user has rated or declined for good.
 public static class ResumableSub_RateAsk extends BA.ResumableSub {
-public ResumableSub_RateAsk(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_RateAsk(b4xmainpage parent) {
 this.parent = parent;
 }
 String _rated = "";
 long _lastask = 0L;
 Common.ResumableSubWrapper _dialogresultgetter = null;
-raldadex.minegamespro.b4xeasydialogs._ratingscreeneranddialogresult _dialogresult = null;
-raldadex.minegamespro.b4xmainpage parent;
+b4xeasydialogs._ratingscreeneranddialogresult _dialogresult = null;
+b4xmainpage parent;
 
 @Override
 public void resume(BA ba, Object[] os) throws Exception {
@@ -4273,10 +4273,10 @@ case 0:
 this.state = 1;
 _rated = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("rated",(Object)("no")));
 _lastask = BA.ObjectToLongNumber(parent._globalvars._kvs_global._getdefault("lastask",(Object)(0)));
-anywheresoftware.b4a.keywords.Common.LogImpl("162390277","lastask "+BA.NumberToString(_lastask),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390278","rated "+_rated,0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390282","lastask "+BA.NumberToString(_lastask),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390283","rated "+_rated,0);
+Common.LogImpl("162390277","lastask "+BA.NumberToString(_lastask),0);
+Common.LogImpl("162390278","rated "+_rated,0);
+Common.LogImpl("162390282","lastask "+BA.NumberToString(_lastask),0);
+Common.LogImpl("162390283","rated "+_rated,0);
  if (true) break;
 
 case 1:
@@ -4293,16 +4293,16 @@ this.state = 4;
 parent._globalvars._kvs_global._put("lastask",(Object)(DateTime.getNow()));
 _dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._askratingquestions_with_screener2(parent._t("How much do you like the app?"),parent._t("Done"),parent._t("Cancel"),parent._t("Will you rate us 5 stars?"),parent._t("Thank you for the feedback!"),parent._t("Rate"),parent._t("Later"),parent._t("Never"));
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _dialogresultgetter);
+Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 13;
 return;
 case 13:
 this.state = 4;
-_dialogresult = (raldadex.minegamespro.b4xeasydialogs._ratingscreeneranddialogresult) os[0];
-anywheresoftware.b4a.keywords.Common.LogImpl("162390296","DialogResult.ButtonResponse = "+BA.NumberToString(_dialogresult.ButtonResponse),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390297","DialogResult.ButtonValue = "+BA.ObjectToString(_dialogresult.ButtonValue),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390298","DialogResult.StarResponse = "+_dialogresult.StarResponse,0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390299","DialogResult.ShouldRate = "+BA.ObjectToString(_dialogresult.ShouldRate),0);
+_dialogresult = (b4xeasydialogs._ratingscreeneranddialogresult) os[0];
+Common.LogImpl("162390296","DialogResult.ButtonResponse = "+BA.NumberToString(_dialogresult.ButtonResponse),0);
+Common.LogImpl("162390297","DialogResult.ButtonValue = "+BA.ObjectToString(_dialogresult.ButtonValue),0);
+Common.LogImpl("162390298","DialogResult.StarResponse = "+_dialogresult.StarResponse,0);
+Common.LogImpl("162390299","DialogResult.ShouldRate = "+BA.ObjectToString(_dialogresult.ShouldRate),0);
 if (true) break;
 
 case 4:
@@ -4351,16 +4351,16 @@ if (true) break;
 }
 // Sets up the images, text and colors of a newly created grid item.
 public static class ResumableSub_ResponseGrid_AfterItemCreated extends BA.ResumableSub {
-public ResumableSub_ResponseGrid_AfterItemCreated(raldadex.minegamespro.b4xmainpage parent,raldadex.minegamespro.layeredgriditem _gi,int _itemnumber) {
+public ResumableSub_ResponseGrid_AfterItemCreated(b4xmainpage parent,layeredgriditem _gi,int _itemnumber) {
 this.parent = parent;
 this._gi = _gi;
 this._itemnumber = _itemnumber;
 }
-raldadex.minegamespro.b4xmainpage parent;
-raldadex.minegamespro.layeredgriditem _gi;
+b4xmainpage parent;
+layeredgriditem _gi;
 int _itemnumber;
-raldadex.minegamespro.b4xmainpage._indices _i = null;
-anywheresoftware.b4a.objects.collections.List _l = null;
+_indices _i = null;
+List _l = null;
 
 @Override
 public void resume(BA ba, Object[] os) throws Exception {
@@ -4373,7 +4373,7 @@ return;
 case 0:
 this.state = 1;
 _i = parent._tagtoloc(_gi._thetag);
-_l = new anywheresoftware.b4a.objects.collections.List();
+_l = new List();
 // A resized bitmap replaces the shared theme bitmap, so later items pass in the already resized
 // image.
 _l = parent._setbitmapandresize(_gi._itemimageview,imagemodule._theme.clearsquare,false);
@@ -4388,7 +4388,7 @@ this.state = 3;
 
 case 3:
 this.state = 6;
-imagemodule._theme.clearsquare = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_l.Get((int) (1))));
+imagemodule._theme.clearsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get((int) (1))));
  if (true) break;
 
 case 6:
@@ -4409,7 +4409,7 @@ this.state = 17;
 
 case 9:
 this.state = 10;
-_l = new anywheresoftware.b4a.objects.collections.List();
+_l = new List();
 _l = parent._setbitmapandresize(_gi._itemimageview3,imagemodule._theme.gridsquare,false);
 if (true) break;
 
@@ -4421,7 +4421,7 @@ this.state = 12;
 
 case 12:
 this.state = 15;
-imagemodule._theme.gridsquare = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_l.Get((int) (1))));
+imagemodule._theme.gridsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get((int) (1))));
  if (true) break;
 
 case 15:
@@ -4439,7 +4439,7 @@ _gi._settext(BA.NumberToString(_itemnumber));
 _gi._settextcolor(parent._xui.Color_Black);
 labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _gi._itemlabel.getObject()),_gi._gettext());
 // Sleep(0) lets queued UI messages run before this sub reports completion.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
+Common.Sleep(ba,this,0);
 this.state = 19;
 return;
 case 19:
@@ -4455,11 +4455,11 @@ if (true) break;
 }
 // Clears the current field and builds a new one.
 public static class ResumableSub_ReStart extends BA.ResumableSub {
-public ResumableSub_ReStart(raldadex.minegamespro.b4xmainpage parent,String _calledfromsub) {
+public ResumableSub_ReStart(b4xmainpage parent,String _calledfromsub) {
 this.parent = parent;
 this._calledfromsub = _calledfromsub;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 String _calledfromsub;
 boolean _dummy = false;
 
@@ -4484,7 +4484,7 @@ case 1:
 this.state = 4;
 // A restart from "TheTheme_Click 1" skips the clearing below, so field data, status variables and
 // the saved game are kept.
-if (anywheresoftware.b4a.keywords.Common.Not(_calledfromsub.equals("TheTheme_Click 1"))) { 
+if (Common.Not(_calledfromsub.equals("TheTheme_Click 1"))) { 
 this.state = 3;
 }if (true) break;
 
@@ -4502,14 +4502,14 @@ parent._clearsavedgame(false,"ReStart");
 case 4:
 this.state = -1;
 // The views must finish building before _createfield runs. The Boolean result is not used.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._createviewsandinitialize(false));
+Common.WaitFor("complete", ba, this, parent._createviewsandinitialize(false));
 this.state = 5;
 return;
 case 5:
 this.state = -1;
 _dummy = (Boolean) os[0];
 parent._createfield();
-anywheresoftware.b4a.keywords.Common.LogImpl("162455828","CreateField from Restart",0);
+Common.LogImpl("162455828","CreateField from Restart",0);
  if (true) break;
 
 default:
@@ -4521,10 +4521,10 @@ if (true) break;
 }
 // Offers to save a running game before the app exits.
 public static class ResumableSub_SaveExit extends BA.ResumableSub {
-public ResumableSub_SaveExit(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_SaveExit(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 int _result = 0;
 
 @Override
@@ -4537,7 +4537,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.LogImpl("155443458","SaveExit TimePlayed.IsInitialized="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._timeplayed.IsInitialized()))+", GameInProgress="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._gameinprogress)),colorsextra._deeppink);
+Common.LogImpl("155443458","SaveExit TimePlayed.IsInitialized="+Common.SmartStringFormatter("",(Object)(parent._timeplayed.IsInitialized()))+", GameInProgress="+Common.SmartStringFormatter("",(Object)(parent._gameinprogress)),colorsextra._deeppink);
  if (true) break;
 
 case 1:
@@ -4557,8 +4557,8 @@ this.state = 4;
 parent._handlestatechange(true,true);
 // This flag is true only while the save dialog is open.
 parent._showingexitdialog = true;
-B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")),BA.ObjectToCharSequence(""),parent._t("Yes"),parent._t("Cancel"),parent._t("No"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),true).getObject()))));
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")),BA.ObjectToCharSequence(""),parent._t("Yes"),parent._t("Cancel"),parent._t("No"),(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (120)),true).getObject()))));
+Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 15;
 return;
 case 15:
@@ -4586,12 +4586,12 @@ this.state = 11;
 parent._savingandexiting = true;
 parent._savecurrentgame(true);
 // The app waits 300 ms after starting the save before it exits.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,300);
+Common.Sleep(ba,this,300);
 this.state = 16;
 return;
 case 16:
 this.state = 11;
-anywheresoftware.b4a.keywords.Common.ExitApplication();
+Common.ExitApplication();
  if (true) break;
 
 case 8:
@@ -4599,7 +4599,7 @@ this.state = 11;
 // No discards the saved game and exits. Cancel, below, also clears with a false first argument but
 // keeps the app running. The string argument names the caller.
 parent._clearsavedgame(true,"SaveExit 1");
-anywheresoftware.b4a.keywords.Common.ExitApplication();
+Common.ExitApplication();
  if (true) break;
 
 case 10:
@@ -4615,7 +4615,7 @@ this.state = 14;
 case 13:
 this.state = 14;
 parent._clearsavedgame(false,"SaveExit 3");
-anywheresoftware.b4a.keywords.Common.ExitApplication();
+Common.ExitApplication();
  if (true) break;
 
 case 14:
@@ -4993,16 +4993,16 @@ if (true) break;
     }
 
 public static class ResumableSub_ShowPlayerList extends BA.ResumableSub {
-    public ResumableSub_ShowPlayerList(raldadex.minegamespro.b4xmainpage parent) {
+    public ResumableSub_ShowPlayerList(b4xmainpage parent) {
 				this.parent = parent;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     List _namelist = null;
     Common.ResumableSubWrapper _dialogresultgetter = null;
-    raldadex.minegamespro.b4xeasydialogs._inputlistresult _dialogresult = null;
+    b4xeasydialogs._inputlistresult _dialogresult = null;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
         try {
@@ -5034,14 +5034,14 @@ case 3:
 //C
 this.state = 4;
 _dialogresultgetter = new Common.ResumableSubWrapper();
-_dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),anywheresoftware.b4a.keywords.Common.True);
+_dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),Common.True);
 parent.__c.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
 this.state = 23;
 return;
 case 23:
 //C
 this.state = 4;
-_dialogresult = (raldadex.minegamespro.b4xeasydialogs._inputlistresult) result[0];
+_dialogresult = (b4xeasydialogs._inputlistresult) result[0];
 ;
 parent.__c.LogImpl("164225297","DialogResult.ListItemText = "+_dialogresult.ListItemText,0);
 parent.__c.LogImpl("164225298","DialogResult.ListItemIndex = "+BA.NumberToString(_dialogresult.ListItemIndex),0);
@@ -5152,14 +5152,14 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
 }
 
 public static class ResumableSub_Top_Score extends BA.ResumableSub {
-    public ResumableSub_Top_Score(raldadex.minegamespro.b4xmainpage parent) {
+    public ResumableSub_Top_Score(b4xmainpage parent) {
 				this.parent = parent;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     boolean _success = false;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
 			switch (state) {
@@ -5224,19 +5224,19 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
 }
 
 public static class ResumableSub_UI_Create extends BA.ResumableSub {
-    public ResumableSub_UI_Create(raldadex.minegamespro.b4xmainpage parent,int _width,int _height) {
+    public ResumableSub_UI_Create(b4xmainpage parent,int _width,int _height) {
 				this.parent = parent;
 				this._width = _width;
 this._height = _height;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     int _width;
     int _height;
     boolean _debug = false;
     boolean _dummy = false;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
         try {
@@ -5309,7 +5309,7 @@ this.catchState = 0;
 ;
 // The new splash panel covers the whole root while the views are built.
 parent._splashpanel = parent._xui.CreatePanel(ba,"");
-parent._root.AddView((android.view.View)(parent._splashpanel.getObject()),(int) (0),(int) (0),parent._root.getWidth(),parent._root.getHeight());
+parent._root.AddView((View)(parent._splashpanel.getObject()),(int) (0),(int) (0),parent._root.getWidth(),parent._root.getHeight());
 parent._splashpanel.LoadLayout("splash",ba);
 parent._labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._splashlabel.getObject())),parent._t("Minesweeper Pro"));
 // The splash counts as showing only on first creation.
@@ -5385,16 +5385,16 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
     }
 }
 public static class ResumableSub_UI_Restore_State extends BA.ResumableSub {
-    public ResumableSub_UI_Restore_State(raldadex.minegamespro.b4xmainpage parent,String _from) {
+    public ResumableSub_UI_Restore_State(b4xmainpage parent,String _from) {
 				this.parent = parent;
 				this._from = _from;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     String _from;
     boolean _shouldrestart = false;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
 			switch (state) {
@@ -5407,8 +5407,8 @@ case 0:
 this.state = 1;
 parent.__c.LogImpl("155115778","UI_Restore_State From="+parent.__c.SmartStringFormatter("",(Object)(_from))+", FirstTime="+parent.__c.SmartStringFormatter("",(Object)(parent._firsttime))+", LastLanguage="+parent.__c.SmartStringFormatter("",(Object)(parent._lastlanguage))+", Starter.Loc.Language="+parent.__c.SmartStringFormatter("",(Object)(parent._starter._loc._getlanguage()))+", SizeSet="+parent.__c.SmartStringFormatter("",(Object)(parent._sizeset)),-65281);
 // Per-field flags are cleared so no loaded or pressed state carries over into the rebuilt field.
-parent._fieldloaded = anywheresoftware.b4a.keywords.Common.False;
-parent._buttondown = anywheresoftware.b4a.keywords.Common.False;
+parent._fieldloaded = Common.False;
+parent._buttondown = Common.False;
 parent._checkremovesmileymessage();
 // restart when the size is fixed or the language changed since the last restore
 _shouldrestart = (parent._sizeset && parent.__c.Not(parent._scrollable)) || (parent.__c.Not(parent._lastlanguage.equals(parent._starter._loc._getlanguage())) && parent.__c.Not(parent._lastlanguage.equals("")));
@@ -5465,13 +5465,13 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
     }
 }
 public static class ResumableSub_UI_Save_State extends BA.ResumableSub {
-    public ResumableSub_UI_Save_State(raldadex.minegamespro.b4xmainpage parent) {
+    public ResumableSub_UI_Save_State(b4xmainpage parent) {
 				this.parent = parent;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
 			switch (state) {
@@ -5556,10 +5556,10 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
 
 // Resumable "Win" sub; the state machine pauses at Sleep and continues in state 15.
 public static class ResumableSub_Win extends BA.ResumableSub {
-public ResumableSub_Win(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_Win(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -5574,7 +5574,7 @@ this.state = 1;
 // count distinct players that have saved scores
 parent._scoringmodule._playercount = (int) Double.parseDouble(parent._scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
 parent.__c.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(parent._scoringmodule._playercount),-65281);
-parent._button1.SetBitmap((android.graphics.Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),parent.__c.True).getObject()));
+parent._button1.SetBitmap((Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),parent.__c.True).getObject()));
 parent._label1.setText(BA.ObjectToCharSequence(""));
 if (true) break;
 
