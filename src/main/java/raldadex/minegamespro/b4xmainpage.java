@@ -1422,7 +1422,7 @@ public String _gpgs_achievementincremented(String _achiementid,int _currentsteps
 // The bubble is re-initialized for each increment.
 _smileybubble._initialize(ba,this,_root,"Achievement");
 _showingwinpopup = Common.False;
-_smileybubble._showwith2buttons(_t("Achievements")+"\n"+_achiementid+" +"+BA.NumberToString(_currentsteps),Common.Colors.Black,(int) (_root.getWidth()/(double)2),_toppanel.getHeight(),starter._loc._localize("View your achievements"),starter._loc._localize("Close"));
+_smileybubble._showwith2buttons(_t("Achievements")+"\n"+_achiementid+" +"+BA.NumberToString(_currentsteps),Colors.Black,(int) (_root.getWidth()/(double)2),_toppanel.getHeight(),starter._loc._localize("View your achievements"),starter._loc._localize("Close"));
 return "";
 }
 public String _gpgs_achievementunlockedorrevealed(String _achiementid,int _currentsteps) throws Exception{
@@ -2366,13 +2366,13 @@ _clickplay.Initialize();
 // A missing or unreadable sound asset is only recorded. The player stays initialized with nothing
 // loaded, and loading goes on.
 try {
-_clickplay.Load(Common.File.getDirAssets(),"click.mp3");
+_clickplay.Load(File.getDirAssets(),"click.mp3");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
  };
 try {
-_marksound.Load(Common.File.getDirAssets(),"beep.mp3");
+_marksound.Load(File.getDirAssets(),"beep.mp3");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2496,8 +2496,8 @@ public _indices  _tagtoloc(String tag) throws Exception{
 _indices _res = null;
 _res = new _indices();
 _res.Initialize();
-_res.x = (int)(Double.parseDouble(Common.Regex.Split(",",tag)[(int) (0)]));
-_res.y = (int)(Double.parseDouble(Common.Regex.Split(",",tag)[(int) (1)]));
+_res.x = (int)(Double.parseDouble(Regex.Split(",",tag)[(int) (0)]));
+_res.y = (int)(Double.parseDouble(Regex.Split(",",tag)[(int) (1)]));
 return _res;
 }
 public String  _thetheme_click() throws Exception{
@@ -2804,15 +2804,15 @@ Common.ReturnFromResumableSub(this,null);return;
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("164159746","MainPage SaveScoresPrompt ScoringModule.PlayerName Before="+parent.__c.SmartStringFormatter("",(Object)(parent._scoringmodule._playername)),parent._colorsextra._darkturquoise);
-parent.__c.LogImpl("164159748","AddNewUser 1. ScoringModule.PlayerName "+parent._scoringmodule._playername,0);
+Common.LogImpl("164159746","MainPage SaveScoresPrompt ScoringModule.PlayerName Before="+Common.SmartStringFormatter("",(Object)(scoringmodule._playername)),colorsextra._darkturquoise);
+Common.LogImpl("164159748","AddNewUser 1. ScoringModule.PlayerName "+scoringmodule._playername,0);
  if (true) break;
 
 case 1:
 //if
 this.state = 8;
 // ask for a name only when none has been entered yet
-if (parent._scoringmodule._playername.equals(parent._t("Add New Player Name")) || parent._scoringmodule._playername.equals("")) { 
+if (scoringmodule._playername.equals(parent._t("Add New Player Name")) || scoringmodule._playername.equals("")) { 
 this.state = 3;
 }if (true) break;
 
@@ -2821,11 +2821,11 @@ case 3:
 this.state = 4;
 // This stays True for the whole dialog. B4XPage_Resize checks it and skips rebuilding the UI while
 // text is being typed.
-parent._editingtextfield = parent.__c.True;
+parent._editingtextfield = Common.True;
 _dialogresultgetter = new Common.ResumableSubWrapper();
 // The pattern accepts 1 to 50 characters and no line breaks, so an empty name cannot be confirmed.
 _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),parent._t("OK"),"",parent._t("Cancel"),"^.{1,50}$");
-parent.__c.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
+Common.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
 this.state = 9;
 return;
 case 9:
@@ -2833,7 +2833,7 @@ case 9:
 this.state = 4;
 _dialogresult = (b4xeasydialogs._inputdialogresult) result[0];
 ;
-parent._editingtextfield = parent.__c.False;
+parent._editingtextfield = Common.False;
  if (true) break;
 
 case 4:
@@ -2841,15 +2841,15 @@ case 4:
 this.state = 7;
 // A cancelled dialog leaves PlayerName unchanged, which may still be the placeholder or an empty
 // string.
-if (_dialogresult.ButtonResponse==parent._xui.DialogResponse_Positive) { 
+if (_dialogresult.ButtonResponse==B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 //C
 this.state = 7;
-parent._scoringmodule._playername = _dialogresult.TextResponse;
-parent._scoringmodule._adduser(ba,parent._scoringmodule._playername,parent.__c.True);
+scoringmodule._playername = _dialogresult.TextResponse;
+scoringmodule._adduser(ba,scoringmodule._playername,Common.True);
  if (true) break;
 
 case 7:
@@ -2862,11 +2862,11 @@ case 8:
 //C
 this.state = -1;
 ;
-parent.__c.LogImpl("164159771","AddNewUser 2. ScoringModule.PlayerName "+parent._scoringmodule._playername,0);
+Common.LogImpl("164159771","AddNewUser 2. ScoringModule.PlayerName "+scoringmodule._playername,0);
 // This runs on every path, including cancel, so the stored "Player" value always matches
 // PlayerName. The sub returns True whether or not a name was entered.
-parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
-Common.ReturnFromResumableSub(this,parent.__c.True);return;
+globalvars._kvs_global._put("Player",(Object)(scoringmodule._playername));
+Common.ReturnFromResumableSub(this,Common.True);return;
 
             }
         }
@@ -2890,7 +2890,7 @@ return;
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("154919169",("B4XPage_Appear LastWidth="+parent.__c.SmartStringFormatter("",(Object)(parent._lastwidth))+", LastHeight="+parent.__c.SmartStringFormatter("",(Object)(parent._lastheight))+", Root.Width="+parent.__c.SmartStringFormatter("",(Object)(parent._root.getWidth()))+", Root.Height="+parent.__c.SmartStringFormatter("",(Object)(parent._root.getHeight()))),parent._xui.Color_Yellow);
+Common.LogImpl("154919169",("B4XPage_Appear LastWidth="+Common.SmartStringFormatter("",(Object)(parent._lastwidth))+", LastHeight="+Common.SmartStringFormatter("",(Object)(parent._lastheight))+", Root.Width="+Common.SmartStringFormatter("",(Object)(parent._root.getWidth()))+", Root.Height="+Common.SmartStringFormatter("",(Object)(parent._root.getHeight()))),B4XViewWrapper.XUI.Color_Yellow);
 if (true) break;
 
 case 1:
@@ -2898,7 +2898,7 @@ case 1:
 this.state = 19;
 // On the first appearance nothing is done here, because the first B4XPage_Resize builds and sets
 // up the page.
-if (parent.__c.Not(parent._firsttime)) { 
+if (Common.Not(parent._firsttime)) { 
 this.state = 3;
 ;}if (true) break;
 
@@ -2922,7 +2922,7 @@ if (true) break;
 case 6:
 //C
 this.state = 15;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XPage_Appear")));
+Common.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XPage_Appear")));
 this.state = 20;
 return;
 case 20:
@@ -2961,7 +2961,7 @@ case 15:
 //if
 this.state = 18;
 // the orientation changed since the last resize
-if (parent._lastorientationportrait==(parent._main._activitywidth>parent._main._activityheight)) { 
+if (parent._lastorientationportrait==(main._activitywidth>main._activityheight)) { 
 this.state = 17;
 };
  if (true) break;
@@ -2969,10 +2969,10 @@ this.state = 17;
 case 17:
 //C
 this.state = 18;
-parent.__c.LogImpl("154919181",("Calling B4XPage_Resize from B4XPage_Appear LastOrientationPortrait="+parent.__c.SmartStringFormatter("",(Object)(parent._lastorientationportrait))+", Main.ActivityWidth="+parent.__c.SmartStringFormatter("",(Object)(parent._main._activitywidth))+", Main.ActivityHeight="+parent.__c.SmartStringFormatter("",(Object)(parent._main._activityheight))),parent._xui.Color_Yellow);
+Common.LogImpl("154919181",("Calling B4XPage_Resize from B4XPage_Appear LastOrientationPortrait="+Common.SmartStringFormatter("",(Object)(parent._lastorientationportrait))+", Main.ActivityWidth="+Common.SmartStringFormatter("",(Object)(main._activitywidth))+", Main.ActivityHeight="+Common.SmartStringFormatter("",(Object)(main._activityheight))),B4XViewWrapper.XUI.Color_Yellow);
 // The resize is driven with the activity size, not the root size, so that it matches what the
 // check above compared.
-parent._b4xpage_resize(parent._main._activitywidth,parent._main._activityheight);
+parent._b4xpage_resize(main._activitywidth,main._activityheight);
  if (true) break;
 
 case 18:
@@ -3014,8 +3014,8 @@ Common.ReturnFromResumableSub(this,null);return;
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("155312385","B4XPage_CloseRequest",parent._colorsextra._darkred);
-_retval = parent.__c.True;
+Common.LogImpl("155312385","B4XPage_CloseRequest",colorsextra._darkred);
+_retval = Common.True;
 if (true) break;
 
 case 1:
@@ -3061,15 +3061,15 @@ if (true) break;
 case 9:
 //C
 this.state = 12;
-parent._drawer._setleftopen(parent.__c.False);
-_retval = parent.__c.False;
+parent._drawer._setleftopen(Common.False);
+_retval = Common.False;
  if (true) break;
 
 case 11:
 //C
 this.state = 12;
 parent._showexitdialog();
-_retval = parent.__c.False;
+_retval = Common.False;
  if (true) break;
 
 case 12:
@@ -3082,7 +3082,7 @@ case 14:
 //C
 this.state = 15;
 parent._showexitdialog();
-_retval = parent.__c.False;
+_retval = Common.False;
  if (true) break;
 
 case 15:
@@ -3097,7 +3097,7 @@ case 17:
 this.state = 18;
 this.catchState = 0;
 parent._showexitdialog();
-_retval = parent.__c.False;
+_retval = Common.False;
  if (true) break;
 
 case 18:
@@ -3145,19 +3145,19 @@ return;
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("154722562",("B4XMainPage B4XPage_Resize(Width="+parent.__c.SmartStringFormatter("",(Object)(_width))+", Height="+parent.__c.SmartStringFormatter("",(Object)(_height))+", FirstTime="+parent.__c.SmartStringFormatter("",(Object)(parent._firsttime))+")"),parent.__c.Colors.Green);
+Common.LogImpl("154722562",("B4XMainPage B4XPage_Resize(Width="+Common.SmartStringFormatter("",(Object)(_width))+", Height="+Common.SmartStringFormatter("",(Object)(_height))+", FirstTime="+Common.SmartStringFormatter("",(Object)(parent._firsttime))+")"),Colors.Green);
 // The new size is recorded before the rebuild check, so B4XPage_Appear compares the root against
 // the most recent resize even when that resize was skipped.
 parent._lastwidth = _width;
 parent._lastheight = _height;
-_alreadyrestored = parent.__c.False;
+_alreadyrestored = Common.False;
 if (true) break;
 
 case 1:
 //if
 this.state = 12;
 // rebuild the UI unless orientation and size are unchanged since an earlier resize
-if (parent.__c.Not(parent._editingtextfield) && !(parent._lastorientationportrait!=(_width>_height) && parent._root.getWidth()==_width && parent._root.getHeight()==_height && !parent._firsttime)) { 
+if (Common.Not(parent._editingtextfield) && !(parent._lastorientationportrait!=(_width>_height) && parent._root.getWidth()==_width && parent._root.getHeight()==_height && !parent._firsttime)) { 
 this.state = 3;
 ;}if (true) break;
 
@@ -3171,14 +3171,14 @@ case 4:
 this.state = 7;
 // On the first resize there is no UI to save yet, so the save step and the later restore both
 // depend on _firsttime.
-if (parent.__c.Not(parent._firsttime)) { 
+if (Common.Not(parent._firsttime)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 //C
 this.state = 7;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
+Common.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
 this.state = 16;
 return;
 case 16:
@@ -3192,7 +3192,7 @@ case 7:
 //C
 this.state = 8;
 ;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_create(_width,_height)));
+Common.WaitFor("complete", ba, this, (Object)(parent._ui_create(_width,_height)));
 this.state = 17;
 return;
 case 17:
@@ -3205,14 +3205,14 @@ if (true) break;
 case 8:
 //if
 this.state = 11;
-if (parent.__c.Not(parent._firsttime)) { 
+if (Common.Not(parent._firsttime)) { 
 this.state = 10;
 }if (true) break;
 
 case 10:
 //C
 this.state = 11;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 1")));
+Common.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 1")));
 this.state = 18;
 return;
 case 18:
@@ -3220,7 +3220,7 @@ case 18:
 this.state = 11;
 _success = (Boolean) result[0];
 ;
-_alreadyrestored = parent.__c.True;
+_alreadyrestored = Common.True;
  if (true) break;
 
 case 11:
@@ -3234,14 +3234,14 @@ case 12:
 this.state = 15;
 // This path runs only when the rebuild above was skipped (not the first time, not editing). Saving
 // and then restoring reapplies the UI state without recreating it.
-if (parent.__c.Not(parent._editingtextfield) && parent.__c.Not(parent._firsttime) && parent.__c.Not(_alreadyrestored)) { 
+if (Common.Not(parent._editingtextfield) && Common.Not(parent._firsttime) && Common.Not(_alreadyrestored)) { 
 this.state = 14;
 }if (true) break;
 
 case 14:
 //C
 this.state = 15;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
+Common.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
 this.state = 19;
 return;
 case 19:
@@ -3249,7 +3249,7 @@ case 19:
 this.state = 15;
 _success = (Boolean) result[0];
 ;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 2")));
+Common.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 2")));
 this.state = 20;
 return;
 case 20:
@@ -3266,7 +3266,7 @@ this.state = -1;
 // Updated only after the rebuild. A square size (height equal to width) counts as landscape here.
 parent._lastorientationportrait = _height>_width;
 // Cleared last, so every step above still sees the first-time flag for the whole first resize.
-parent._firsttime = parent.__c.False;
+parent._firsttime = Common.False;
 if (true) break;
 
             }
@@ -3834,12 +3834,12 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
-parent.__c.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
 // The player picks from the list first. The checks below read the name it leaves in
 // ScoringModule.PlayerName.
-parent.__c.WaitFor("complete", ba, this, parent._showplayerlist());
+Common.WaitFor("complete", ba, this, parent._showplayerlist());
 this.state = 8;
 return;
 case 8:
@@ -3850,13 +3850,13 @@ if (true) break;
 case 1:
 this.state = 4;
 // No player chosen yet: ask for a new name
-if ((parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Add New Player Name"))) { 
+if ((scoringmodule._playername).equals("") || (scoringmodule._playername).equals(parent._t("Add New Player Name"))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-parent.__c.WaitFor("complete", ba, this, parent._addnewuser());
+Common.WaitFor("complete", ba, this, parent._addnewuser());
 this.state = 9;
 return;
 case 9:
@@ -3869,21 +3869,21 @@ this.state = 7;
 // Only a real name is saved. Empty text and the translated "Add New Player Name" and "Cancel"
 // entries are never stored under "Player". The comparisons go through _t, so they follow the
 // current language.
-if ((parent.__c.Not(parent._scoringmodule._playername.equals(""))) && ((parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Add New Player Name")))) && (parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Cancel")))))) { 
+if ((Common.Not(scoringmodule._playername.equals(""))) && ((Common.Not(scoringmodule._playername.equals(parent._t("Add New Player Name")))) && (Common.Not(scoringmodule._playername.equals(parent._t("Cancel")))))) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
+globalvars._kvs_global._put("Player",(Object)(scoringmodule._playername));
 if (true) break;
 
 case 7:
 this.state = -1;
-parent.__c.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+parent._scoringmodule._playername,Common.Colors.Green);
+Common.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+scoringmodule._playername,Colors.Green);
 // The settings label is updated even when nothing was stored, so it can show the "Cancel" text.
-parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(parent._scoringmodule._playername));
-parent.__c.ReturnFromResumableSub(this,(Object)(true));
+parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(scoringmodule._playername));
+Common.ReturnFromResumableSub(this,(Object)(true));
 return;
 }
 }
@@ -3908,7 +3908,7 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
-parent.__c.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
 parent._root.RemoveAllViews();
@@ -3936,7 +3936,7 @@ if (true) break;
 
 case 4:
 this.state = -1;
-parent.__c.ReturnFromResumableSub(this,(Object)(true));return;
+Common.ReturnFromResumableSub(this,(Object)(true));return;
 }
 }
 }
@@ -3967,7 +3967,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Vibrate",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",(Object)(Common.True)))) { 
 this.state = 3;
 }if (true) break;
 
@@ -3977,7 +3977,7 @@ this.state = 4;
 // 200) after 50 ms.
 _dur = (long) (500);
 parent._nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(_dur)});
-parent.__c.Sleep(ba,this,(int) (50));
+Common.Sleep(ba,this,(int) (50));
 this.state = 5;
 return;
 case 5:
@@ -4018,20 +4018,20 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 case 0:
 this.state = 1;
-parent._button1.SetBitmap(parent._imagemodule._theme.frowny.getObject());
-parent._showingfield = parent.__c.True;
-parent._label1.setVisible(parent.__c.True);
+parent._button1.SetBitmap(imagemodule._theme.frowny.getObject());
+parent._showingfield = Common.True;
+parent._label1.setVisible(Common.True);
 parent._label1.setText(BA.ObjectToCharSequence(""));
 parent._reveal_field();
-parent._timeenabled = parent.__c.False;
-parent._gameinprogress = parent.__c.False;
-parent._timeplayed._setenabled(parent.__c.False);
+parent._timeenabled = Common.False;
+parent._gameinprogress = Common.False;
+parent._timeplayed._setenabled(Common.False);
 if (true) break;
 
 case 1:
 this.state = 6;
 // Not on a mine: show the explosion at the nearest unmarked mine instead
-if (parent.__c.Not((parent._minefield[_i.x][_i.y]).equals("*"))) { 
+if (Common.Not((parent._minefield[_i.x][_i.y]).equals("*"))) { 
 this.state = 3;
 }if (true) break;
 
@@ -4044,7 +4044,7 @@ if (true) break;
 case 6:
 this.state = 7;
 _gi = parent._responsegrid._getitembyxy(_i.x,_i.y);
-parent._setbitmapandresize(_gi._itemimageview3,parent._imagemodule._theme.explode,parent.__c.False);
+parent._setbitmapandresize(_gi._itemimageview3,imagemodule._theme.explode,Common.False);
 // The field data is cleared only after the mine check and the cell lookup above have used it.
 parent._clearfielddata();
 if (true) break;
@@ -4052,7 +4052,7 @@ if (true) break;
 case 7:
 this.state = 12;
 // The restart panel is added only in the FitParent layout.
-if (parent._currentfittype==parent._layeredgridresponsehelper._gridtypes.FitParent) { 
+if (parent._currentfittype==layeredgridresponsehelper._gridtypes.FitParent) { 
 this.state = 9;
 }if (true) break;
 
@@ -4067,7 +4067,7 @@ if (true) break;
 
 case 13:
 this.state = 16;
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Sound",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",(Object)(Common.True)))) { 
 this.state = 15;
 }if (true) break;
 
@@ -4075,13 +4075,13 @@ case 15:
 this.state = 16;
 // The page's player, made once in Sounds_Load, plays it, so a loss makes no new player.
 _sp = parent._mp;
-_sp.Load(parent.__c.File.getDirAssets(),"bomb.mp3");
+_sp.Load(File.getDirAssets(),"bomb.mp3");
 _sp.Play();
 if (true) break;
 
 case 16:
 this.state = 19;
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Vibrate",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",(Object)(Common.True)))) { 
 this.state = 18;
 }if (true) break;
 
@@ -4091,13 +4091,13 @@ this.state = 19;
 parent._long_vibrate();
 // Long_Vibrate hands back control at its first Sleep, so this pattern runs alongside its two
 // pulses. The short pulses start about 200 ms and 500 ms after the long one.
-parent.__c.Sleep(ba,this,(int) (200));
+Common.Sleep(ba,this,(int) (200));
 this.state = 20;
 return;
 case 20:
 this.state = 19;
 parent._short_vibrate();
-parent.__c.Sleep(ba,this,(int) (300));
+Common.Sleep(ba,this,(int) (300));
 this.state = 21;
 return;
 case 21:
@@ -4132,33 +4132,33 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
-parent.__c.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
-parent.__c.LogImpl("164290818","PlayerChoice ScoringModule.PlayerName="+parent._scoringmodule._playername,Common.Colors.Green);
+Common.LogImpl("164290818","PlayerChoice ScoringModule.PlayerName="+scoringmodule._playername,Colors.Green);
 if (true) break;
 
 case 1:
 this.state = 11;
-if ((parent._scoringmodule._playername).equals("") || ((parent._scoringmodule._playername).equals(parent._t("Cancel")) || (parent._scoringmodule._playername).equals(parent._t("Add New Player Name")))) { 
+if ((scoringmodule._playername).equals("") || ((scoringmodule._playername).equals(parent._t("Cancel")) || (scoringmodule._playername).equals(parent._t("Add New Player Name")))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-_settingname = parent.__c.True+"";
+_settingname = Common.True+"";
 if (true) break;
 
 case 4:
 this.state = 7;
-if ((parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Cancel"))) { 
+if ((scoringmodule._playername).equals("") || (scoringmodule._playername).equals(parent._t("Cancel"))) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
 // An empty or cancelled name brings up the player list first.
-parent.__c.WaitFor("complete", ba, this, parent._showplayerlist());
+Common.WaitFor("complete", ba, this, parent._showplayerlist());
 this.state = 12;
 return;
 case 12:
@@ -4169,13 +4169,13 @@ if (true) break;
 case 7:
 this.state = 10;
 // If the list still leaves no usable name, the save-scores prompt is shown next.
-if ((parent._scoringmodule._playername).equals(parent._t("Add New Player Name")) || (parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Cancel"))) { 
+if ((scoringmodule._playername).equals(parent._t("Add New Player Name")) || (scoringmodule._playername).equals("") || (scoringmodule._playername).equals(parent._t("Cancel"))) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 10;
-parent.__c.WaitFor("complete", ba, this, parent._savescoresprompt());
+Common.WaitFor("complete", ba, this, parent._savescoresprompt());
 this.state = 13;
 return;
 case 13:
@@ -4185,15 +4185,15 @@ if (true) break;
 
 case 10:
 this.state = 11;
-parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(parent._scoringmodule._playername));
+parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(scoringmodule._playername));
 // Stores the name the prompts left. Unlike in Player_click, no value is filtered out here.
-parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
-_settingname = parent.__c.False+"";
+globalvars._kvs_global._put("Player",(Object)(scoringmodule._playername));
+_settingname = Common.False+"";
 if (true) break;
 
 case 11:
 this.state = -1;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));
+Common.ReturnFromResumableSub(this,(Object)(Common.True));
 return;
 }
 }
@@ -4221,25 +4221,25 @@ return;
 case 0:
 this.state = -1;
 // Rating prompt with a star image
-_sf = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Did you like this game?")), BA.ObjectToCharSequence(parent._t("Rate this app")), parent._t("Rate"), parent._t("Later"), parent._t("Never"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmap(parent.__c.File.getDirAssets(),"5star.png").getObject())));
+_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Did you like this game?")), BA.ObjectToCharSequence(parent._t("Rate this app")), parent._t("Rate"), parent._t("Later"), parent._t("Never"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(),"5star.png").getObject())));
 // Waits only for this dialog's result, through the sender it returned.
-parent.__c.WaitFor("msgbox_result", ba, this, _sf);
+Common.WaitFor("msgbox_result", ba, this, _sf);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
 _result = (Integer) result[0];
 // The splash image is scaled to fit 120 x 120 dip, keeping its aspect ratio.
-parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"splash.png",parent.__c.DipToCurrent((int) (120)),parent.__c.DipToCurrent((int) (120)),parent.__c.True).getObject())));
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (120)),Common.True).getObject())));
 // With a null sender, this resumes on the next msgbox_result event from any dialog.
-parent.__c.WaitFor("msgbox_result", ba, this, null);
+Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 2;
 return;
 case 2:
 this.state = -1;
 _result = (Integer) result[0];
-parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")), BA.ObjectToCharSequence(parent._t("Start over?")), parent._t("Yes"), "", parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent.__c.Null)));
-parent.__c.WaitFor("msgbox_result", ba, this, null);
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")), BA.ObjectToCharSequence(parent._t("Start over?")), parent._t("Yes"), "", parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null)));
+Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 3;
 return;
 case 3:
@@ -4271,8 +4271,8 @@ return;
 
 case 0:
 this.state = 1;
-_rated = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("rated",(Object)("no")));
-_lastask = BA.ObjectToLongNumber(parent._globalvars._kvs_global._getdefault("lastask",(Object)(0)));
+_rated = BA.ObjectToString(globalvars._kvs_global._getdefault("rated",(Object)("no")));
+_lastask = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("lastask",(Object)(0)));
 Common.LogImpl("162390277","lastask "+BA.NumberToString(_lastask),0);
 Common.LogImpl("162390278","rated "+_rated,0);
 Common.LogImpl("162390282","lastask "+BA.NumberToString(_lastask),0);
@@ -4290,7 +4290,7 @@ case 3:
 this.state = 4;
 // The ask time is stored before the dialog opens, so a dismissed or cancelled dialog still waits a
 // full day before asking again.
-parent._globalvars._kvs_global._put("lastask",(Object)(DateTime.getNow()));
+globalvars._kvs_global._put("lastask",(Object)(DateTime.getNow()));
 _dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._askratingquestions_with_screener2(parent._t("How much do you like the app?"),parent._t("Done"),parent._t("Cancel"),parent._t("Will you rate us 5 stars?"),parent._t("Thank you for the feedback!"),parent._t("Rate"),parent._t("Later"),parent._t("Never"));
 Common.WaitFor("complete", ba, this, _dialogresultgetter);
@@ -4310,7 +4310,7 @@ this.state = 11;
 // Only a positive answer with ShouldRate opens the rating flow. "Never" also stores "yes", so the
 // prompt never returns. "Later" keeps "no" for another try after a day. Any other answer leaves
 // "rated" as it was.
-if (_dialogresult.ButtonResponse==parent._xui.DialogResponse_Positive && _dialogresult.ShouldRate) { 
+if (_dialogresult.ButtonResponse==B4XViewWrapper.XUI.DialogResponse_Positive && _dialogresult.ShouldRate) { 
 this.state = 6;
 }else if(_dialogresult.ButtonValue.equals(parent._t("Never"))) { 
 this.state = 8;
@@ -4320,18 +4320,18 @@ this.state = 10;
 
 case 6:
 this.state = 11;
-parent._globalvars._kvs_global._put("rated",(Object)("yes"));
+globalvars._kvs_global._put("rated",(Object)("yes"));
 parent._rateapp();
  if (true) break;
 
 case 8:
 this.state = 11;
-parent._globalvars._kvs_global._put("rated",(Object)("yes"));
+globalvars._kvs_global._put("rated",(Object)("yes"));
  if (true) break;
 
 case 10:
 this.state = 11;
-parent._globalvars._kvs_global._put("rated",(Object)("no"));
+globalvars._kvs_global._put("rated",(Object)("no"));
  if (true) break;
 
 case 11:
@@ -4436,7 +4436,7 @@ if (true) break;
 case 18:
 this.state = -1;
 _gi._settext(BA.NumberToString(_itemnumber));
-_gi._settextcolor(parent._xui.Color_Black);
+_gi._settextcolor(B4XViewWrapper.XUI.Color_Black);
 labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _gi._itemlabel.getObject()),_gi._gettext());
 // Sleep(0) lets queued UI messages run before this sub reports completion.
 Common.Sleep(ba,this,0);
@@ -4494,7 +4494,7 @@ parent._clearfielddata();
 parent._checkremovesmileymessage();
 // A stored theme wins. Without one, dark mode gives "Dark" and otherwise the remote config default
 // is used.
-parent._currentthemestring = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("TheThemeStr",(Object)(((globalvars._darkmode) ? ("Dark") : (globalvars._remotecfgdata.DefaultTheme)))));
+parent._currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",(Object)(((globalvars._darkmode) ? ("Dark") : (globalvars._remotecfgdata.DefaultTheme)))));
 parent._stopandclearstatusvariables();
 parent._clearsavedgame(false,"ReStart");
  if (true) break;
@@ -4571,9 +4571,9 @@ case 4:
 this.state = 11;
 // The buttons are Yes as positive, Cancel as cancel and No as negative. The else branch therefore
 // covers Cancel and any other response.
-if (_result==parent._xui.DialogResponse_Positive) {
+if (_result==B4XViewWrapper.XUI.DialogResponse_Positive) {
 this.state = 6;
-}else if (_result==parent._xui.DialogResponse_Negative) {
+}else if (_result==B4XViewWrapper.XUI.DialogResponse_Negative) {
 this.state = 8;
 }else {
 this.state = 10;
@@ -5008,7 +5008,7 @@ public static class ResumableSub_ShowPlayerList extends BA.ResumableSub {
         try {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
@@ -5018,7 +5018,7 @@ _namelist = new List();
 _namelist.Initialize();
 // Index 0 is this entry, so saved user names start at index 1.
 _namelist.Add((Object)(parent._t("Add New Player Name")));
-_namelist.AddAll(parent._scoringmodule._get_users(ba));
+_namelist.AddAll(scoringmodule._get_users(ba));
 if (true) break;
 
 case 1:
@@ -5035,7 +5035,7 @@ case 3:
 this.state = 4;
 _dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),Common.True);
-parent.__c.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
+Common.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
 this.state = 23;
 return;
 case 23:
@@ -5043,9 +5043,9 @@ case 23:
 this.state = 4;
 _dialogresult = (b4xeasydialogs._inputlistresult) result[0];
 ;
-parent.__c.LogImpl("164225297","DialogResult.ListItemText = "+_dialogresult.ListItemText,0);
-parent.__c.LogImpl("164225298","DialogResult.ListItemIndex = "+BA.NumberToString(_dialogresult.ListItemIndex),0);
-parent.__c.LogImpl("164225299","DialogResult.Cancelled = "+BA.ObjectToString(_dialogresult.Cancelled),0);
+Common.LogImpl("164225297","DialogResult.ListItemText = "+_dialogresult.ListItemText,0);
+Common.LogImpl("164225298","DialogResult.ListItemIndex = "+BA.NumberToString(_dialogresult.ListItemIndex),0);
+Common.LogImpl("164225299","DialogResult.Cancelled = "+BA.ObjectToString(_dialogresult.Cancelled),0);
  if (true) break;
 
 case 4:
@@ -5066,7 +5066,7 @@ if (true) break;
 case 7:
 //if
 this.state = 18;
-if (parent.__c.Not(_dialogresult.Cancelled)) { 
+if (Common.Not(_dialogresult.Cancelled)) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -5077,8 +5077,8 @@ case 9:
 this.state = 18;
 // The chosen text becomes the player name and is persisted under "Player". Picking entry 0 stores
 // that label text, which Top_Score refuses to save.
-parent._scoringmodule._playername = _dialogresult.ListItemText;
-parent._globalvars._kvs_global._put("Player",parent._scoringmodule._playername);
+scoringmodule._playername = _dialogresult.ListItemText;
+globalvars._kvs_global._put("Player",scoringmodule._playername);
  if (true) break;
 
 case 11:
@@ -5092,14 +5092,14 @@ case 12:
 this.state = 17;
 // Cancelling with no name yet leaves the translated "Cancel" as the name, which Top_Score also
 // treats as no player.
-if (parent._scoringmodule._playername.equals("")) { 
+if (scoringmodule._playername.equals("")) { 
 this.state = 14;
 }if (true) break;
 
 case 14:
 //C
 this.state = 17;
-parent._scoringmodule._playername = parent._t("Cancel");
+scoringmodule._playername = parent._t("Cancel");
  if (true) break;
 
 case 17:
@@ -5119,7 +5119,7 @@ case 20:
 this.state = 21;
 this.catchState = 0;
 // Errors while applying the choice are only logged; the sub still returns True.
-parent.__c.LogImpl("164225311",parent.__c.LastException(ba).getMessage(),0);
+Common.LogImpl("164225311",Common.LastException(ba).getMessage(),0);
  if (true) break;
 
 case 21:
@@ -5134,7 +5134,7 @@ case 22:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
  if (true) break;
 
             }
@@ -5164,7 +5164,7 @@ public static class ResumableSub_Top_Score extends BA.ResumableSub {
         while (true) {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
@@ -5176,14 +5176,14 @@ case 1:
 //if
 this.state = 4;
 // Prompt when the last score has not been saved yet or no name is set.
-if (parent.__c.Not(parent._lastscoresaved) || parent._scoringmodule._playername.equals("")) { 
+if (Common.Not(parent._lastscoresaved) || scoringmodule._playername.equals("")) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 //C
 this.state = 4;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._playerchoice()));
+Common.WaitFor("complete", ba, this, (Object)(parent._playerchoice()));
 this.state = 8;
 return;
 case 8:
@@ -5197,17 +5197,17 @@ case 4:
 //if
 this.state = 7;
 // only a real player name is saved, not the dialog's placeholder entries
-if (parent.__c.Not(parent._scoringmodule._playername.equals("")) && parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Cancel"))) && parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Add New Player Name")))) { 
+if (Common.Not(scoringmodule._playername.equals("")) && Common.Not(scoringmodule._playername.equals(parent._t("Cancel"))) && Common.Not(scoringmodule._playername.equals(parent._t("Add New Player Name")))) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 //C
 this.state = 7;
-parent._scoringmodule._savescoretodb(ba);
-parent._globalvars._lastsavedplayer = parent._scoringmodule._playername;
+scoringmodule._savescoretodb(ba);
+globalvars._lastsavedplayer = scoringmodule._playername;
 // Once set, later calls skip the prompt as long as a name is present.
-parent._lastscoresaved = parent.__c.True;
+parent._lastscoresaved = Common.True;
  if (true) break;
 
 case 7:
@@ -5215,7 +5215,7 @@ case 7:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
  if (true) break;
 
             }
@@ -5242,7 +5242,7 @@ this._height = _height;
         try {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
@@ -5258,8 +5258,8 @@ parent._checksetinstalldate();
 parent._nativeme.InitializeContext(ba);
 // Opaque black in ARGB.
 parent._root.setColor((int) (0xff000000));
-_debug = parent.__c.False;
-parent._starter._initlocalization();
+_debug = Common.False;
+starter._initlocalization();
 if (true) break;
 
 case 1:
@@ -5299,7 +5299,7 @@ case 11:
 //C
 this.state = 12;
 this.catchState = 0;
-parent.__c.LogImpl("154984739",BA.ObjectToString(parent.__c.LastException(ba)),0);
+Common.LogImpl("154984739",BA.ObjectToString(Common.LastException(ba)),0);
  if (true) break;
 
 case 12:
@@ -5308,10 +5308,10 @@ this.state = 13;
 this.catchState = 0;
 ;
 // The new splash panel covers the whole root while the views are built.
-parent._splashpanel = parent._xui.CreatePanel(ba,"");
+parent._splashpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 parent._root.AddView((View)(parent._splashpanel.getObject()),(int) (0),(int) (0),parent._root.getWidth(),parent._root.getHeight());
 parent._splashpanel.LoadLayout("splash",ba);
-parent._labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._splashlabel.getObject())),parent._t("Minesweeper Pro"));
+labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._splashlabel.getObject())),parent._t("Minesweeper Pro"));
 // The splash counts as showing only on first creation.
 parent._showingsplash = parent._firsttime;
  if (true) break;
@@ -5327,7 +5327,7 @@ case 15:
 //C
 this.state = 18;
 // On first creation the splash stays up for 2000 ms before the views are built.
-parent.__c.Sleep(ba,this,(int) (2000));
+Common.Sleep(ba,this,(int) (2000));
 this.state = 25;
 return;
 case 25:
@@ -5341,7 +5341,7 @@ case 18:
 this.state = 19;
 ;
 // Waits until the views exist, so the flag and the restore below see a finished layout.
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._createviewsandinitialize(parent._firsttime)));
+Common.WaitFor("complete", ba, this, (Object)(parent._createviewsandinitialize(parent._firsttime)));
 this.state = 26;
 return;
 case 26:
@@ -5349,7 +5349,7 @@ case 26:
 this.state = 19;
 _dummy = (Boolean) result[0];
 ;
-parent._createdthistime = parent.__c.True;
+parent._createdthistime = Common.True;
  if (true) break;
 
 case 19:
@@ -5371,7 +5371,7 @@ case 24:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
  if (true) break;
 
             }
@@ -5399,22 +5399,22 @@ public static class ResumableSub_UI_Restore_State extends BA.ResumableSub {
         while (true) {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("155115778","UI_Restore_State From="+parent.__c.SmartStringFormatter("",(Object)(_from))+", FirstTime="+parent.__c.SmartStringFormatter("",(Object)(parent._firsttime))+", LastLanguage="+parent.__c.SmartStringFormatter("",(Object)(parent._lastlanguage))+", Starter.Loc.Language="+parent.__c.SmartStringFormatter("",(Object)(parent._starter._loc._getlanguage()))+", SizeSet="+parent.__c.SmartStringFormatter("",(Object)(parent._sizeset)),-65281);
+Common.LogImpl("155115778","UI_Restore_State From="+Common.SmartStringFormatter("",(Object)(_from))+", FirstTime="+Common.SmartStringFormatter("",(Object)(parent._firsttime))+", LastLanguage="+Common.SmartStringFormatter("",(Object)(parent._lastlanguage))+", Starter.Loc.Language="+Common.SmartStringFormatter("",(Object)(starter._loc._getlanguage()))+", SizeSet="+Common.SmartStringFormatter("",(Object)(parent._sizeset)),-65281);
 // Per-field flags are cleared so no loaded or pressed state carries over into the rebuilt field.
 parent._fieldloaded = Common.False;
 parent._buttondown = Common.False;
 parent._checkremovesmileymessage();
 // restart when the size is fixed or the language changed since the last restore
-_shouldrestart = (parent._sizeset && parent.__c.Not(parent._scrollable)) || (parent.__c.Not(parent._lastlanguage.equals(parent._starter._loc._getlanguage())) && parent.__c.Not(parent._lastlanguage.equals("")));
+_shouldrestart = (parent._sizeset && Common.Not(parent._scrollable)) || (Common.Not(parent._lastlanguage.equals(starter._loc._getlanguage())) && Common.Not(parent._lastlanguage.equals("")));
 // Stored only after the comparison above. An empty previous value means no earlier restore, so the
 // first restore never counts as a language change.
-parent._lastlanguage = parent._starter._loc._getlanguage();
+parent._lastlanguage = starter._loc._getlanguage();
 if (true) break;
 
 case 1:
@@ -5429,7 +5429,7 @@ case 3:
 this.state = 4;
 // A restart drops the running game and its saved copy.
 parent._stopandclearstatusvariables();
-parent._clearsavedgame(parent.__c.True,"UI_Restore_State");
+parent._clearsavedgame(Common.True,"UI_Restore_State");
  if (true) break;
 
 case 4:
@@ -5453,11 +5453,11 @@ this.state = -1;
 ;
 parent._createfield();
 // Reset after the field is rebuilt, so one size change forces at most one restart.
-parent._sizeset = parent.__c.False;
-parent._createdthistime = parent.__c.False;
+parent._sizeset = Common.False;
+parent._createdthistime = Common.False;
 parent._process_resume("UI_Restore_State");
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
  if (true) break;
 
             }
@@ -5476,21 +5476,21 @@ public static class ResumableSub_UI_Save_State extends BA.ResumableSub {
         while (true) {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
 //C
 this.state = 1;
 // Any pending resume prompt is dropped when state is saved.
-parent._showingresumeprompt = parent.__c.False;
+parent._showingresumeprompt = Common.False;
 if (true) break;
 
 case 1:
 //if
 this.state = 10;
 // While saving and exiting, the saved game is left untouched.
-if (parent.__c.Not(parent._savingandexiting)) { 
+if (Common.Not(parent._savingandexiting)) { 
 this.state = 3;
 }if (true) break;
 
@@ -5512,13 +5512,13 @@ this.state = 8;
 case 6:
 //C
 this.state = 9;
-parent._savecurrentgame(parent.__c.False);
+parent._savecurrentgame(Common.False);
  if (true) break;
 
 case 8:
 //C
 this.state = 9;
-parent._clearsavedgame(parent.__c.True,"UI_Save_State");
+parent._clearsavedgame(Common.True,"UI_Save_State");
  if (true) break;
 
 case 9:
@@ -5538,7 +5538,7 @@ this.state = 12;
 case 12:
 //C
 this.state = 15;
-parent._timeplayed._setenabled(parent.__c.False);
+parent._timeplayed._setenabled(Common.False);
  if (true) break;
 
 case 15:
@@ -5546,7 +5546,7 @@ case 15:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
  if (true) break;
 
             }
@@ -5572,62 +5572,62 @@ return;
 case 0:
 this.state = 1;
 // count distinct players that have saved scores
-parent._scoringmodule._playercount = (int) Double.parseDouble(parent._scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
-parent.__c.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(parent._scoringmodule._playercount),-65281);
-parent._button1.SetBitmap((Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),parent.__c.True).getObject()));
+scoringmodule._playercount = (int) Double.parseDouble(scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
+Common.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(scoringmodule._playercount),-65281);
+parent._button1.SetBitmap((Bitmap)(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),Common.True).getObject()));
 parent._label1.setText(BA.ObjectToCharSequence(""));
 if (true) break;
 
 case 1:
 this.state = 4;
 // Sound is on when the key has never been stored.
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Sound",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",(Object)(Common.True)))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
 parent._mp.Initialize();
-parent._mp.Load(parent.__c.File.getDirAssets(),"kidscheer.mp3");
-parent._mp.setLooping(parent.__c.False);
+parent._mp.Load(File.getDirAssets(),"kidscheer.mp3");
+parent._mp.setLooping(Common.False);
 parent._mp.Play();
  if (true) break;
 
 case 4:
 this.state = 5;
-parent._gameinprogress = parent.__c.False;
+parent._gameinprogress = Common.False;
 parent._reveal_field();
 // The timer is stopped before its elapsed time and text are read, so the score and the stored
 // ElapsedTime both come from a stopped timer.
-parent._timeplayed._setenabled(parent.__c.False);
-parent._timeenabled = parent.__c.False;
+parent._timeplayed._setenabled(Common.False);
+parent._timeenabled = Common.False;
 // Elapsed milliseconds are divided by 1000 and truncated to whole seconds, e.g. 12999 ms counts as
 // 12.
-parent._score3ds = BA.numberCast(float.class, parent._scoringmodule._score3ds(ba,parent._minefield,parent._fieldproperties.rows,parent._fieldproperties.cols,(int)((parent._timeplayed._getelapsedrealtime()/(double)1000))));
+parent._score3ds = BA.numberCast(float.class, scoringmodule._score3ds(ba,parent._minefield,parent._fieldproperties.rows,parent._fieldproperties.cols,(int)((parent._timeplayed._getelapsedrealtime()/(double)1000))));
 // Score is the rounded 3DS value times 1000 plus 50 per mine, e.g. 1.2345 with 10 mines gives 1235
 // + 500 = 1735.
-parent._finalscore = (float) (parent.__c.Round(parent._score3ds*1000)+parent._totalmines*50);
-parent._scoringmodule._lastscore.Initialize();
-parent._scoringmodule._lastscore.GameScore = parent._finalscore;
-parent._scoringmodule._lastscore.ElapsedTime = parent._timeplayed._gettext();
-parent._scoringmodule._lastscore.Mines = parent._totalmines;
-parent._scoringmodule._lastscore.Level = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("DifficultyStr","Beginner"));
-parent._showingfield = parent.__c.True;
+parent._finalscore = (float) (Common.Round(parent._score3ds*1000)+parent._totalmines*50);
+scoringmodule._lastscore.Initialize();
+scoringmodule._lastscore.GameScore = parent._finalscore;
+scoringmodule._lastscore.ElapsedTime = parent._timeplayed._gettext();
+scoringmodule._lastscore.Mines = parent._totalmines;
+scoringmodule._lastscore.Level = BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner"));
+parent._showingfield = Common.True;
 // The revealed field stays visible for 600 ms; the sub then resumes in state 15, and only then is
 // the field data cleared.
-parent.__c.Sleep(ba,this,600);
+Common.Sleep(ba,this,600);
 this.state = 15;
 return;
 case 15:
 this.state = 5;
 parent._clearfielddata();
-parent._clearsavedgame(parent.__c.True,"Win");
+parent._clearsavedgame(Common.True,"Win");
  if (true) break;
 
 case 5:
 this.state = 10;
 // The restart panel is added only for the FitParent grid type.
-if (parent._currentfittype==parent._layeredgridresponsehelper._gridtypes.FitParent) { 
+if (parent._currentfittype==layeredgridresponsehelper._gridtypes.FitParent) { 
 this.state = 7;
 }if (true) break;
 
@@ -5642,7 +5642,7 @@ if (true) break;
 
 case 11:
 this.state = 14;
-if (parent._finalscore>0 && parent.__c.Not(parent._showingwinpopup)) { 
+if (parent._finalscore>0 && Common.Not(parent._showingwinpopup)) { 
 this.state = 13;
 }if (true) break;
 
@@ -5651,8 +5651,8 @@ this.state = 14;
 parent._smileybubble._initialize(ba,parent,parent._root,"Win");
 // The replay prompt replaces the save prompt only when the last score was saved by the current
 // player.
-parent._smileybubble._showwith2buttons(BA.ObjectToString(parent._t("You won!"))+parent.__c.CRLF+parent._t("Score")+": "+BA.NumberToString(parent._finalscore)+parent.__c.CRLF+BA.ObjectToString((parent._lastscoresaved==parent.__c.True && parent._globalvars._lastsavedplayer.equals(parent._scoringmodule._playername) ? parent._t("Excellent work! Play again?") : parent._t("Save score?"))),parent.__c.Colors.Black,(int) (parent._root.getWidth()/(double)2),(int) (parent._toppanel.getTop()+parent._toppanel.getHeight()),parent._t("Yes"),parent._t("No"));
-parent._showingwinpopup = parent.__c.True;
+parent._smileybubble._showwith2buttons(BA.ObjectToString(parent._t("You won!"))+Common.CRLF+parent._t("Score")+": "+BA.NumberToString(parent._finalscore)+Common.CRLF+BA.ObjectToString((parent._lastscoresaved==Common.True && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? parent._t("Excellent work! Play again?") : parent._t("Save score?"))),Colors.Black,(int) (parent._root.getWidth()/(double)2),(int) (parent._toppanel.getTop()+parent._toppanel.getHeight()),parent._t("Yes"),parent._t("No"));
+parent._showingwinpopup = Common.True;
  if (true) break;
 
 case 14:
