@@ -1014,16 +1014,16 @@ int _incorrectaround = 0;
 int _newwin = 0;
 _iloc = _tagtoloc(_itm._thetag);
 // Read on every click so a settings change applies at once; sound defaults to on.
-_shouldplaysounds = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("Sound"),(Object)(true)));
+_shouldplaysounds = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",true));
 // Chording: clicking a revealed number clears its neighbours when the marks around it match the count
 if (Common.IsNumber(_minefield[_iloc.x][_iloc.y]) && Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) && _chord==Common.True) { 
 _incorrectaround = _markedaroundincorrectcount(_iloc);
 // Chording only runs when the marks around equal the number and _cancleararound allows it. Any
 // wrong mark among them costs the game further down.
-if (_markedaroundcount(_iloc)==(double)(Double.parseDouble(_minefield[_iloc.x][_iloc.y])) && _cancleararound(_iloc) && _incorrectaround==0) { 
+if (_markedaroundcount(_iloc)==Double.parseDouble(_minefield[_iloc.x][_iloc.y]) && _cancleararound(_iloc) && _incorrectaround==0) { 
 _cleararound(_iloc);
- }else if(_markedaroundcount(_iloc)==(double)(Double.parseDouble(_minefield[_iloc.x][_iloc.y])) && _cancleararound(_iloc) && _incorrectaround>0) { 
-_wrongsquareclicked = (int) (1);
+ }else if(_markedaroundcount(_iloc)==Double.parseDouble(_minefield[_iloc.x][_iloc.y]) && _cancleararound(_iloc) && _incorrectaround>0) { 
+_wrongsquareclicked = 1;
  }else {
 // A chord that can't run gives no click sound.
 _shouldplaysounds = Common.False;
@@ -1034,15 +1034,15 @@ _mark_mine(_itm);
  }else {
 _timer_start(_iloc.x,_iloc.y);
 if (_buttonstext[_iloc.x][_iloc.y].equals("M") && _minefield[_iloc.x][_iloc.y].equals(" ") == false && _minefield[_iloc.x][_iloc.y].equals("*") == false) { 
-_markedincorrect = (int) (_markedincorrect-1);
+_markedincorrect = _markedincorrect-1;
 _update_marked();
 if (_markedcorrect==_totalmines && _markedincorrect==0) { 
-_newwin = (int) (1);
+_newwin = 1;
  }else {
-_newwin = (int) (0);
+_newwin = 0;
  };
  }else {
-_newwin = (int) (0);
+_newwin = 0;
  };
 // A blank square opens its neighbours. Anything else is revealed as is, and a non-number (a mine)
 // is disabled so it can't be pressed again.
@@ -1083,14 +1083,14 @@ int _yy = 0;
 layeredgriditem _ai = null;
 {
 final int step1 = 1;
-final int limit1 = (int) (_iloc.x+1);
-for (_xx = (int) (_iloc.x-1); (step1 > 0 && _xx <= limit1) || (step1 < 0 && _xx >= limit1) ; _xx = ((int)(0 + _xx + step1))) {
+final int limit1 = _iloc.x+1;
+for (_xx = _iloc.x-1; (step1 > 0 && _xx <= limit1) || (step1 < 0 && _xx >= limit1) ; _xx = (0 + _xx + step1)) {
 {
 final int step4 = 1;
-final int limit4 = (int) (_iloc.y+1);
+final int limit4 = _iloc.y+1;
 // Visits the 3x3 block around the square, including the square itself; the bounds check below
 // drops positions that fall off the field.
-for (_yy = (int) (_iloc.y-1); (step4 > 0 && _yy <= limit4) || (step4 < 0 && _yy >= limit4) ; _yy = ((int)(0 + _yy + step4))) {
+for (_yy = _iloc.y-1; (step4 > 0 && _yy <= limit4) || (step4 < 0 && _yy >= limit4) ; _yy = (0 + _yy + step4)) {
 _ai = _responsegrid._getitembyxy(_xx,_yy);
 if (_yy<_fieldproperties.rows && _yy>-1 && _xx<_fieldproperties.cols && _xx>-1) { 
 // Correctly marked mines are left alone.
@@ -1122,12 +1122,12 @@ int _y = 0;
 {
 final int step1 = 1;
 // Both arrays must be at least 200 by 200, or this loop throws ArrayIndexOutOfBoundsException.
-final int limit1 = (int) (199);
-for (_x = (int) (0); (step1 > 0 && _x <= limit1) || (step1 < 0 && _x >= limit1) ; _x = ((int)(0 + _x + step1))) {
+final int limit1 = 199;
+for (_x = 0; (step1 > 0 && _x <= limit1) || (step1 < 0 && _x >= limit1) ; _x = (0 + _x + step1)) {
 {
 final int step2 = 1;
-final int limit2 = (int) (199);
-for (_y = (int) (0); (step2 > 0 && _y <= limit2) || (step2 < 0 && _y >= limit2) ; _y = ((int)(0 + _y + step2))) {
+final int limit2 = 199;
+for (_y = 0; (step2 > 0 && _y <= limit2) || (step2 < 0 && _y >= limit2) ; _y = (0 + _y + step2)) {
 _minefield[_x][_y] = "";
 _buttonstext[_x][_y] = "";
  }
@@ -1139,9 +1139,9 @@ return "";
 public String _clearsavedgame(boolean _resettimetozero,String _whichsub) throws Exception{
 _savingandexiting = Common.False;
 if (_resettimetozero) { 
-globalvars._kvs_global._put("timeenabled",(Object)(Common.False));
+globalvars._kvs_global._put("timeenabled",Common.False);
  }else {
-globalvars._kvs_global._put("timeenabled",(Object)(_timeenabled));
+globalvars._kvs_global._put("timeenabled",_timeenabled);
  };
 // Removing the saved boards keeps _createfield from restoring this game.
 if (globalvars._kvs_global._containskey("buttonstext")) {
@@ -1199,16 +1199,16 @@ int _closestabove = 0;
 map_b4x _systemmap = null;
 int _final3ds = 0;
 // Target difficulty score per level
-_target3ds = (int) ((new int[]{(int) (27),(int) (67),(int) (95),(int) (138)})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))]);
+_target3ds = (new int[]{27,67,95,138})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))];
 _systemmap = new map_b4x();
 _systemmap._initialize(ba);
-_closestabove = (int) (10000);
-_current3ds = (int) (0);
-_attempts = (int) (0);
-_closestbelow = (int) (0);
+_closestabove = 10000;
+_current3ds = 0;
+_attempts = 0;
+_closestbelow = 0;
 // Generate up to 10 fields and keep the one whose score is closest to the target
 while (Common.Not(_current3ds==_target3ds) && _attempts<10) {
-_attempts = (int) (_attempts+1);
+_attempts = _attempts+1;
 _clearfielddata();
 _add_minefield(_totalmines,_rows,_cols);
 _add_counts();
@@ -1219,7 +1219,7 @@ _closestbelow = _current3ds;
 if (_current3ds>_target3ds && _current3ds<_closestabove) { 
 _closestabove = _current3ds;
  };
-Common.LogImpl("158392597","--->Current3DS="+Common.SmartStringFormatter("",(Object)(_current3ds))+", Target3DS="+Common.SmartStringFormatter("",(Object)(_target3ds))+", ClosestBelow="+Common.SmartStringFormatter("",(Object)(_closestbelow))+", ClosestAbove="+Common.SmartStringFormatter("",(Object)(_closestabove)),0);
+Common.LogImpl("158392597","--->Current3DS="+Common.SmartStringFormatter("",_current3ds)+", Target3DS="+Common.SmartStringFormatter("",_target3ds)+", ClosestBelow="+Common.SmartStringFormatter("",_closestbelow)+", ClosestAbove="+Common.SmartStringFormatter("",_closestabove),0);
 // Each attempt is kept as a copy, since the next one lays its mines in the same array.
 _systemmap._put(_current3ds,Arrays.stream(_minefield).map(String[]::clone).toArray(String[][]::new));
  }
@@ -1236,7 +1236,7 @@ _final3ds = _closestabove;
  };
  };
 _minefield = (String[][])(_systemmap._get(_final3ds));
-Common.LogImpl("158392611","CreateMinefieldFixedDifficulty->Final 3DS="+Common.SmartStringFormatter("",(Object)(_final3ds))+", Missed by "+Common.SmartStringFormatter("",(Object)(_target3ds-_final3ds))+" Attempts="+Common.SmartStringFormatter("",(Object)(_attempts)),colorsextra._forestgreen);
+Common.LogImpl("158392611","CreateMinefieldFixedDifficulty->Final 3DS="+Common.SmartStringFormatter("",_final3ds)+", Missed by "+Common.SmartStringFormatter("",_target3ds-_final3ds)+" Attempts="+Common.SmartStringFormatter("",_attempts),colorsextra._forestgreen);
 return "";
 }
 public Common.ResumableSubWrapper _createviewsandinitialize(boolean _firsttime) throws Exception{
@@ -1252,24 +1252,24 @@ _drawer._getcenterpanel().RemoveAllViews();
 _showingwinpopup = Common.False;
 _toppanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 if (_root.getHeight()>_root.getWidth()) { 
-_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),Common.DipToCurrent((int) (85)));
+_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),0,0,_root.getWidth(),Common.DipToCurrent(85));
  }else {
 // Landscape: scale the top panel height, but keep at least 55dip
-_toptopheight = (int) (Common.DipToCurrent((int) (85))*_root.getHeight()/(double)_root.getWidth());
-if (_toptopheight<Common.DipToCurrent((int) (55))) { 
-_toptopheight = Common.DipToCurrent((int) (55));};
-_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),_toptopheight);
+_toptopheight = (int) (Common.DipToCurrent(85)*_root.getHeight()/(double)_root.getWidth());
+if (_toptopheight<Common.DipToCurrent(55)) { 
+_toptopheight = Common.DipToCurrent(55);};
+_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),0,0,_root.getWidth(),_toptopheight);
  };
 _toppanel.LoadLayout("framedpanel",ba);
 _fieldpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // The field panel starts under the top panel and takes the rest of the height, so the top panel
 // must be added and sized first.
-_drawer._getcenterpanel().AddView((View)(_fieldpanel.getObject()),(int) (0),_toppanel.getHeight(),_root.getWidth(),(int) (_root.getHeight()-_toppanel.getHeight()));
+_drawer._getcenterpanel().AddView((View)(_fieldpanel.getObject()),0,_toppanel.getHeight(),_root.getWidth(),_root.getHeight()-_toppanel.getHeight());
 _lbl = new LabelWrapper();
 _lbl.Initialize(ba,"label1");
 _label1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 // Uses _w, which stays 0 until _cv_hidesplashandsetvars sets it.
-_drawer._getcenterpanel().AddView((View)(_label1.getObject()),(int) (_w/(double)2-90),(int) (5),(int) (250),(int) (30));
+_drawer._getcenterpanel().AddView((View)(_label1.getObject()),(int) (_w/(double)2-90),5,250,30);
 _label1.setVisible(Common.False);
 return "";
 }
@@ -1279,28 +1279,28 @@ _splashpanel.RemoveViewFromParent();};
 _fieldloaded = Common.False;
 _showingsplash = Common.False;
 _admobreturning = Common.False;
-_marking = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0))));
+_marking = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("mark",0)));
 // Without a saved theme, dark mode picks "Dark"; otherwise the remote default theme is used.
-_currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("TheThemeStr"),(Object)(((globalvars._darkmode) ? (BA.ObjectToString("Dark")) : (globalvars._remotecfgdata.DefaultTheme)))));
+_currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",((globalvars._darkmode) ? (BA.ObjectToString("Dark")) : (globalvars._remotecfgdata.DefaultTheme))));
 // The width leaves a 5dip margin.
-_w = (int) (_root.getWidth()-Common.DipToCurrent((int) (5)));
+_w = _root.getWidth()-Common.DipToCurrent(5);
 _h = _root.getHeight();
 _adloaded = Common.False;
-_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))));
+_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 // Grid type 0 means fit-to-screen, anything else is scrollable
-_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("GridType"),(Object)(Integer.valueOf(globalvars._remotecfgdata.GridType))).equals((Object)(Integer.valueOf(0))) ? Common.False : Common.True);
+_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("GridType",Integer.valueOf(globalvars._remotecfgdata.GridType)).equals(Integer.valueOf(0)) ? Common.False : Common.True);
 _settingsmenuloaded = Common.True;
 return "";
 }
 public String _difficulty_click() throws Exception{
 // Does nothing unless the stored difficulty differs from the current game type.
-if (Common.Not(_currentgametype==BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))) { 
-_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))));
+if (Common.Not(_currentgametype==BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))) { 
+_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 if (_scrollable) { 
-_totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("DifficultyStr"),(Object)("Beginner"))));
+_totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner")));
  }else {
 // The fit-to-screen mine count uses the current field's cols and rows, read before the restart.
-_totalmines = scoringmodule._getminecountforfittoscreentypegame(ba,BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("DifficultyStr"),(Object)("Beginner"))),_fieldproperties.cols,_fieldproperties.rows);
+_totalmines = scoringmodule._getminecountforfittoscreentypegame(ba,BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner")),_fieldproperties.cols,_fieldproperties.rows);
  };
 _minemarkedcount.setText(BA.ObjectToCharSequence(_totalmines));
 _restart("Difficulty_Click");
@@ -1314,14 +1314,14 @@ _dimmerpanelfront.RemoveViewFromParent();
 return "";
 }
 public String _drawer_statechanged(boolean _open) throws Exception{
-Common.LogImpl("164487425","Drawer_StateChanged (Open="+Common.SmartStringFormatter("",(Object)(_open)),colorsextra._darkmagenta);
+Common.LogImpl("164487425","Drawer_StateChanged (Open="+Common.SmartStringFormatter("",_open),colorsextra._darkmagenta);
 _handlestatechange(_open,Common.True);
 return "";
 }
 public String _fieldbuttonnew_click(layeredgriditem _itm) throws Exception{
 _gameinprogress = Common.True;
 // "mark" setting: 0 = clear, 1 = mark, 2 = flag
-switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0)),(Object)(0),(Object)(1),(Object)(2))) {
+switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault("mark",0),0,1,2)) {
 case 0:
 _clear_square(_itm,Common.True);
  break;
@@ -1340,7 +1340,7 @@ return "";
 public String _fieldbuttonnew_longclick(layeredgriditem _itm) throws Exception{
 _gameinprogress = Common.True;
 // A long press swaps the roles: in clear mode it marks, and in mark or flag mode it clears.
-switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0)),(Object)(0),(Object)(1),(Object)(2))) {
+switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault("mark",0),0,1,2)) {
 case 0:
 _mark_mine(_itm);
  break;
@@ -1368,12 +1368,12 @@ _fieldproperties.cols = listhelper._getcolumncountfromlistoflists(ba,_liststo2da
 _fieldproperties.rows = _liststo2darray.getSize();
 {
 final int step1 = 1;
-final int limit1 = (int) ((_fieldproperties.rows-1));
-for (_y = (int) (0); (step1 > 0 && _y <= limit1) || (step1 < 0 && _y >= limit1) ; _y = ((int)(0 + _y + step1))) {
+final int limit1 = _fieldproperties.rows-1;
+for (_y = 0; (step1 > 0 && _y <= limit1) || (step1 < 0 && _y >= limit1) ; _y = (0 + _y + step1)) {
 {
 final int step2 = 1;
-final int limit2 = (int) ((_fieldproperties.cols-1));
-for (_x = (int) (0); (step2 > 0 && _x <= limit2) || (step2 < 0 && _x >= limit2) ; _x = ((int)(0 + _x + step2))) {
+final int limit2 = _fieldproperties.cols-1;
+for (_x = 0; (step2 > 0 && _x <= limit2) || (step2 < 0 && _x >= limit2) ; _x = (0 + _x + step2)) {
 // "n" stands for an empty cell in the saved lists
 _buttonstext[_x][_y] = BA.ObjectToString(listhelper._getxyfromlistoflists(ba,_liststo2darray,_x,_y));
 if ((_buttonstext[_x][_y]).equals("n")) { 
@@ -1394,8 +1394,8 @@ _thetag = _itm._thetag;
 _iloc = new _indices();
 _iloc.Initialize();
 // The tag holds "x,y".
-_iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (0)]));
-_iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (1)]));
+_iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[0]));
+_iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[1]));
 _timer_start(_iloc.x,_iloc.y);
 // A mark is taken off, and an opened square (a number or a blank) is handed on as in mark mode.
 if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) || (_buttonstext[_iloc.x][_iloc.y]).equals(" ")) { 
@@ -1415,7 +1415,7 @@ return "";
 public int _getfixedrowscolsfromlevel() throws Exception{
 int _returnval = 0;
 // Difficulty 0 to 3 gives 8, 12, 14 or 16; any other value throws.
-_returnval = (int) ((new int[]{(int) (8),(int) (12),(int) (14),(int) (16)})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))]);
+_returnval = (new int[]{8,12,14,16})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))];
 return _returnval;
 }
 public String _gpgs_achievementincremented(String _achiementid,int _currentsteps) throws Exception{
@@ -2077,7 +2077,7 @@ return "";
 			_resized = true;
 		}
 		List _result = new List();
-		_result.Initialize2(Common.ArrayToList(new Object[]{(Object)(_resized),(Object)(_bitm.getObject())}));
+		_result.Initialize2(Common.ArrayToList(new Object[]{_resized,_bitm.getObject()}));
 		return _result;
 	}
 
@@ -2101,7 +2101,7 @@ return "";
 			ba.setLastException(e);
 		}
 		List _result = new List();
-		_result.Initialize2(Common.ArrayToList(new Object[]{(Object)(_resized),(Object)(_bitm.getObject())}));
+		_result.Initialize2(Common.ArrayToList(new Object[]{_resized,_bitm.getObject()}));
 		return _result;
 	}
 
@@ -2289,7 +2289,7 @@ return "";
 
 	public  String  _short_vibrate() throws Exception{
 		if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",true))) {
-			_nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(50L)});
+			_nativeme.RunMethod("vibrateOnce",new Object[]{50L});
 		}
 		return "";
 	}
@@ -2386,7 +2386,7 @@ public String  _spaces(int x,int y) throws Exception{
 // holding "M" are not "", so the loops skip them.
 if ((_buttonstext[x][y]).equals("M") && (_minefield[x][y]).equals("*") == false) { 
 _minemarkedcount.setText(BA.ObjectToCharSequence(Common.Round(Double.parseDouble(_minemarkedcount.getText())+1)));
-_markedincorrect = (int) (_markedincorrect-1);
+_markedincorrect = _markedincorrect-1;
 _update_marked();
  };
 // Copying the solution value makes the cell non-empty, and the recursion below only enters cells
@@ -2413,13 +2413,13 @@ _set_colors(i,j);
 return "";
 }
 public String  _stopandclearstatusvariables() throws Exception{
-_markedcorrect = (int) (0);
-_markedincorrect = (int) (0);
+_markedcorrect = 0;
+_markedincorrect = 0;
 // Setting firstclick back to True makes the next cell click lay a fresh minefield through
 // _timer_start.
 _firstclick = Common.True;
 _gameinprogress = Common.False;
-_ert1 = (long) (0);
+_ert1 = 0L;
 _timeenabled = Common.False;
 // The clock display is reset only once the chronometer exists, so this can run before the UI is
 // built.
@@ -2453,7 +2453,7 @@ _url = "market://details?id="+_package;
 // open.
 try {
 _market.Initialize(_market.ACTION_VIEW,_url);
-Common.StartActivity(ba,(Object)(_market.getObject()));
+Common.StartActivity(ba,_market.getObject());
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2480,7 +2480,7 @@ _url = "market://details?id="+_package;
 ;
 try {
 _market.Initialize(_market.ACTION_VIEW,_url);
-Common.StartActivity(ba,(Object)(_market.getObject()));
+Common.StartActivity(ba,_market.getObject());
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2496,8 +2496,8 @@ public _indices  _tagtoloc(String tag) throws Exception{
 _indices _res = null;
 _res = new _indices();
 _res.Initialize();
-_res.x = (int)(Double.parseDouble(Regex.Split(",",tag)[(int) (0)]));
-_res.y = (int)(Double.parseDouble(Regex.Split(",",tag)[(int) (1)]));
+_res.x = (int)(Double.parseDouble(Regex.Split(",",tag)[0]));
+_res.y = (int)(Double.parseDouble(Regex.Split(",",tag)[1]));
 return _res;
 }
 public String  _thetheme_click() throws Exception{
@@ -2506,7 +2506,7 @@ _drawer._setleftopen(Common.False);
 // The theme comes from the stored setting. When none is stored, the default is "Dark" in dark mode
 // and the remote config default otherwise. Images are reloaded only when the theme actually
 // changed.
-_strtheme = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",(Object)((globalvars._darkmode?"Dark":globalvars._remotecfgdata.DefaultTheme))));
+_strtheme = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",(globalvars._darkmode?"Dark":globalvars._remotecfgdata.DefaultTheme)));
 if ((_strtheme).equals(_currentthemestring) == false) { 
 _currentthemestring = _strtheme;
 _load_chrome_nums();
@@ -2533,9 +2533,9 @@ _scores.Initialize();
 // score of each.
 for (int r = 0; r <= 499; r++) {
 _clearfielddata();
-_add_minefield(_totalmines,Common.Rnd((int) (0),_fieldproperties.cols),Common.Rnd((int) (0),_fieldproperties.rows));
+_add_minefield(_totalmines,Common.Rnd(0,_fieldproperties.cols),Common.Rnd(0,_fieldproperties.rows));
 _add_counts();
-_scores.Add((Object)(scoringmodule._score3dsuntimed(ba,_minefield,_fieldproperties.rows,_fieldproperties.cols)));
+_scores.Add(scoringmodule._score3dsuntimed(ba,_minefield,_fieldproperties.rows,_fieldproperties.cols));
  }
 return "";
 }
@@ -2545,14 +2545,14 @@ public String  _timer_start(int x,int y) throws Exception{
 if (_firstclick) { 
 // The double Not compared with True means the stored "ConsistentDifficulty" setting is true, and
 // it applies only on scrollable boards. The default is False.
-if (_scrollable && Common.Not(Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("ConsistentDifficulty",(Object)(Common.False))))) == Common.True) { 
+if (_scrollable && Common.Not(Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("ConsistentDifficulty",Common.False)))) == Common.True) { 
 _createminefieldfixeddifficulty(x,y);
  }else {
 _add_minefield(_totalmines,x,y);
 _add_counts();
  };
 _firstclick = Common.False;
-_addenabletimer((int) (0));
+_addenabletimer(0);
  };
 return "";
 }
@@ -2804,7 +2804,7 @@ Common.ReturnFromResumableSub(this,null);return;
 case 0:
 //C
 this.state = 1;
-Common.LogImpl("164159746","MainPage SaveScoresPrompt ScoringModule.PlayerName Before="+Common.SmartStringFormatter("",(Object)(scoringmodule._playername)),colorsextra._darkturquoise);
+Common.LogImpl("164159746","MainPage SaveScoresPrompt ScoringModule.PlayerName Before="+Common.SmartStringFormatter("",scoringmodule._playername),colorsextra._darkturquoise);
 Common.LogImpl("164159748","AddNewUser 1. ScoringModule.PlayerName "+scoringmodule._playername,0);
  if (true) break;
 
@@ -2825,7 +2825,7 @@ parent._editingtextfield = Common.True;
 _dialogresultgetter = new Common.ResumableSubWrapper();
 // The pattern accepts 1 to 50 characters and no line breaks, so an empty name cannot be confirmed.
 _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),parent._t("OK"),"",parent._t("Cancel"),"^.{1,50}$");
-Common.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
+Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 9;
 return;
 case 9:
@@ -2865,7 +2865,7 @@ this.state = -1;
 Common.LogImpl("164159771","AddNewUser 2. ScoringModule.PlayerName "+scoringmodule._playername,0);
 // This runs on every path, including cancel, so the stored "Player" value always matches
 // PlayerName. The sub returns True whether or not a name was entered.
-globalvars._kvs_global._put("Player",(Object)(scoringmodule._playername));
+globalvars._kvs_global._put("Player",scoringmodule._playername);
 Common.ReturnFromResumableSub(this,Common.True);return;
 
             }
@@ -2890,7 +2890,7 @@ return;
 case 0:
 //C
 this.state = 1;
-Common.LogImpl("154919169",("B4XPage_Appear LastWidth="+Common.SmartStringFormatter("",(Object)(parent._lastwidth))+", LastHeight="+Common.SmartStringFormatter("",(Object)(parent._lastheight))+", Root.Width="+Common.SmartStringFormatter("",(Object)(parent._root.getWidth()))+", Root.Height="+Common.SmartStringFormatter("",(Object)(parent._root.getHeight()))),B4XViewWrapper.XUI.Color_Yellow);
+Common.LogImpl("154919169",("B4XPage_Appear LastWidth="+Common.SmartStringFormatter("",parent._lastwidth)+", LastHeight="+Common.SmartStringFormatter("",parent._lastheight)+", Root.Width="+Common.SmartStringFormatter("",parent._root.getWidth())+", Root.Height="+Common.SmartStringFormatter("",parent._root.getHeight())),B4XViewWrapper.XUI.Color_Yellow);
 if (true) break;
 
 case 1:
@@ -2922,7 +2922,7 @@ if (true) break;
 case 6:
 //C
 this.state = 15;
-Common.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XPage_Appear")));
+Common.WaitFor("complete", ba, this, parent._ui_restore_state("B4XPage_Appear"));
 this.state = 20;
 return;
 case 20:
@@ -2969,7 +2969,7 @@ this.state = 17;
 case 17:
 //C
 this.state = 18;
-Common.LogImpl("154919181",("Calling B4XPage_Resize from B4XPage_Appear LastOrientationPortrait="+Common.SmartStringFormatter("",(Object)(parent._lastorientationportrait))+", Main.ActivityWidth="+Common.SmartStringFormatter("",(Object)(main._activitywidth))+", Main.ActivityHeight="+Common.SmartStringFormatter("",(Object)(main._activityheight))),B4XViewWrapper.XUI.Color_Yellow);
+Common.LogImpl("154919181",("Calling B4XPage_Resize from B4XPage_Appear LastOrientationPortrait="+Common.SmartStringFormatter("",parent._lastorientationportrait)+", Main.ActivityWidth="+Common.SmartStringFormatter("",main._activitywidth)+", Main.ActivityHeight="+Common.SmartStringFormatter("",main._activityheight)),B4XViewWrapper.XUI.Color_Yellow);
 // The resize is driven with the activity size, not the root size, so that it matches what the
 // check above compared.
 parent._b4xpage_resize(main._activitywidth,main._activityheight);
@@ -3145,7 +3145,7 @@ return;
 case 0:
 //C
 this.state = 1;
-Common.LogImpl("154722562",("B4XMainPage B4XPage_Resize(Width="+Common.SmartStringFormatter("",(Object)(_width))+", Height="+Common.SmartStringFormatter("",(Object)(_height))+", FirstTime="+Common.SmartStringFormatter("",(Object)(parent._firsttime))+")"),Colors.Green);
+Common.LogImpl("154722562",("B4XMainPage B4XPage_Resize(Width="+Common.SmartStringFormatter("",_width)+", Height="+Common.SmartStringFormatter("",_height)+", FirstTime="+Common.SmartStringFormatter("",parent._firsttime)+")"),Colors.Green);
 // The new size is recorded before the rebuild check, so B4XPage_Appear compares the root against
 // the most recent resize even when that resize was skipped.
 parent._lastwidth = _width;
@@ -3178,7 +3178,7 @@ this.state = 6;
 case 6:
 //C
 this.state = 7;
-Common.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
+Common.WaitFor("complete", ba, this, parent._ui_save_state());
 this.state = 16;
 return;
 case 16:
@@ -3192,7 +3192,7 @@ case 7:
 //C
 this.state = 8;
 ;
-Common.WaitFor("complete", ba, this, (Object)(parent._ui_create(_width,_height)));
+Common.WaitFor("complete", ba, this, parent._ui_create(_width,_height));
 this.state = 17;
 return;
 case 17:
@@ -3212,7 +3212,7 @@ this.state = 10;
 case 10:
 //C
 this.state = 11;
-Common.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 1")));
+Common.WaitFor("complete", ba, this, parent._ui_restore_state("B4XMainPage B4XPage_Resize 1"));
 this.state = 18;
 return;
 case 18:
@@ -3241,7 +3241,7 @@ this.state = 14;
 case 14:
 //C
 this.state = 15;
-Common.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
+Common.WaitFor("complete", ba, this, parent._ui_save_state());
 this.state = 19;
 return;
 case 19:
@@ -3249,7 +3249,7 @@ case 19:
 this.state = 15;
 _success = (Boolean) result[0];
 ;
-Common.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 2")));
+Common.WaitFor("complete", ba, this, parent._ui_restore_state("B4XMainPage B4XPage_Resize 2"));
 this.state = 20;
 return;
 case 20:
@@ -3875,7 +3875,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-globalvars._kvs_global._put("Player",(Object)(scoringmodule._playername));
+globalvars._kvs_global._put("Player",scoringmodule._playername);
 if (true) break;
 
 case 7:
@@ -3883,7 +3883,7 @@ this.state = -1;
 Common.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+scoringmodule._playername,Colors.Green);
 // The settings label is updated even when nothing was stored, so it can show the "Cancel" text.
 parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(scoringmodule._playername));
-Common.ReturnFromResumableSub(this,(Object)(true));
+Common.ReturnFromResumableSub(this,true);
 return;
 }
 }
@@ -3936,7 +3936,7 @@ if (true) break;
 
 case 4:
 this.state = -1;
-Common.ReturnFromResumableSub(this,(Object)(true));return;
+Common.ReturnFromResumableSub(this,true);return;
 }
 }
 }
@@ -3967,7 +3967,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",(Object)(Common.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",Common.True))) { 
 this.state = 3;
 }if (true) break;
 
@@ -3975,16 +3975,16 @@ case 3:
 this.state = 4;
 // Gives two pulses when vibration is on, which is the default: 500 ms, then a 300 ms pulse (500 -
 // 200) after 50 ms.
-_dur = (long) (500);
-parent._nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(_dur)});
-Common.Sleep(ba,this,(int) (50));
+_dur = 500L;
+parent._nativeme.RunMethod("vibrateOnce",new Object[]{_dur});
+Common.Sleep(ba,this,50);
 this.state = 5;
 return;
 case 5:
 this.state = 4;
 
 // Second, shorter pulse
-parent._nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(_dur-200)});
+parent._nativeme.RunMethod("vibrateOnce",new Object[]{_dur-200});
 if (true) break;
 
 case 4:
@@ -4067,7 +4067,7 @@ if (true) break;
 
 case 13:
 this.state = 16;
-if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",(Object)(Common.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",Common.True))) { 
 this.state = 15;
 }if (true) break;
 
@@ -4081,7 +4081,7 @@ if (true) break;
 
 case 16:
 this.state = 19;
-if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",(Object)(Common.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",Common.True))) { 
 this.state = 18;
 }if (true) break;
 
@@ -4091,13 +4091,13 @@ this.state = 19;
 parent._long_vibrate();
 // Long_Vibrate hands back control at its first Sleep, so this pattern runs alongside its two
 // pulses. The short pulses start about 200 ms and 500 ms after the long one.
-Common.Sleep(ba,this,(int) (200));
+Common.Sleep(ba,this,200);
 this.state = 20;
 return;
 case 20:
 this.state = 19;
 parent._short_vibrate();
-Common.Sleep(ba,this,(int) (300));
+Common.Sleep(ba,this,300);
 this.state = 21;
 return;
 case 21:
@@ -4187,13 +4187,13 @@ case 10:
 this.state = 11;
 parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(scoringmodule._playername));
 // Stores the name the prompts left. Unlike in Player_click, no value is filtered out here.
-globalvars._kvs_global._put("Player",(Object)(scoringmodule._playername));
+globalvars._kvs_global._put("Player",scoringmodule._playername);
 _settingname = Common.False+"";
 if (true) break;
 
 case 11:
 this.state = -1;
-Common.ReturnFromResumableSub(this,(Object)(Common.True));
+Common.ReturnFromResumableSub(this,Common.True);
 return;
 }
 }
@@ -4230,7 +4230,7 @@ case 1:
 this.state = -1;
 _result = (Integer) result[0];
 // The splash image is scaled to fit 120 x 120 dip, keeping its aspect ratio.
-B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (120)),Common.True).getObject())));
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent(120),Common.DipToCurrent(120),Common.True).getObject())));
 // With a null sender, this resumes on the next msgbox_result event from any dialog.
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 2;
@@ -4271,8 +4271,8 @@ return;
 
 case 0:
 this.state = 1;
-_rated = BA.ObjectToString(globalvars._kvs_global._getdefault("rated",(Object)("no")));
-_lastask = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("lastask",(Object)(0)));
+_rated = BA.ObjectToString(globalvars._kvs_global._getdefault("rated","no"));
+_lastask = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("lastask",0));
 Common.LogImpl("162390277","lastask "+BA.NumberToString(_lastask),0);
 Common.LogImpl("162390278","rated "+_rated,0);
 Common.LogImpl("162390282","lastask "+BA.NumberToString(_lastask),0);
@@ -4290,7 +4290,7 @@ case 3:
 this.state = 4;
 // The ask time is stored before the dialog opens, so a dismissed or cancelled dialog still waits a
 // full day before asking again.
-globalvars._kvs_global._put("lastask",(Object)(DateTime.getNow()));
+globalvars._kvs_global._put("lastask",DateTime.getNow());
 _dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._askratingquestions_with_screener2(parent._t("How much do you like the app?"),parent._t("Done"),parent._t("Cancel"),parent._t("Will you rate us 5 stars?"),parent._t("Thank you for the feedback!"),parent._t("Rate"),parent._t("Later"),parent._t("Never"));
 Common.WaitFor("complete", ba, this, _dialogresultgetter);
@@ -4320,18 +4320,18 @@ this.state = 10;
 
 case 6:
 this.state = 11;
-globalvars._kvs_global._put("rated",(Object)("yes"));
+globalvars._kvs_global._put("rated","yes");
 parent._rateapp();
  if (true) break;
 
 case 8:
 this.state = 11;
-globalvars._kvs_global._put("rated",(Object)("yes"));
+globalvars._kvs_global._put("rated","yes");
  if (true) break;
 
 case 10:
 this.state = 11;
-globalvars._kvs_global._put("rated",(Object)("no"));
+globalvars._kvs_global._put("rated","no");
  if (true) break;
 
 case 11:
@@ -4382,13 +4382,13 @@ if (true) break;
 case 1:
 this.state = 6;
 // the first list entry tells whether a resized bitmap was returned
-if (BA.ObjectToBoolean(_l.Get((int) (0)))) { 
+if (BA.ObjectToBoolean(_l.Get(0))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 6;
-imagemodule._theme.clearsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get((int) (1))));
+imagemodule._theme.clearsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get(1)));
  if (true) break;
 
 case 6:
@@ -4415,13 +4415,13 @@ if (true) break;
 
 case 10:
 this.state = 15;
-if (BA.ObjectToBoolean(_l.Get((int) (0)))) { 
+if (BA.ObjectToBoolean(_l.Get(0))) { 
 this.state = 12;
 }if (true) break;
 
 case 12:
 this.state = 15;
-imagemodule._theme.gridsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get((int) (1))));
+imagemodule._theme.gridsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get(1)));
  if (true) break;
 
 case 15:
@@ -4494,7 +4494,7 @@ parent._clearfielddata();
 parent._checkremovesmileymessage();
 // A stored theme wins. Without one, dark mode gives "Dark" and otherwise the remote config default
 // is used.
-parent._currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",(Object)(((globalvars._darkmode) ? ("Dark") : (globalvars._remotecfgdata.DefaultTheme)))));
+parent._currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",((globalvars._darkmode) ? ("Dark") : (globalvars._remotecfgdata.DefaultTheme))));
 parent._stopandclearstatusvariables();
 parent._clearsavedgame(false,"ReStart");
  if (true) break;
@@ -4537,7 +4537,7 @@ return;
 
 case 0:
 this.state = 1;
-Common.LogImpl("155443458","SaveExit TimePlayed.IsInitialized="+Common.SmartStringFormatter("",(Object)(parent._timeplayed.IsInitialized()))+", GameInProgress="+Common.SmartStringFormatter("",(Object)(parent._gameinprogress)),colorsextra._deeppink);
+Common.LogImpl("155443458","SaveExit TimePlayed.IsInitialized="+Common.SmartStringFormatter("",parent._timeplayed.IsInitialized())+", GameInProgress="+Common.SmartStringFormatter("",parent._gameinprogress),colorsextra._deeppink);
  if (true) break;
 
 case 1:
@@ -4557,7 +4557,7 @@ this.state = 4;
 parent._handlestatechange(true,true);
 // This flag is true only while the save dialog is open.
 parent._showingexitdialog = true;
-B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")),BA.ObjectToCharSequence(""),parent._t("Yes"),parent._t("Cancel"),parent._t("No"),(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (120)),true).getObject()))));
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")),BA.ObjectToCharSequence(""),parent._t("Yes"),parent._t("Cancel"),parent._t("No"),(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent(120),Common.DipToCurrent(120),true).getObject())));
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 15;
 return;
@@ -5017,7 +5017,7 @@ this.state = 1;
 _namelist = new List();
 _namelist.Initialize();
 // Index 0 is this entry, so saved user names start at index 1.
-_namelist.Add((Object)(parent._t("Add New Player Name")));
+_namelist.Add(parent._t("Add New Player Name"));
 _namelist.AddAll(scoringmodule._get_users(ba));
 if (true) break;
 
@@ -5035,7 +5035,7 @@ case 3:
 this.state = 4;
 _dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),Common.True);
-Common.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
+Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 23;
 return;
 case 23:
@@ -5134,7 +5134,7 @@ case 22:
 this.state = -1;
 ;
 if (true) {
-Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5183,7 +5183,7 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
-Common.WaitFor("complete", ba, this, (Object)(parent._playerchoice()));
+Common.WaitFor("complete", ba, this, parent._playerchoice());
 this.state = 8;
 return;
 case 8:
@@ -5215,7 +5215,7 @@ case 7:
 this.state = -1;
 ;
 if (true) {
-Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5257,7 +5257,7 @@ parent._fieldproperties.Initialize();
 parent._checksetinstalldate();
 parent._nativeme.InitializeContext(ba);
 // Opaque black in ARGB.
-parent._root.setColor((int) (0xff000000));
+parent._root.setColor(0xff000000);
 _debug = Common.False;
 starter._initlocalization();
 if (true) break;
@@ -5309,7 +5309,7 @@ this.catchState = 0;
 ;
 // The new splash panel covers the whole root while the views are built.
 parent._splashpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
-parent._root.AddView((View)(parent._splashpanel.getObject()),(int) (0),(int) (0),parent._root.getWidth(),parent._root.getHeight());
+parent._root.AddView((View)(parent._splashpanel.getObject()),0,0,parent._root.getWidth(),parent._root.getHeight());
 parent._splashpanel.LoadLayout("splash",ba);
 labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._splashlabel.getObject())),parent._t("Minesweeper Pro"));
 // The splash counts as showing only on first creation.
@@ -5327,7 +5327,7 @@ case 15:
 //C
 this.state = 18;
 // On first creation the splash stays up for 2000 ms before the views are built.
-Common.Sleep(ba,this,(int) (2000));
+Common.Sleep(ba,this,2000);
 this.state = 25;
 return;
 case 25:
@@ -5341,7 +5341,7 @@ case 18:
 this.state = 19;
 ;
 // Waits until the views exist, so the flag and the restore below see a finished layout.
-Common.WaitFor("complete", ba, this, (Object)(parent._createviewsandinitialize(parent._firsttime)));
+Common.WaitFor("complete", ba, this, parent._createviewsandinitialize(parent._firsttime));
 this.state = 26;
 return;
 case 26:
@@ -5371,7 +5371,7 @@ case 24:
 this.state = -1;
 ;
 if (true) {
-Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5405,7 +5405,7 @@ Common.ReturnFromResumableSub(this,null);
 case 0:
 //C
 this.state = 1;
-Common.LogImpl("155115778","UI_Restore_State From="+Common.SmartStringFormatter("",(Object)(_from))+", FirstTime="+Common.SmartStringFormatter("",(Object)(parent._firsttime))+", LastLanguage="+Common.SmartStringFormatter("",(Object)(parent._lastlanguage))+", Starter.Loc.Language="+Common.SmartStringFormatter("",(Object)(starter._loc._getlanguage()))+", SizeSet="+Common.SmartStringFormatter("",(Object)(parent._sizeset)),-65281);
+Common.LogImpl("155115778","UI_Restore_State From="+Common.SmartStringFormatter("",_from)+", FirstTime="+Common.SmartStringFormatter("",parent._firsttime)+", LastLanguage="+Common.SmartStringFormatter("",parent._lastlanguage)+", Starter.Loc.Language="+Common.SmartStringFormatter("",starter._loc._getlanguage())+", SizeSet="+Common.SmartStringFormatter("",parent._sizeset),-65281);
 // Per-field flags are cleared so no loaded or pressed state carries over into the rebuilt field.
 parent._fieldloaded = Common.False;
 parent._buttondown = Common.False;
@@ -5457,7 +5457,7 @@ parent._sizeset = Common.False;
 parent._createdthistime = Common.False;
 parent._process_resume("UI_Restore_State");
 if (true) {
-Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5546,7 +5546,7 @@ case 15:
 this.state = -1;
 ;
 if (true) {
-Common.ReturnFromResumableSub(this,(Object)(Common.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5574,14 +5574,14 @@ this.state = 1;
 // count distinct players that have saved scores
 scoringmodule._playercount = (int) Double.parseDouble(scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
 Common.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(scoringmodule._playercount),-65281);
-parent._button1.SetBitmap((Bitmap)(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),Common.True).getObject()));
+parent._button1.SetBitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),Common.True).getObject());
 parent._label1.setText(BA.ObjectToCharSequence(""));
 if (true) break;
 
 case 1:
 this.state = 4;
 // Sound is on when the key has never been stored.
-if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",(Object)(Common.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",Common.True))) { 
 this.state = 3;
 }if (true) break;
 
@@ -5651,7 +5651,7 @@ this.state = 14;
 parent._smileybubble._initialize(ba,parent,parent._root,"Win");
 // The replay prompt replaces the save prompt only when the last score was saved by the current
 // player.
-parent._smileybubble._showwith2buttons(BA.ObjectToString(parent._t("You won!"))+Common.CRLF+parent._t("Score")+": "+BA.NumberToString(parent._finalscore)+Common.CRLF+BA.ObjectToString((parent._lastscoresaved==Common.True && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? parent._t("Excellent work! Play again?") : parent._t("Save score?"))),Colors.Black,(int) (parent._root.getWidth()/(double)2),(int) (parent._toppanel.getTop()+parent._toppanel.getHeight()),parent._t("Yes"),parent._t("No"));
+parent._smileybubble._showwith2buttons(BA.ObjectToString(parent._t("You won!"))+Common.CRLF+parent._t("Score")+": "+BA.NumberToString(parent._finalscore)+Common.CRLF+BA.ObjectToString((parent._lastscoresaved==Common.True && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? parent._t("Excellent work! Play again?") : parent._t("Save score?"))),Colors.Black,(int) (parent._root.getWidth()/(double)2),parent._toppanel.getTop()+parent._toppanel.getHeight(),parent._t("Yes"),parent._t("No"));
 parent._showingwinpopup = Common.True;
  if (true) break;
 
