@@ -1,5 +1,6 @@
 package raldadex.minegamespro;
 import android.view.View;
+import android.view.WindowManager;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -361,7 +362,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	public String _addialog_result(int result) throws Exception {
-		Common.LogImpl("155508994", "AdDialog_Result " + BA.NumberToString(result), -65281);
+		Common.LogImpl("155508994", "AdDialog_Result " + BA.NumberToString(result), Colors.Magenta);
 		_showingexitdialog = false;
 		// -1 saves the game and exits, -2 discards it and exits, and any other result discards it
 		// and stays in the app with the dialog prepared again.
@@ -426,8 +427,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		}
 		b4xmainpage mainPage = (b4xmainpage) b4xpages._getpage(ba, "MainPage");
 		_currentgriditemtype = layeredgridresponsehelper._griditemtypes.ThreeImageLayersAndText;
-		// Opaque black in ARGB.
-		_colorforitemselection = -16777216;
+		_colorforitemselection = Colors.Black;
 		_temphighlight = true;
 		DateTime.getNow();
 		// The grid is created inside _fieldpanelcontent, so the layout has to be loaded before the
@@ -517,13 +517,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	public String _b4xpage_created(B4XViewWrapper root) throws Exception {
-		Common.LogImpl("154591490", "->B4XMainPage B4XPage_Created", -16711936);
+		Common.LogImpl("154591490", "->B4XMainPage B4XPage_Created", Colors.Green);
 		_firsttime = true;
 		_root = root;
 		_savingandexiting = false;
 		// Equal width and height counts as landscape.
 		_lastorientationportrait = main._activityheight > main._activitywidth;
-		Common.LogImpl("154591497", "Calling B4XPage_Resize from B4XPage_Created", -256);
+		Common.LogImpl("154591497", "Calling B4XPage_Resize from B4XPage_Created", Colors.Yellow);
 		// Resize is called directly, so the first layout uses the activity size before any resize
 		// event arrives.
 		_b4xpage_resize(main._activitywidth, main._activityheight);
@@ -577,7 +577,7 @@ return;
 case 0:
 this.state = -1;
 
-Common.LogImpl("154853634","B4XMainPage B4XPage_Disappear",-16711936);
+Common.LogImpl("154853634","B4XMainPage B4XPage_Disappear",Colors.Green);
 // waits until the UI state has been saved
 Common.WaitFor("complete", ba, this, parent._ui_save_state());
 // The state is set before returning, so that the resume carrying the save result enters case 1.
@@ -604,7 +604,7 @@ String _message = "B4XMainPage B4XPage_SmallResize(Width="+Common.SmartStringFor
         +Common.SmartStringFormatter("",_height)+", FirstTime="+Common.SmartStringFormatter("",_firsttime)
         +", Root.Width="+Common.SmartStringFormatter("",_root.getWidth())+", Root.Height="
         +Common.SmartStringFormatter("",_root.getHeight())+")";
-Common.LogImpl("154657026",_message,-16711936);
+Common.LogImpl("154657026",_message,Colors.Green);
 _lastwidth = _width;
 _lastheight = _height;
 // only shrinking is handled here
@@ -616,7 +616,7 @@ _process_resume("B4XPage_SmallResize");
 return "";
 }
 public String  _b4xpages_keyboardstatechanged(float _height) throws Exception{
-Common.LogImpl("154788097","=======>B4XPages_KeyboardStateChanged Height="+Common.SmartStringFormatter("",_height),-16711936);
+Common.LogImpl("154788097","=======>B4XPages_KeyboardStateChanged Height="+Common.SmartStringFormatter("",_height),Colors.Green);
 return "";
 }
 public void  _bubblepopup_button1_click(String _tag) throws Exception{
@@ -679,7 +679,7 @@ String _text = new StringBuilder().append(_t("You won!")).append("\n").append(_t
         && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? "Excellent work! Play again?"
         : "Save score?"))).toString();
 // Anchored at the horizontal centre of the root, just below the top panel.
-_smileybubble._showwith2buttons(_text,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),
+_smileybubble._showwith2buttons(_text,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),
         _t("Yes"),_t("No"));
 _showingwinpopup = true;
 return "";
@@ -1430,7 +1430,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(_t("Achievements")+" "+_achiemen
 return "";
 }
 public String _gpgs_connected() throws Exception{
-Common.LogImpl("164749569","B4XMainPage GPGS_Connected",-65281);
+Common.LogImpl("164749569","B4XMainPage GPGS_Connected",Colors.Magenta);
 if (_showachievementsaftersignin) { 
 _gameplaysvcclass._showallachievements();
  };
@@ -1451,7 +1451,7 @@ _setupsettingsmenu();
 return "";
 }
 public String _gpgs_disconnected() throws Exception{
-Common.LogImpl("164815105","B4XMainPage GPGS_Disconnected",-65281);
+Common.LogImpl("164815105","B4XMainPage GPGS_Disconnected",Colors.Magenta);
 // Rebuild the settings menu so it offers signing in
 if (_settingspnl.IsInitialized()) { 
 if (Common.Not(_settingspnl._containssection("SignIn"))) { 
@@ -1474,7 +1474,7 @@ _toast._durationms = 3000;
 _toast._show(_msg);
 } else {
 _smileybubble._initialize(ba,this,_root,"Leaderboard");
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
 }
 return "";
 }
@@ -1563,11 +1563,10 @@ public String _keepscreenon(boolean _on) throws Exception{
 Reflection _reflection = new Reflection();
 _reflection.Target = _reflection.GetActivity(ba);
 _reflection.Target = _reflection.RunMethod("getWindow");
-// 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 if (_on) {
-_reflection.RunMethod2("addFlags",BA.NumberToString(128),"java.lang.int");
+_reflection.RunMethod2("addFlags",BA.NumberToString(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
 } else {
-_reflection.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
+_reflection.RunMethod2("clearFlags",BA.NumberToString(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
 }
 return "";
 }
@@ -1609,7 +1608,7 @@ return BA.ObjectToString(_list.Get(_x+_y*_cols));
 return BA.ObjectToString(_list.Get(_y+_x*_rows));
 }
 public String _load_chrome_nums() throws Exception{
-Common.LogImpl("157802753","loading chrome numbers CurrentThemeString="+_currentthemestring+" GlobalVars.RemoteCfgData.DefaultTheme "+globalvars._remotecfgdata.DefaultTheme,-65281);
+Common.LogImpl("157802753","loading chrome numbers CurrentThemeString="+_currentthemestring+" GlobalVars.RemoteCfgData.DefaultTheme "+globalvars._remotecfgdata.DefaultTheme,Colors.Magenta);
 String _themelower = _currentthemestring.toLowerCase();
 // asset names end with the theme's first letter, as png or jpg
 String _suffix = BA.ObjectToString(_themelower.charAt(0));
@@ -1662,7 +1661,7 @@ return "";
 // that the marking branch added, and a "?" is cleared.
 if (!Common.Not(_buttonstext[_pt.x][_pt.y].equals("M")) || _buttonstext[_pt.x][_pt.y].equals("?")) {
 if (_buttonstext[_pt.x][_pt.y].equals("M")) {
-Common.LogImpl("162193697","Trying to unmark",-16711936);
+Common.LogImpl("162193697","Trying to unmark",Colors.Green);
 _buttonstext[_pt.x][_pt.y] = "";
 _setbitmapandresize(_item._itemimageview3,imagemodule._theme.gridsquare,false);
 if (_minefield[_pt.x][_pt.y].equals("*")) {
@@ -1802,7 +1801,7 @@ public String _popupfromsettingstest_click() throws Exception{
 String _newbeststr = BA.ObjectToString("\n"+starter._loc._localize("New high score!")+" "+BA.NumberToString(5000));
 _smileybubble._initialize(ba,this,_root,"Leaderboard");
 String _msg = starter._loc._localize("Score submitted.")+_newbeststr;
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
 return "";
 }
 public String _popupfromsettingstest2_click() throws Exception{
@@ -1810,23 +1809,23 @@ public String _popupfromsettingstest2_click() throws Exception{
 double _buttonleft = _miduipanel.getLeft()+_settingsbutton.getLeft();
 double _buttonwidth = _settingsbutton.getWidth();
 _smileybubble._initialize(ba,this,_root,"Menu");
-_smileybubble._showwithnobuttons(_t("Tap for help and more"),-16777216,(int) (_buttonleft+_buttonwidth/2.0),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
+_smileybubble._showwithnobuttons(_t("Tap for help and more"),Colors.Black,(int) (_buttonleft+_buttonwidth/2.0),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
 return "";
 }
 public String _popupfromsettingstest3_click() throws Exception{
 _smileybubble._initialize(ba,this,_root,"Win");
 String _msg = _t("You won!")+"\n"+_t("Score")+": "+BA.NumberToString(_finalscore)+"\n"+_t("Save score?");
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
 return "";
 }
 public String _popupfromsettingstest4_click() throws Exception{
 _smileybubble._initialize(ba,this,_root,"Win");
 String _msg = _t("Score")+": "+BA.NumberToString(_finalscore)+"\n"+_t("Save score?");
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
 return "";
 }
 public String _process_resume(String _from) throws Exception{
-Common.LogImpl("162062337","Process_Resume From="+Common.SmartStringFormatter("",_from)+", TimeEnabled="+Common.SmartStringFormatter("",_timeenabled)+", ShowingResumePrompt="+Common.SmartStringFormatter("",_showingresumeprompt),-65281);
+Common.LogImpl("162062337","Process_Resume From="+Common.SmartStringFormatter("",_from)+", TimeEnabled="+Common.SmartStringFormatter("",_timeenabled)+", ShowingResumePrompt="+Common.SmartStringFormatter("",_showingresumeprompt),Colors.Magenta);
 // A game in progress carries on: the clock restarts from the elapsed time kept when the page went
 // away. While the drawer or a dialog holds the game paused, closing it resumes the clock instead.
 if (_timeenabled && _timeplayed.IsInitialized() && Common.Not(_showingresumeprompt) && Common.Not(_showingexitdialog || _showingrestartdialog) && Common.Not(_drawer.IsInitialized() && _drawer._getleftopen())) {
@@ -2234,7 +2233,7 @@ return "";
 		// The locale is forced only when the override flag equals 1 and a language index of 0 or
 		// more is stored.
 		if (globalvars._kvs_global._getdefault("LanguageOverride",0).equals(1) && BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",-1))>-1.0) {
-			Common.LogImpl("156754190","Forcing language to "+Common.SmartStringFormatter("",_languages.Get((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",0)))),-16711936);
+			Common.LogImpl("156754190","Forcing language to "+Common.SmartStringFormatter("",_languages.Get((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",0)))),Colors.Green);
 			starter._loc._forcelocale(BA.ObjectToString(_languages.Get((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",0)))).replace("_$",""));
 		}
 		int _itemheight = Common.DipToCurrent(80);
@@ -2305,7 +2304,7 @@ return "";
 			// coordinates.
 			double _x = _miduipanel.getLeft()+_settingsbutton.getLeft()+_settingsbutton.getWidth()/2.0;
 			_smileybubble._initialize(ba,this,_root,"Menu");
-			_smileybubble._showwithnobuttons(_t("Tap for help and more"),-16777216,(int) (_x),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
+			_smileybubble._showwithnobuttons(_t("Tap for help and more"),Colors.Black,(int) (_x),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
 		}
 		return "";
 	}
@@ -3454,7 +3453,7 @@ if (true) break;
                         parent._smileybubble._initialize(ba, parent, parent._root, "Restart");
                         // The bubble is centered horizontally, for example 1080 / 2 = 540, and
                         // placed at the top panel's bottom edge.
-                        parent._smileybubble._showwithnobuttons(parent._t("Tap me to play again"), 0xFF000000,
+                        parent._smileybubble._showwithnobuttons(parent._t("Tap me to play again"), Colors.Black,
                                 (int) (parent._root.getWidth() / 2.0),
                                 parent._toppanel.getTop() + parent._toppanel.getHeight(), 3000);
                         break;
@@ -3556,8 +3555,7 @@ if (true) break;
                         return;
                     case 16:
                         this.state = 21;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             this.state = 18;
                         } else {
                             this.state = 20;
@@ -3665,7 +3663,7 @@ if (true) break;
                         break;
                     case 12:
                         this.state = 13;
-                        Common.LogImpl("157344014", "CheckSetupPlayGamesService A", -65281);
+                        Common.LogImpl("157344014", "CheckSetupPlayGamesService A", Colors.Magenta);
                         parent._showingmsgbox = true;
                         CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                 new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
@@ -3678,11 +3676,10 @@ if (true) break;
                         this.state = 53;
                         return;
                     case 13:
-                        // positive, cancel and negative dialog responses
                         this.state = 20;
                         // The answers map in button order: Yes, Later, Never. Any other value
                         // leaves ConnectGP as it was.
-                        switch (BA.switchObjectToInt(_result, -1, -3, -2)) {
+                        switch (BA.switchObjectToInt(_result, B4XViewWrapper.XUI.DialogResponse_Positive, B4XViewWrapper.XUI.DialogResponse_Cancel, B4XViewWrapper.XUI.DialogResponse_Negative)) {
                             case 0:
                                 this.state = 15;
                                 break;
@@ -3790,7 +3787,7 @@ if (true) break;
                         break;
                     case 50:
                         this.state = 51;
-                        Common.LogImpl("157344043", "Play Games not installed.", -256);
+                        Common.LogImpl("157344043", "Play Games not installed.", Colors.Yellow);
                         break;
                     case 51:
                         this.state = 52;
@@ -4687,8 +4684,7 @@ if (true) break;
 
                     case 4:
                         this.state = 7;
-                        // -1: positive response
-                        if (_dialogresult.ButtonResponse == -1) {
+                        if (_dialogresult.ButtonResponse == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             this.state = 6;
                         }
                         break;
@@ -4704,8 +4700,7 @@ if (true) break;
 
                     case 7:
                         this.state = 10;
-                        // -3: cancel response
-                        if (_dialogresult.ButtonResponse == -3) {
+                        if (_dialogresult.ButtonResponse == B4XViewWrapper.XUI.DialogResponse_Cancel) {
                             this.state = 9;
                         }
                         break;
@@ -4956,8 +4951,7 @@ if (true) break;
                         parent._settingsbutton.SetBitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "hamburger.png",
                                 parent._settingsbutton.getWidth(), parent._settingsbutton.getHeight(), true).getObject());
                         parent._actionbutton_set_icon();
-                        // yellow
-                        parent._minemarkedcount.setTextColor(0xFFFFFF00);
+                        parent._minemarkedcount.setTextColor(Colors.Yellow);
                         parent._minemarkedcount.SetTextAlignment("CENTER", "RIGHT");
                         parent._minemarkedcount.setText(BA.ObjectToCharSequence(parent._totalmines));
                         parent._update_marked();
@@ -4969,8 +4963,7 @@ if (true) break;
                         _minepanel.AddView((View) parent._minecountlabel.getObject(), parent._w - 105, 5, 80, 55);
                         parent._minecountlabel.setText(BA.ObjectToCharSequence("Mines"));
                         parent._minecountlabel.setVisible(false);
-                        // yellow
-                        parent._minecountlabel.setTextColor(0xFFFFFF00);
+                        parent._minecountlabel.setTextColor(Colors.Yellow);
                         parent._minecountlabel.SetTextAlignment("CENTER", "RIGHT");
                         parent._toppanel.setColor(imagemodule._themecolor.fieldbackground);
                         parent._panelcontent.setColor(imagemodule._themecolor.fieldbackground);
@@ -5256,8 +5249,7 @@ parent._easydialog._initialize(ba,parent._root);
 parent._fieldproperties.Initialize();
 parent._checksetinstalldate();
 parent._nativeme.InitializeContext(ba);
-// Opaque black in ARGB.
-parent._root.setColor(0xff000000);
+parent._root.setColor(Colors.Black);
 _debug = Common.False;
 starter._initlocalization();
 if (true) break;
@@ -5405,7 +5397,7 @@ Common.ReturnFromResumableSub(this,null);
 case 0:
 //C
 this.state = 1;
-Common.LogImpl("155115778","UI_Restore_State From="+Common.SmartStringFormatter("",_from)+", FirstTime="+Common.SmartStringFormatter("",parent._firsttime)+", LastLanguage="+Common.SmartStringFormatter("",parent._lastlanguage)+", Starter.Loc.Language="+Common.SmartStringFormatter("",starter._loc._getlanguage())+", SizeSet="+Common.SmartStringFormatter("",parent._sizeset),-65281);
+Common.LogImpl("155115778","UI_Restore_State From="+Common.SmartStringFormatter("",_from)+", FirstTime="+Common.SmartStringFormatter("",parent._firsttime)+", LastLanguage="+Common.SmartStringFormatter("",parent._lastlanguage)+", Starter.Loc.Language="+Common.SmartStringFormatter("",starter._loc._getlanguage())+", SizeSet="+Common.SmartStringFormatter("",parent._sizeset),Colors.Magenta);
 // Per-field flags are cleared so no loaded or pressed state carries over into the rebuilt field.
 parent._fieldloaded = Common.False;
 parent._buttondown = Common.False;
@@ -5573,7 +5565,7 @@ case 0:
 this.state = 1;
 // count distinct players that have saved scores
 scoringmodule._playercount = (int) Double.parseDouble(scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
-Common.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(scoringmodule._playercount),-65281);
+Common.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(scoringmodule._playercount),Colors.Magenta);
 parent._button1.SetBitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),Common.True).getObject());
 parent._label1.setText(BA.ObjectToCharSequence(""));
 if (true) break;
