@@ -425,7 +425,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		if (panelhelper._getviewbottom(ba, _fieldpanel) > _root.getHeight() && Common.Not(globalvars._adsenabled)) {
 			_fieldpanel.setHeight(_root.getHeight() - panelhelper._getviewbottom(ba, _toppanel));
 		}
-		b4xmainpage mainPage = (b4xmainpage) b4xpages._getpage(ba, "MainPage");
+		b4xpages._getpage(ba, "MainPage");
 		_currentgriditemtype = layeredgridresponsehelper._griditemtypes.ThreeImageLayersAndText;
 		_colorforitemselection = Colors.Black;
 		_temphighlight = true;
@@ -600,11 +600,10 @@ public void  _b4xpage_resize(int _width,int _height) throws Exception{
  * The last width and height are recorded on every call, even when the root is left unchanged.
  */
 public String  _b4xpage_smallresize(int _width,int _height) throws Exception{
-String _message = "B4XMainPage B4XPage_SmallResize(Width="+Common.SmartStringFormatter("",_width)+", Height="
+Common.LogImpl("154657026","B4XMainPage B4XPage_SmallResize(Width="+Common.SmartStringFormatter("",_width)+", Height="
         +Common.SmartStringFormatter("",_height)+", FirstTime="+Common.SmartStringFormatter("",_firsttime)
         +", Root.Width="+Common.SmartStringFormatter("",_root.getWidth())+", Root.Height="
-        +Common.SmartStringFormatter("",_root.getHeight())+")";
-Common.LogImpl("154657026",_message,Colors.Green);
+        +Common.SmartStringFormatter("",_root.getHeight())+")",Colors.Green);
 _lastwidth = _width;
 _lastheight = _height;
 // only shrinking is handled here
@@ -807,10 +806,9 @@ try {
 String _range = BA.ObjectToString(starter._freedates.Get(_index));
 long _start = DateTime.DateParse(Regex.Split(",",_range)[0]);
 long _end = DateTime.DateParse(Regex.Split(",",_range)[1]);
-long _installed = _installdatetime;
 // Both bounds are strict, so an install time exactly at a start or end does not qualify. The first
 // matching range sets ads on and stops. This method only ever sets the flag to true.
-if (_installed>_start && _installed<_end) {
+if (_installdatetime>_start && _installdatetime<_end) {
 globalvars._adsenabled = true;
 return "";
 }
@@ -1413,10 +1411,8 @@ _buttonstext[_iloc.x][_iloc.y] = "";
 return "";
 }
 public int _getfixedrowscolsfromlevel() throws Exception{
-int _returnval = 0;
 // Difficulty 0 to 3 gives 8, 12, 14 or 16; any other value throws.
-_returnval = (new int[]{8,12,14,16})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))];
-return _returnval;
+return (new int[]{8,12,14,16})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))];
 }
 public String _gpgs_achievementincremented(String _achiementid,int _currentsteps) throws Exception{
 // The bubble is re-initialized for each increment.
@@ -1489,14 +1485,13 @@ return Common.Not(_retval.equals(_fieldproperties));
 }
 public String _gridtype_click() throws Exception{
 Object _gridtype = globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType);
-Integer _zero = 0;
 // only react when the stored grid type differs from the current mode
-if (Common.Not(_scrollable==BA.ObjectToBoolean(_gridtype.equals(_zero) ? Boolean.valueOf(false) : Boolean.valueOf(true)))) {
-_scrollable = BA.ObjectToBoolean(!globalvars._kvs_global._getdefault("GridType",Integer.valueOf(globalvars._remotecfgdata.GridType)).equals(_zero) ? Boolean.valueOf(true) : Boolean.valueOf(false));
+if (Common.Not(_scrollable==BA.ObjectToBoolean(_gridtype.equals(0) ? Boolean.valueOf(false) : Boolean.valueOf(true)))) {
+_scrollable = BA.ObjectToBoolean(!globalvars._kvs_global._getdefault("GridType",Integer.valueOf(globalvars._remotecfgdata.GridType)).equals(0) ? Boolean.valueOf(true) : Boolean.valueOf(false));
 Common.LogImpl("163111171","GridType_Click Scrollable="+Common.SmartStringFormatter("",_scrollable)+", GlobalVars.KVS_Global.GetDefault(\"GridType\", GlobalVars.RemoteCfgData.GridType)="+Common.SmartStringFormatter("",globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType)),colorsextra._darkgreen);
 // The grid size is set before the mine count because the fit-to-screen count reads
 // _fieldproperties.cols and rows.
-_set_grid_size2((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",_zero)));
+_set_grid_size2((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 if (_scrollable) {
 _totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner")));
 } else {
@@ -1646,7 +1641,6 @@ public String _mark_mine(layeredgriditem _item) throws Exception{
 String _tag = _item._thetag;
 _indices _pt = new _indices();
 _pt.Initialize();
-Integer _zero = 0;
 // The tag has the form "x,y", where x is the column and y is the row.
 _pt.x = (int) Double.parseDouble(Regex.Split(",",_tag)[0]);
 _pt.y = (int) Double.parseDouble(Regex.Split(",",_tag)[1]);
@@ -1668,7 +1662,7 @@ if (_minefield[_pt.x][_pt.y].equals("*")) {
 _markedcorrect--;
 }
 if (Double.parseDouble(_minemarkedcount.getText())-_markedincorrect < 1.0) {
-_minemarkedcount.setText(BA.ObjectToCharSequence(_zero));
+_minemarkedcount.setText(BA.ObjectToCharSequence(0));
 }
 if (!_minefield[_pt.x][_pt.y].equals("*")) {
 _markedincorrect--;
@@ -1691,7 +1685,7 @@ _markedincorrect++;
 // with 7 correct and 4 wrong marks gives -1, shown as 0.
 _minemarkedcount.setText(BA.ObjectToCharSequence(Common.Round(_totalmines-_markedcorrect-_markedincorrect)));
 if (Double.parseDouble(_minemarkedcount.getText()) < 1.0) {
-_minemarkedcount.setText(BA.ObjectToCharSequence(_zero));
+_minemarkedcount.setText(BA.ObjectToCharSequence(0));
 }
 _update_marked();
 // With no wrong marks, one mine short of the total goes to _checkwin, and every mine marked goes
@@ -2821,7 +2815,6 @@ this.state = 4;
 // This stays True for the whole dialog. B4XPage_Resize checks it and skips rebuilding the UI while
 // text is being typed.
 parent._editingtextfield = Common.True;
-_dialogresultgetter = new Common.ResumableSubWrapper();
 // The pattern accepts 1 to 50 characters and no line breaks, so an empty name cannot be confirmed.
 _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),parent._t("OK"),"",parent._t("Cancel"),"^.{1,50}$");
 Common.WaitFor("complete", ba, this, _dialogresultgetter);
@@ -4004,7 +3997,6 @@ this._i = _i;
 b4xmainpage parent;
 _indices _i;
 layeredgriditem _gi = null;
-MediaPlayerWrapper _sp = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -4071,9 +4063,8 @@ this.state = 15;
 case 15:
 this.state = 16;
 // The page's player, made once in Sounds_Load, plays it, so a loss makes no new player.
-_sp = parent._mp;
-_sp.Load(File.getDirAssets(),"bomb.mp3");
-_sp.Play();
+parent._mp.Load(File.getDirAssets(),"bomb.mp3");
+parent._mp.Play();
 if (true) break;
 
 case 16:
@@ -4288,7 +4279,6 @@ this.state = 4;
 // The ask time is stored before the dialog opens, so a dismissed or cancelled dialog still waits a
 // full day before asking again.
 globalvars._kvs_global._put("lastask",DateTime.getNow());
-_dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._askratingquestions_with_screener2(parent._t("How much do you like the app?"),parent._t("Done"),parent._t("Cancel"),parent._t("Will you rate us 5 stars?"),parent._t("Thank you for the feedback!"),parent._t("Rate"),parent._t("Later"),parent._t("Never"));
 Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 13;
@@ -4370,7 +4360,6 @@ return;
 case 0:
 this.state = 1;
 _i = parent._tagtoloc(_gi._thetag);
-_l = new List();
 // A resized bitmap replaces the shared theme bitmap, so later items pass in the already resized
 // image.
 _l = parent._setbitmapandresize(_gi._itemimageview,imagemodule._theme.clearsquare,false);
@@ -4406,7 +4395,6 @@ this.state = 17;
 
 case 9:
 this.state = 10;
-_l = new List();
 _l = parent._setbitmapandresize(_gi._itemimageview3,imagemodule._theme.gridsquare,false);
 if (true) break;
 
@@ -4673,7 +4661,6 @@ if (true) break;
                         parent._editingtextfield = true;
                         _rootwidth = parent._root.getWidth();
                         _rootheight = parent._root.getHeight();
-                        _dialogresultgetter = new Common.ResumableSubWrapper();
                         _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),
                                 parent._t("OK"), "", parent._t("Cancel"), "^.{1,50}$");
                         Common.WaitFor("complete", ba, this, _dialogresultgetter);
@@ -5026,7 +5013,6 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
-_dialogresultgetter = new Common.ResumableSubWrapper();
 _dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),Common.True);
 Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 23;
