@@ -2554,13 +2554,13 @@ ResumableSub_Top_Score sub = new ResumableSub_Top_Score(this);
 sub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub);
 }
-public Common.ResumableSubWrapper  _ui_create(int height,int width) throws Exception{
-ResumableSub_UI_Create sub = new ResumableSub_UI_Create(this, height, width);
+public Common.ResumableSubWrapper  _ui_create(int _width,int _height) throws Exception{
+ResumableSub_UI_Create sub = new ResumableSub_UI_Create(this, _width, _height);
 sub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub);
 }
-public Common.ResumableSubWrapper  _ui_restore_state(String stateM) throws Exception{
-ResumableSub_UI_Restore_State sub = new ResumableSub_UI_Restore_State(this, stateM);
+public Common.ResumableSubWrapper  _ui_restore_state(String _from) throws Exception{
+ResumableSub_UI_Restore_State sub = new ResumableSub_UI_Restore_State(this, _from);
 sub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub);
 }
