@@ -1079,16 +1079,10 @@ public String _cleararound(_indices _iloc) throws Exception{
 int _xx = 0;
 int _yy = 0;
 layeredgriditem _ai = null;
-{
-final int step1 = 1;
-final int limit1 = _iloc.x+1;
-for (_xx = _iloc.x-1; (step1 > 0 && _xx <= limit1) || (step1 < 0 && _xx >= limit1) ; _xx = (0 + _xx + step1)) {
-{
-final int step4 = 1;
-final int limit4 = _iloc.y+1;
+for (_xx = _iloc.x-1; _xx <= _iloc.x+1; _xx++) {
 // Visits the 3x3 block around the square, including the square itself; the bounds check below
 // drops positions that fall off the field.
-for (_yy = _iloc.y-1; (step4 > 0 && _yy <= limit4) || (step4 < 0 && _yy >= limit4) ; _yy = (0 + _yy + step4)) {
+for (_yy = _iloc.y-1; _yy <= _iloc.y+1; _yy++) {
 _ai = _responsegrid._getitembyxy(_xx,_yy);
 if (_yy<_fieldproperties.rows && _yy>-1 && _xx<_fieldproperties.cols && _xx>-1) { 
 // Correctly marked mines are left alone.
@@ -1104,9 +1098,7 @@ _clear_square(_ai,Common.False);
  };
  };
  }
-};
  }
-};
 return "";
 }
 public String _cleardata_click() throws Exception{
@@ -1117,21 +1109,13 @@ return "";
 public String _clearfielddata() throws Exception{
 int _x = 0;
 int _y = 0;
-{
-final int step1 = 1;
 // Both arrays must be at least 200 by 200, or this loop throws ArrayIndexOutOfBoundsException.
-final int limit1 = 199;
-for (_x = 0; (step1 > 0 && _x <= limit1) || (step1 < 0 && _x >= limit1) ; _x = (0 + _x + step1)) {
-{
-final int step2 = 1;
-final int limit2 = 199;
-for (_y = 0; (step2 > 0 && _y <= limit2) || (step2 < 0 && _y >= limit2) ; _y = (0 + _y + step2)) {
+for (_x = 0; _x <= 199; _x++) {
+for (_y = 0; _y <= 199; _y++) {
 _minefield[_x][_y] = "";
 _buttonstext[_x][_y] = "";
  }
-};
  }
-};
 return "";
 }
 public String _clearsavedgame(boolean _resettimetozero,String _whichsub) throws Exception{
@@ -1364,14 +1348,8 @@ _minelist = listhelper._rotatelistoflists(ba,_minelist);
 // The field size comes from the saved data, not from the current settings.
 _fieldproperties.cols = listhelper._getcolumncountfromlistoflists(ba,_liststo2darray);
 _fieldproperties.rows = _liststo2darray.getSize();
-{
-final int step1 = 1;
-final int limit1 = _fieldproperties.rows-1;
-for (_y = 0; (step1 > 0 && _y <= limit1) || (step1 < 0 && _y >= limit1) ; _y = (0 + _y + step1)) {
-{
-final int step2 = 1;
-final int limit2 = _fieldproperties.cols-1;
-for (_x = 0; (step2 > 0 && _x <= limit2) || (step2 < 0 && _x >= limit2) ; _x = (0 + _x + step2)) {
+for (_y = 0; _y <= _fieldproperties.rows-1; _y++) {
+for (_x = 0; _x <= _fieldproperties.cols-1; _x++) {
 // "n" stands for an empty cell in the saved lists
 _buttonstext[_x][_y] = BA.ObjectToString(listhelper._getxyfromlistoflists(ba,_liststo2darray,_x,_y));
 if ((_buttonstext[_x][_y]).equals("n")) { 
@@ -1380,9 +1358,7 @@ _minefield[_x][_y] = BA.ObjectToString(listhelper._getxyfromlistoflists(ba,_mine
 if ((_minefield[_x][_y]).equals("n")) { 
 _minefield[_x][_y] = "";};
  }
-};
  }
-};
 return "";
 }
 public String _flag_mine(layeredgriditem _itm) throws Exception{
