@@ -3512,8 +3512,8 @@ if (true) break;
                         parent._handlestatechange(true, true);
                         parent._showingrestartdialog = true;
                         // The empty middle caption leaves only Yes and No. The last argument lets
-                        // the dialog be dismissed, which gives a result that is neither -1 nor the
-                        // No branch's trigger; any value other than -1 takes the No path.
+                        // the dialog be dismissed; that result is not the positive one either, so
+                        // it takes the No path.
                         CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                 new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
                         Common.Msgbox2Async(BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")),
@@ -4038,7 +4038,7 @@ this.state = 15;
 
 case 15:
 this.state = 16;
-// The page's player, made once in Sounds_Load, plays it, so a loss makes no new player.
+// The page's own player plays it, so a loss makes no new player.
 parent._mp.Load(File.getDirAssets(),"bomb.mp3");
 parent._mp.Play();
 if (true) break;
@@ -4672,7 +4672,7 @@ if (true) break;
                         this.state = 10;
                         // Setting the name to the translated "Cancel" makes the check in case 1
                         // fail later, so a player who cancels is not asked again. A response other
-                        // than -1 or -3 leaves the name unchanged.
+                        // than positive or cancel leaves the name unchanged.
                         scoringmodule._playername = parent._t("Cancel");
                         break;
 
