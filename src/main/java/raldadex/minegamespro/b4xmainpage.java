@@ -4226,7 +4226,7 @@ b4xeasydialogs._ratingscreeneranddialogresult _dialogresult = null;
 b4xmainpage parent;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4261,7 +4261,7 @@ this.state = 13;
 return;
 case 13:
 this.state = 4;
-_dialogresult = (b4xeasydialogs._ratingscreeneranddialogresult) os[0];
+_dialogresult = (b4xeasydialogs._ratingscreeneranddialogresult) result[0];
 Common.LogImpl("162390296","DialogResult.ButtonResponse = "+BA.NumberToString(_dialogresult.ButtonResponse),0);
 Common.LogImpl("162390297","DialogResult.ButtonValue = "+BA.ObjectToString(_dialogresult.ButtonValue),0);
 Common.LogImpl("162390298","DialogResult.StarResponse = "+_dialogresult.StarResponse,0);
@@ -4326,7 +4326,7 @@ _indices _i = null;
 List _l = null;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4425,7 +4425,7 @@ String _calledfromsub;
 boolean _dummy = false;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4468,7 +4468,7 @@ this.state = 5;
 return;
 case 5:
 this.state = -1;
-_dummy = (Boolean) os[0];
+_dummy = (Boolean) result[0];
 parent._createfield();
 Common.LogImpl("162455828","CreateField from Restart",0);
  if (true) break;
@@ -4489,7 +4489,7 @@ b4xmainpage parent;
 int _result = 0;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4524,7 +4524,7 @@ this.state = 15;
 return;
 case 15:
 this.state = 4;
-_result = (Integer) os[0];
+_result = (Integer) result[0];
 parent._showingexitdialog = false;
  if (true) break;
 
