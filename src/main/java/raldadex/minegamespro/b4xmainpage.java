@@ -1270,7 +1270,7 @@ _h = _root.getHeight();
 _adloaded = Common.False;
 _currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 // Grid type 0 means fit-to-screen, anything else is scrollable
-_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("GridType",Integer.valueOf(globalvars._remotecfgdata.GridType)).equals(Integer.valueOf(0)) ? Common.False : Common.True);
+_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType).equals(0) ? Common.False : Common.True);
 _settingsmenuloaded = Common.True;
 return "";
 }
@@ -1462,8 +1462,8 @@ return Common.Not(_retval.equals(_fieldproperties));
 public String _gridtype_click() throws Exception{
 Object _gridtype = globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType);
 // only react when the stored grid type differs from the current mode
-if (Common.Not(_scrollable==BA.ObjectToBoolean(_gridtype.equals(0) ? Boolean.valueOf(false) : Boolean.valueOf(true)))) {
-_scrollable = BA.ObjectToBoolean(!globalvars._kvs_global._getdefault("GridType",Integer.valueOf(globalvars._remotecfgdata.GridType)).equals(0) ? Boolean.valueOf(true) : Boolean.valueOf(false));
+if (Common.Not(_scrollable==BA.ObjectToBoolean(_gridtype.equals(0) ? Common.False : Common.True))) {
+_scrollable = BA.ObjectToBoolean(!globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType).equals(0) ? Common.True : Common.False);
 Common.LogImpl("163111171","GridType_Click Scrollable="+Common.SmartStringFormatter("",_scrollable)+", GlobalVars.KVS_Global.GetDefault(\"GridType\", GlobalVars.RemoteCfgData.GridType)="+Common.SmartStringFormatter("",globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType)),colorsextra._darkgreen);
 // The grid size is set before the mine count because the fit-to-screen count reads
 // _fieldproperties.cols and rows.
