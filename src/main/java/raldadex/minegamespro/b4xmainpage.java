@@ -672,11 +672,11 @@ if (_tag.equals("Win") && scoringmodule._playername.equals("") && Common.Not(_sh
 _smileybubble._initialize(ba,this,_root,"Win");
 // "Excellent work! Play again?" appears only when the last score was saved under the current
 // player name. Otherwise the popup asks to save.
-String _text = new StringBuilder().append(_t("You won!")).append("\n").append(_t("Score")).append(": ")
-        .append(BA.NumberToString(_finalscore)).append("\n")
-        .append(BA.ObjectToString(_t(_lastscoresaved
+String _text = _t("You won!")+"\n"+_t("Score")+": "
+        +BA.NumberToString(_finalscore)+"\n"
+        +BA.ObjectToString(_t(_lastscoresaved
         && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? "Excellent work! Play again?"
-        : "Save score?"))).toString();
+        : "Save score?"));
 // Anchored at the horizontal centre of the root, just below the top panel.
 _smileybubble._showwith2buttons(_text,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),
         _t("Yes"),_t("No"));
