@@ -1729,7 +1729,7 @@ default:
 _uri = "";
 break;
 }
-_market.Initialize("android.intent.action.VIEW",_uri);
+_market.Initialize(IntentWrapper.ACTION_VIEW,_uri);
 try {
 Common.StartActivity(ba,_market.getObject());
 } catch (Exception e) {
@@ -2421,7 +2421,7 @@ _url = "market://details?id="+_package;
 // Any failure to build or start the store intent is recorded and swallowed, so the page stays
 // open.
 try {
-_market.Initialize(_market.ACTION_VIEW,_url);
+_market.Initialize(IntentWrapper.ACTION_VIEW,_url);
 Common.StartActivity(ba,_market.getObject());
  } 
        catch (Exception e) {
@@ -2448,7 +2448,7 @@ _url = "market://details?id="+_package;
 }
 ;
 try {
-_market.Initialize(_market.ACTION_VIEW,_url);
+_market.Initialize(IntentWrapper.ACTION_VIEW,_url);
 Common.StartActivity(ba,_market.getObject());
  } 
        catch (Exception e) {
