@@ -1,5 +1,6 @@
 package raldadex.minegamespro;
 import android.view.View;
+import android.view.WindowManager;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -73,16 +74,16 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		}
 	}
 
-	public anywheresoftware.b4a.keywords.Common __c = null;
+	public Common __c = null;
 	public long _lasttimelogstart = 0L;
 	public long _lasttimelog = 0L;
 	public boolean _settingsmenuloaded = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
-	public anywheresoftware.b4a.objects.collections.List _levels = null;
-	public anywheresoftware.b4a.objects.collections.List _fieldtypes = null;
-	public anywheresoftware.b4a.objects.collections.List _themechoices = null;
-	public anywheresoftware.b4a.objects.collections.List _names = null;
+	public B4XViewWrapper _root = null;
+	public B4XViewWrapper.XUI _xui = null;
+	public List _levels = null;
+	public List _fieldtypes = null;
+	public List _themechoices = null;
+	public List _names = null;
 	public boolean _savingandexiting = false;
 	public boolean _showingexitdialog = false;
 	public boolean _showingrestartdialog = false;
@@ -97,7 +98,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public float _score3ds = 0f;
 	public float _finalscore = 0f;
 	public long _installdatetime = 0L;
-	public anywheresoftware.b4a.objects.collections.List _languages = null;
+	public List _languages = null;
 	public boolean _adoptin = false;
 	public boolean _sizeset = false;
 	public boolean _gameinprogress = false;
@@ -116,14 +117,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public int _markedcorrect = 0;
 	public int _markedincorrect = 0;
 	public String[][] _minefield = null;
-	public raldadex.minegamespro.layeredgridresponse _responsegrid = null;
-	public anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
-	public anywheresoftware.b4a.objects.MediaPlayerWrapper _marksound = null;
+	public layeredgridresponse _responsegrid = null;
+	public MediaPlayerWrapper _mp = null;
+	public MediaPlayerWrapper _marksound = null;
 	public String _currentthemestring = "";
 	public boolean _adloaded = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper[] _chromenums = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _chromecolon = null;
-	public raldadex.minegamespro.b4xmainpage._gridproperties _fieldproperties = null;
+	public B4XViewWrapper.B4XBitmapWrapper[] _chromenums = null;
+	public B4XViewWrapper.B4XBitmapWrapper _chromecolon = null;
+	public _gridproperties _fieldproperties = null;
 	public boolean _firstclick = false;
 	public int _w = 0;
 	public int _h = 0;
@@ -136,44 +137,44 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public boolean _showleaderboardsaftersignin = false;
 	public boolean _fieldloaded = false;
 	public boolean _showingsplash = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _splashpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _restartpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper[][] _buttons = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper[][] _backgrounds = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _label1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _button1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _settingsbutton = null;
-	public anywheresoftware.b4a.objects.MediaPlayerWrapper _clickplay = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _minemarkedcount = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _minecountlabel = null;
-	public raldadex.minegamespro.b4x_chronometer _timeplayed = null;
-	public anywheresoftware.b4a.objects.IntentWrapper _market = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _miduipanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _timebox = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _minebox = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit2 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit3 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _digit4 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _colonimg = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _mdigit0 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _mdigit1 = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _mdigit2 = null;
-	public raldadex.minegamespro.animatedcounter2 _minutecounter = null;
-	public raldadex.minegamespro.animatedcounter2 _secondcounter = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _toppanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _fieldpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _adpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _panelcontent = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _actionbutton = null;
-	public raldadex.minegamespro.b4xdrawer _drawer = null;
-	public raldadex.minegamespro.settingspanel _settingspnl = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _pnlsettings = null;
-	public raldadex.minegamespro.bubblepopup _smileybubble = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _currentbutton = null;
-	public raldadex.minegamespro.gameplayleaderboardsandachievements _gameplaysvcclass = null;
-	public anywheresoftware.b4j.object.JavaObject _nativeme = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _splashlabel = null;
+	public B4XViewWrapper _splashpanel = null;
+	public B4XViewWrapper _restartpanel = null;
+	public B4XViewWrapper[][] _buttons = null;
+	public B4XViewWrapper[][] _backgrounds = null;
+	public B4XViewWrapper _label1 = null;
+	public B4XViewWrapper _button1 = null;
+	public B4XViewWrapper _settingsbutton = null;
+	public MediaPlayerWrapper _clickplay = null;
+	public B4XViewWrapper _minemarkedcount = null;
+	public B4XViewWrapper _minecountlabel = null;
+	public b4x_chronometer _timeplayed = null;
+	public IntentWrapper _market = null;
+	public B4XViewWrapper _miduipanel = null;
+	public B4XViewWrapper _timebox = null;
+	public B4XViewWrapper _minebox = null;
+	public B4XViewWrapper _digit1 = null;
+	public B4XViewWrapper _digit2 = null;
+	public B4XViewWrapper _digit3 = null;
+	public B4XViewWrapper _digit4 = null;
+	public B4XViewWrapper _colonimg = null;
+	public B4XViewWrapper _mdigit0 = null;
+	public B4XViewWrapper _mdigit1 = null;
+	public B4XViewWrapper _mdigit2 = null;
+	public animatedcounter2 _minutecounter = null;
+	public animatedcounter2 _secondcounter = null;
+	public B4XViewWrapper _toppanel = null;
+	public B4XViewWrapper _fieldpanel = null;
+	public B4XViewWrapper _adpanel = null;
+	public B4XViewWrapper _panelcontent = null;
+	public B4XViewWrapper _actionbutton = null;
+	public b4xdrawer _drawer = null;
+	public settingspanel _settingspnl = null;
+	public B4XViewWrapper _pnlsettings = null;
+	public bubblepopup _smileybubble = null;
+	public B4XViewWrapper _currentbutton = null;
+	public gameplayleaderboardsandachievements _gameplaysvcclass = null;
+	public JavaObject _nativeme = null;
+	public B4XViewWrapper _splashlabel = null;
 	public boolean _firsttime = false;
 	public boolean _lastorientationportrait = false;
 	public boolean _fieldorientationportrait = false;
@@ -181,46 +182,46 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public int _currentfittype = 0;
 	public int _colorforitemselection = 0;
 	public boolean _temphighlight = false;
-	public raldadex.minegamespro.b4xeasydialogs _easydialog = null;
+	public b4xeasydialogs _easydialog = null;
 	public boolean _editingtextfield = false;
-	public raldadex.minegamespro.panelhelper._rippleoverlayproperties _rippleoverlayinfo = null;
+	public panelhelper._rippleoverlayproperties _rippleoverlayinfo = null;
 	public int _lastwidth = 0;
 	public int _lastheight = 0;
 	public boolean _createdthistime = false;
-	public raldadex.minegamespro.adshelper _ads = null;
+	public adshelper _ads = null;
 	public boolean _showingresumeprompt = false;
 	public boolean _showingwinpopup = false;
 	public boolean _shouldplaysounds = false;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _dimmerpanel = null;
-	public anywheresoftware.b4a.objects.B4XViewWrapper _dimmerpanelfront = null;
+	public B4XViewWrapper _dimmerpanel = null;
+	public B4XViewWrapper _dimmerpanelfront = null;
 	public String _lastlanguage = "";
-	public anywheresoftware.b4a.objects.B4XViewWrapper _fieldpanelcontent = null;
+	public B4XViewWrapper _fieldpanelcontent = null;
 	public b4a.example.dateutils _dateutils = null;
-	public raldadex.minegamespro.main _main = null;
-	public raldadex.minegamespro.dbutils _dbutils = null;
-	public raldadex.minegamespro.adocumentation _adocumentation = null;
-	public raldadex.minegamespro.stringhelper _stringhelper = null;
-	public raldadex.minegamespro.labelsextra _labelsextra = null;
-	public raldadex.minegamespro.b4ximageviewhelper _b4ximageviewhelper = null;
-	public raldadex.minegamespro.changelog _changelog = null;
-	public raldadex.minegamespro.colorsextra _colorsextra = null;
-	public raldadex.minegamespro.comparisonhelper _comparisonhelper = null;
-	public raldadex.minegamespro.datetimehelper _datetimehelper = null;
-	public raldadex.minegamespro.dbutils2 _dbutils2 = null;
-	public raldadex.minegamespro.globalvars _globalvars = null;
-	public raldadex.minegamespro.imagemodule _imagemodule = null;
-	public raldadex.minegamespro.kvs_helper _kvs_helper = null;
-	public raldadex.minegamespro.layeredgridresponsehelper _layeredgridresponsehelper = null;
-	public raldadex.minegamespro.listhelper _listhelper = null;
-	public raldadex.minegamespro.misc _misc = null;
-	public raldadex.minegamespro.panelhelper _panelhelper = null;
-	public raldadex.minegamespro.scoringmodule _scoringmodule = null;
-	public raldadex.minegamespro.scrollviewhelper _scrollviewhelper = null;
-	public raldadex.minegamespro.starter _starter = null;
-	public raldadex.minegamespro.b4xpages _b4xpages = null;
-	public raldadex.minegamespro.b4xcollections _b4xcollections = null;
-	public raldadex.minegamespro.httputils2service _httputils2service = null;
-	public raldadex.minegamespro.xuiviewsutils _xuiviewsutils = null;
+	public main _main = null;
+	public dbutils _dbutils = null;
+	public adocumentation _adocumentation = null;
+	public stringhelper _stringhelper = null;
+	public labelsextra _labelsextra = null;
+	public b4ximageviewhelper _b4ximageviewhelper = null;
+	public changelog _changelog = null;
+	public colorsextra _colorsextra = null;
+	public comparisonhelper _comparisonhelper = null;
+	public datetimehelper _datetimehelper = null;
+	public dbutils2 _dbutils2 = null;
+	public globalvars _globalvars = null;
+	public imagemodule _imagemodule = null;
+	public kvs_helper _kvs_helper = null;
+	public layeredgridresponsehelper _layeredgridresponsehelper = null;
+	public listhelper _listhelper = null;
+	public misc _misc = null;
+	public panelhelper _panelhelper = null;
+	public scoringmodule _scoringmodule = null;
+	public scrollviewhelper _scrollviewhelper = null;
+	public starter _starter = null;
+	public b4xpages _b4xpages = null;
+	public b4xcollections _b4xcollections = null;
+	public httputils2service _httputils2service = null;
+	public xuiviewsutils _xuiviewsutils = null;
 
 	public String _achievements_click() throws Exception {
 		// A stored "Never" is reset to "Later" when the user asks for achievements directly.
@@ -361,7 +362,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	public String _addialog_result(int result) throws Exception {
-		Common.LogImpl("155508994", "AdDialog_Result " + BA.NumberToString(result), -65281);
+		Common.LogImpl("155508994", "AdDialog_Result " + BA.NumberToString(result), Colors.Magenta);
 		_showingexitdialog = false;
 		// -1 saves the game and exits, -2 discards it and exits, and any other result discards it
 		// and stays in the app with the dialog prepared again.
@@ -424,10 +425,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		if (panelhelper._getviewbottom(ba, _fieldpanel) > _root.getHeight() && Common.Not(globalvars._adsenabled)) {
 			_fieldpanel.setHeight(_root.getHeight() - panelhelper._getviewbottom(ba, _toppanel));
 		}
-		b4xmainpage mainPage = (b4xmainpage) b4xpages._getpage(ba, "MainPage");
+		b4xpages._getpage(ba, "MainPage");
 		_currentgriditemtype = layeredgridresponsehelper._griditemtypes.ThreeImageLayersAndText;
-		// Opaque black in ARGB.
-		_colorforitemselection = -16777216;
+		_colorforitemselection = Colors.Black;
 		_temphighlight = true;
 		DateTime.getNow();
 		// The grid is created inside _fieldpanelcontent, so the layout has to be loaded before the
@@ -517,13 +517,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	public String _b4xpage_created(B4XViewWrapper root) throws Exception {
-		Common.LogImpl("154591490", "->B4XMainPage B4XPage_Created", -16711936);
+		Common.LogImpl("154591490", "->B4XMainPage B4XPage_Created", Colors.Green);
 		_firsttime = true;
 		_root = root;
 		_savingandexiting = false;
 		// Equal width and height counts as landscape.
 		_lastorientationportrait = main._activityheight > main._activitywidth;
-		Common.LogImpl("154591497", "Calling B4XPage_Resize from B4XPage_Created", -256);
+		Common.LogImpl("154591497", "Calling B4XPage_Resize from B4XPage_Created", Colors.Yellow);
 		// Resize is called directly, so the first layout uses the activity size before any resize
 		// event arrives.
 		_b4xpage_resize(main._activitywidth, main._activityheight);
@@ -560,10 +560,10 @@ public void  _b4xpage_disappear() throws Exception{
  * result as a Boolean in result[0].
  */
 public static class ResumableSub_B4XPage_Disappear extends BA.ResumableSub {
-public ResumableSub_B4XPage_Disappear(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_B4XPage_Disappear(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _success;
 
 @Override
@@ -577,9 +577,9 @@ return;
 case 0:
 this.state = -1;
 
-anywheresoftware.b4a.keywords.Common.LogImpl("154853634","B4XMainPage B4XPage_Disappear",-16711936);
+Common.LogImpl("154853634","B4XMainPage B4XPage_Disappear",Colors.Green);
 // waits until the UI state has been saved
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._ui_save_state());
+Common.WaitFor("complete", ba, this, parent._ui_save_state());
 // The state is set before returning, so that the resume carrying the save result enters case 1.
 this.state = 1;
 return;
@@ -600,11 +600,10 @@ public void  _b4xpage_resize(int _width,int _height) throws Exception{
  * The last width and height are recorded on every call, even when the root is left unchanged.
  */
 public String  _b4xpage_smallresize(int _width,int _height) throws Exception{
-String _message = "B4XMainPage B4XPage_SmallResize(Width="+Common.SmartStringFormatter("",_width)+", Height="
+Common.LogImpl("154657026","B4XMainPage B4XPage_SmallResize(Width="+Common.SmartStringFormatter("",_width)+", Height="
         +Common.SmartStringFormatter("",_height)+", FirstTime="+Common.SmartStringFormatter("",_firsttime)
         +", Root.Width="+Common.SmartStringFormatter("",_root.getWidth())+", Root.Height="
-        +Common.SmartStringFormatter("",_root.getHeight())+")";
-Common.LogImpl("154657026",_message,-16711936);
+        +Common.SmartStringFormatter("",_root.getHeight())+")",Colors.Green);
 _lastwidth = _width;
 _lastheight = _height;
 // only shrinking is handled here
@@ -616,7 +615,7 @@ _process_resume("B4XPage_SmallResize");
 return "";
 }
 public String  _b4xpages_keyboardstatechanged(float _height) throws Exception{
-Common.LogImpl("154788097","=======>B4XPages_KeyboardStateChanged Height="+Common.SmartStringFormatter("",_height),-16711936);
+Common.LogImpl("154788097","=======>B4XPages_KeyboardStateChanged Height="+Common.SmartStringFormatter("",_height),Colors.Green);
 return "";
 }
 public void  _bubblepopup_button1_click(String _tag) throws Exception{
@@ -673,13 +672,13 @@ if (_tag.equals("Win") && scoringmodule._playername.equals("") && Common.Not(_sh
 _smileybubble._initialize(ba,this,_root,"Win");
 // "Excellent work! Play again?" appears only when the last score was saved under the current
 // player name. Otherwise the popup asks to save.
-String _text = new StringBuilder().append(_t("You won!")).append("\n").append(_t("Score")).append(": ")
-        .append(BA.NumberToString(_finalscore)).append("\n")
-        .append(BA.ObjectToString(_t(_lastscoresaved
+String _text = _t("You won!")+"\n"+_t("Score")+": "
+        +BA.NumberToString(_finalscore)+"\n"
+        +BA.ObjectToString(_t(_lastscoresaved
         && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? "Excellent work! Play again?"
-        : "Save score?"))).toString();
+        : "Save score?"));
 // Anchored at the horizontal centre of the root, just below the top panel.
-_smileybubble._showwith2buttons(_text,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),
+_smileybubble._showwith2buttons(_text,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),
         _t("Yes"),_t("No"));
 _showingwinpopup = true;
 return "";
@@ -807,10 +806,9 @@ try {
 String _range = BA.ObjectToString(starter._freedates.Get(_index));
 long _start = DateTime.DateParse(Regex.Split(",",_range)[0]);
 long _end = DateTime.DateParse(Regex.Split(",",_range)[1]);
-long _installed = _installdatetime;
 // Both bounds are strict, so an install time exactly at a start or end does not qualify. The first
 // matching range sets ads on and stops. This method only ever sets the flag to true.
-if (_installed>_start && _installed<_end) {
+if (_installdatetime>_start && _installdatetime<_end) {
 globalvars._adsenabled = true;
 return "";
 }
@@ -858,12 +856,12 @@ _update_time(_text);
 return "";
 }
 public String  _class_globals() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("154460417","->B4XMainPage Class_Globals",colorsextra._crimson);
+Common.LogImpl("154460417","->B4XMainPage Class_Globals",colorsextra._crimson);
 _lasttimelogstart = 0L;
 _lasttimelog = 0L;
 _settingsmenuloaded = false;
-_root = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_root = new B4XViewWrapper();
+_xui = new B4XViewWrapper.XUI();
 _levels = new List();
 _fieldtypes = new List();
 _themechoices = new List();
@@ -911,7 +909,7 @@ for (int i0 = 0;i0 < _minefield.length;i0++) {
 _minefield[i0] = new String[200];
 Arrays.fill(_minefield[i0],"");
 }
-_responsegrid = new raldadex.minegamespro.layeredgridresponse();
+_responsegrid = new layeredgridresponse();
 _mp = new MediaPlayerWrapper();
 _marksound = new MediaPlayerWrapper();
 _currentthemestring = "";
@@ -961,29 +959,29 @@ _market = new IntentWrapper();
 _miduipanel = new B4XViewWrapper();
 _timebox = new B4XViewWrapper();
 _minebox = new B4XViewWrapper();
-_digit1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_digit2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_digit3 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_digit4 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_colonimg = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_mdigit0 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_mdigit1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_mdigit2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_minutecounter = new raldadex.minegamespro.animatedcounter2();
-_secondcounter = new raldadex.minegamespro.animatedcounter2();
+_digit1 = new B4XViewWrapper();
+_digit2 = new B4XViewWrapper();
+_digit3 = new B4XViewWrapper();
+_digit4 = new B4XViewWrapper();
+_colonimg = new B4XViewWrapper();
+_mdigit0 = new B4XViewWrapper();
+_mdigit1 = new B4XViewWrapper();
+_mdigit2 = new B4XViewWrapper();
+_minutecounter = new animatedcounter2();
+_secondcounter = new animatedcounter2();
 _toppanel = new B4XViewWrapper();
 _fieldpanel = new B4XViewWrapper();
-_adpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_panelcontent = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_actionbutton = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_adpanel = new B4XViewWrapper();
+_panelcontent = new B4XViewWrapper();
+_actionbutton = new B4XViewWrapper();
 _drawer = new b4xdrawer();
-_settingspnl = new raldadex.minegamespro.settingspanel();
-_pnlsettings = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_settingspnl = new settingspanel();
+_pnlsettings = new B4XViewWrapper();
 _smileybubble = new bubblepopup();
-_currentbutton = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_gameplaysvcclass = new raldadex.minegamespro.gameplayleaderboardsandachievements();
+_currentbutton = new B4XViewWrapper();
+_gameplaysvcclass = new gameplayleaderboardsandachievements();
 _nativeme = new JavaObject();
-_splashlabel = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_splashlabel = new B4XViewWrapper();
 _firsttime = true;
 _lastorientationportrait = false;
 _fieldorientationportrait = false;
@@ -991,42 +989,42 @@ _currentgriditemtype = 0;
 _currentfittype = 0;
 _colorforitemselection = 0;
 _temphighlight = false;
-_easydialog = new raldadex.minegamespro.b4xeasydialogs();
+_easydialog = new b4xeasydialogs();
 _editingtextfield = false;
-_rippleoverlayinfo = new raldadex.minegamespro.panelhelper._rippleoverlayproperties();
+_rippleoverlayinfo = new panelhelper._rippleoverlayproperties();
 _lastwidth = 0;
 _lastheight = 0;
 _createdthistime = false;
-_ads = new raldadex.minegamespro.adshelper();
+_ads = new adshelper();
 _showingresumeprompt = false;
 _showingwinpopup = false;
 _shouldplaysounds = false;
-_dimmerpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_dimmerpanelfront = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_dimmerpanel = new B4XViewWrapper();
+_dimmerpanelfront = new B4XViewWrapper();
 _lastlanguage = "";
-_fieldpanelcontent = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_fieldpanelcontent = new B4XViewWrapper();
 return "";
 }
 public String _clear_square(layeredgriditem _itm,boolean _chord) throws Exception{
-b4xmainpage._indices _iloc = null;
+_indices _iloc = null;
 int _wrongsquareclicked = 0;
 int _incorrectaround = 0;
 int _newwin = 0;
 _iloc = _tagtoloc(_itm._thetag);
 // Read on every click so a settings change applies at once; sound defaults to on.
-_shouldplaysounds = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("Sound"),(Object)(true)));
+_shouldplaysounds = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",true));
 // Chording: clicking a revealed number clears its neighbours when the marks around it match the count
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_minefield[_iloc.x][_iloc.y]) && anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) && _chord==anywheresoftware.b4a.keywords.Common.True) { 
+if (Common.IsNumber(_minefield[_iloc.x][_iloc.y]) && Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) && _chord==Common.True) { 
 _incorrectaround = _markedaroundincorrectcount(_iloc);
 // Chording only runs when the marks around equal the number and _cancleararound allows it. Any
 // wrong mark among them costs the game further down.
-if (_markedaroundcount(_iloc)==(double)(Double.parseDouble(_minefield[_iloc.x][_iloc.y])) && _cancleararound(_iloc) && _incorrectaround==0) { 
+if (_markedaroundcount(_iloc)==Double.parseDouble(_minefield[_iloc.x][_iloc.y]) && _cancleararound(_iloc) && _incorrectaround==0) { 
 _cleararound(_iloc);
- }else if(_markedaroundcount(_iloc)==(double)(Double.parseDouble(_minefield[_iloc.x][_iloc.y])) && _cancleararound(_iloc) && _incorrectaround>0) { 
-_wrongsquareclicked = (int) (1);
+ }else if(_markedaroundcount(_iloc)==Double.parseDouble(_minefield[_iloc.x][_iloc.y]) && _cancleararound(_iloc) && _incorrectaround>0) { 
+_wrongsquareclicked = 1;
  }else {
 // A chord that can't run gives no click sound.
-_shouldplaysounds = anywheresoftware.b4a.keywords.Common.False;
+_shouldplaysounds = Common.False;
  };
  };
 if (_buttonstext[_iloc.x][_iloc.y].equals("M") || _buttonstext[_iloc.x][_iloc.y].equals("?")) { 
@@ -1034,15 +1032,15 @@ _mark_mine(_itm);
  }else {
 _timer_start(_iloc.x,_iloc.y);
 if (_buttonstext[_iloc.x][_iloc.y].equals("M") && _minefield[_iloc.x][_iloc.y].equals(" ") == false && _minefield[_iloc.x][_iloc.y].equals("*") == false) { 
-_markedincorrect = (int) (_markedincorrect-1);
+_markedincorrect = _markedincorrect-1;
 _update_marked();
 if (_markedcorrect==_totalmines && _markedincorrect==0) { 
-_newwin = (int) (1);
+_newwin = 1;
  }else {
-_newwin = (int) (0);
+_newwin = 0;
  };
  }else {
-_newwin = (int) (0);
+_newwin = 0;
  };
 // A blank square opens its neighbours. Anything else is revealed as is, and a non-number (a mine)
 // is disabled so it can't be pressed again.
@@ -1050,8 +1048,8 @@ if ((_minefield[_iloc.x][_iloc.y]).equals(" ")) {
 _spaces(_iloc.x,_iloc.y);
  }else {
 _buttonstext[_iloc.x][_iloc.y] = _minefield[_iloc.x][_iloc.y];
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y])==anywheresoftware.b4a.keywords.Common.False) { 
-_itm._setenabled(anywheresoftware.b4a.keywords.Common.False);
+if (Common.IsNumber(_buttonstext[_iloc.x][_iloc.y])==Common.False) { 
+_itm._setenabled(Common.False);
  };
 _set_colors(_iloc.x,_iloc.y);
  };
@@ -1068,87 +1066,71 @@ if (_newwin==1) {
 _win();
  };
 // No sound or vibration while _showingfield is set; with sound off, the vibration still happens.
-if (_shouldplaysounds && anywheresoftware.b4a.keywords.Common.Not(_showingfield)) { 
+if (_shouldplaysounds && Common.Not(_showingfield)) { 
 _clickplay.Play();
 _short_vibrate();
- }else if(anywheresoftware.b4a.keywords.Common.Not(_showingfield)) { 
+ }else if(Common.Not(_showingfield)) { 
 _short_vibrate();
  };
  };
 return "";
 }
-public String _cleararound(b4xmainpage._indices _iloc) throws Exception{
+public String _cleararound(_indices _iloc) throws Exception{
 int _xx = 0;
 int _yy = 0;
 layeredgriditem _ai = null;
-{
-final int step1 = 1;
-final int limit1 = (int) (_iloc.x+1);
-for (_xx = (int) (_iloc.x-1); (step1 > 0 && _xx <= limit1) || (step1 < 0 && _xx >= limit1) ; _xx = ((int)(0 + _xx + step1))) {
-{
-final int step4 = 1;
-final int limit4 = (int) (_iloc.y+1);
+for (_xx = _iloc.x-1; _xx <= _iloc.x+1; _xx++) {
 // Visits the 3x3 block around the square, including the square itself; the bounds check below
 // drops positions that fall off the field.
-for (_yy = (int) (_iloc.y-1); (step4 > 0 && _yy <= limit4) || (step4 < 0 && _yy >= limit4) ; _yy = ((int)(0 + _yy + step4))) {
+for (_yy = _iloc.y-1; _yy <= _iloc.y+1; _yy++) {
 _ai = _responsegrid._getitembyxy(_xx,_yy);
 if (_yy<_fieldproperties.rows && _yy>-1 && _xx<_fieldproperties.cols && _xx>-1) { 
 // Correctly marked mines are left alone.
-if (anywheresoftware.b4a.keywords.Common.Not(_minefield[_xx][_yy].equals("*") && _buttonstext[_xx][_yy].equals("M"))) { 
+if (Common.Not(_minefield[_xx][_yy].equals("*") && _buttonstext[_xx][_yy].equals("M"))) { 
 // A mark on a square without a mine is shown as wrong
-if (_buttonstext[_xx][_yy].equals("M") && _minefield[_xx][_yy].equals("*")==anywheresoftware.b4a.keywords.Common.False) { 
-_setbitmapandresize(_ai._itemimageview3,imagemodule._theme.wrong,anywheresoftware.b4a.keywords.Common.False);
+if (_buttonstext[_xx][_yy].equals("M") && _minefield[_xx][_yy].equals("*")==Common.False) { 
+_setbitmapandresize(_ai._itemimageview3,imagemodule._theme.wrong,Common.False);
  }else if(_buttonstext[_xx][_yy].equals("")) { 
 // Passing false stops each cleared square from chording in turn; a blank square still spreads
 // through _spaces.
-_clear_square(_ai,anywheresoftware.b4a.keywords.Common.False);
+_clear_square(_ai,Common.False);
  };
  };
  };
  }
-};
  }
-};
 return "";
 }
 public String _cleardata_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("163176705","B4XMainPage ClearData_Click",colorsextra._darkkhaki);
+Common.LogImpl("163176705","B4XMainPage ClearData_Click",colorsextra._darkkhaki);
 globalvars._kvs_global._deleteall();
 return "";
 }
 public String _clearfielddata() throws Exception{
 int _x = 0;
 int _y = 0;
-{
-final int step1 = 1;
 // Both arrays must be at least 200 by 200, or this loop throws ArrayIndexOutOfBoundsException.
-final int limit1 = (int) (199);
-for (_x = (int) (0); (step1 > 0 && _x <= limit1) || (step1 < 0 && _x >= limit1) ; _x = ((int)(0 + _x + step1))) {
-{
-final int step2 = 1;
-final int limit2 = (int) (199);
-for (_y = (int) (0); (step2 > 0 && _y <= limit2) || (step2 < 0 && _y >= limit2) ; _y = ((int)(0 + _y + step2))) {
+for (_x = 0; _x <= 199; _x++) {
+for (_y = 0; _y <= 199; _y++) {
 _minefield[_x][_y] = "";
 _buttonstext[_x][_y] = "";
  }
-};
  }
-};
 return "";
 }
 public String _clearsavedgame(boolean _resettimetozero,String _whichsub) throws Exception{
-_savingandexiting = anywheresoftware.b4a.keywords.Common.False;
+_savingandexiting = Common.False;
 if (_resettimetozero) { 
-globalvars._kvs_global._put("timeenabled",(Object)(anywheresoftware.b4a.keywords.Common.False));
+globalvars._kvs_global._put("timeenabled",Common.False);
  }else {
-globalvars._kvs_global._put("timeenabled",(Object)(_timeenabled));
+globalvars._kvs_global._put("timeenabled",_timeenabled);
  };
 // Removing the saved boards keeps _createfield from restoring this game.
 if (globalvars._kvs_global._containskey("buttonstext")) {
 globalvars._kvs_global._remove("buttonstext");};
 if (globalvars._kvs_global._containskey("minefield")) {
 globalvars._kvs_global._remove("minefield");};
-kvs_helper._deleteallkeys(ba,globalvars._kvs_global,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"Rows","Cols","CellHeight","CellWidth","FieldProperties","bt","ert1"}));
+kvs_helper._deleteallkeys(ba,globalvars._kvs_global,Common.ArrayToList(new Object[]{"Rows","Cols","CellHeight","CellWidth","FieldProperties","bt","ert1"}));
 return "";
 }
 public String _crash_click() throws Exception{
@@ -1159,30 +1141,30 @@ return "";
 public String _createfield() throws Exception{
 boolean _restored = false;
 // Building the field waits while the resume prompt is showing.
-if (anywheresoftware.b4a.keywords.Common.Not(_showingresumeprompt)) { 
+if (Common.Not(_showingresumeprompt)) { 
 _fieldorientationportrait = _root.getHeight()>_root.getWidth();
-if (anywheresoftware.b4a.keywords.Common.Not(_fieldloaded)) { 
-_showingfield = anywheresoftware.b4a.keywords.Common.False;
+if (Common.Not(_fieldloaded)) { 
+_showingfield = Common.False;
 if (_timeplayed.IsInitialized()) { 
-_timeplayed._setenabled(anywheresoftware.b4a.keywords.Common.False);
+_timeplayed._setenabled(Common.False);
  };
 // A save is restored only when both boards are stored. Otherwise the save is wiped and a new field
 // is sized for the current game type.
 if (globalvars._kvs_global._containskey("buttonstext") && globalvars._kvs_global._containskey("minefield")) { 
 _restored = _restoregame();
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_restored)) { 
-_clearsavedgame(anywheresoftware.b4a.keywords.Common.True,"CreateField");
+if (Common.Not(_restored)) { 
+_clearsavedgame(Common.True,"CreateField");
 _stopandclearstatusvariables();
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_restored)) { 
+if (Common.Not(_restored)) { 
 _set_grid_size2(_currentgametype);};
 imagemodule._loadboardthemeimages(ba,_currentthemestring,_fieldproperties.width,_fieldproperties.height);
 imagemodule._loadotherthemeimages(ba,_currentthemestring,_button1.getWidth(),_button1.getHeight());
 _addresponsegrid();
 };
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("157278506","----------->Skip CreateField b/c showing prompt",0);
+Common.LogImpl("157278506","----------->Skip CreateField b/c showing prompt",0);
  };
 // Only a restored game resumes its timer.
 if (_restored) { 
@@ -1199,16 +1181,16 @@ int _closestabove = 0;
 map_b4x _systemmap = null;
 int _final3ds = 0;
 // Target difficulty score per level
-_target3ds = (int) ((new int[]{(int) (27),(int) (67),(int) (95),(int) (138)})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))]);
+_target3ds = (new int[]{27,67,95,138})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))];
 _systemmap = new map_b4x();
 _systemmap._initialize(ba);
-_closestabove = (int) (10000);
-_current3ds = (int) (0);
-_attempts = (int) (0);
-_closestbelow = (int) (0);
+_closestabove = 10000;
+_current3ds = 0;
+_attempts = 0;
+_closestbelow = 0;
 // Generate up to 10 fields and keep the one whose score is closest to the target
-while (anywheresoftware.b4a.keywords.Common.Not(_current3ds==_target3ds) && _attempts<10) {
-_attempts = (int) (_attempts+1);
+while (Common.Not(_current3ds==_target3ds) && _attempts<10) {
+_attempts = _attempts+1;
 _clearfielddata();
 _add_minefield(_totalmines,_rows,_cols);
 _add_counts();
@@ -1219,7 +1201,7 @@ _closestbelow = _current3ds;
 if (_current3ds>_target3ds && _current3ds<_closestabove) { 
 _closestabove = _current3ds;
  };
-anywheresoftware.b4a.keywords.Common.LogImpl("158392597","--->Current3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_current3ds))+", Target3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_target3ds))+", ClosestBelow="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_closestbelow))+", ClosestAbove="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_closestabove)),0);
+Common.LogImpl("158392597","--->Current3DS="+Common.SmartStringFormatter("",_current3ds)+", Target3DS="+Common.SmartStringFormatter("",_target3ds)+", ClosestBelow="+Common.SmartStringFormatter("",_closestbelow)+", ClosestAbove="+Common.SmartStringFormatter("",_closestabove),0);
 // Each attempt is kept as a copy, since the next one lays its mines in the same array.
 _systemmap._put(_current3ds,Arrays.stream(_minefield).map(String[]::clone).toArray(String[][]::new));
  }
@@ -1236,7 +1218,7 @@ _final3ds = _closestabove;
  };
  };
 _minefield = (String[][])(_systemmap._get(_final3ds));
-anywheresoftware.b4a.keywords.Common.LogImpl("158392611","CreateMinefieldFixedDifficulty->Final 3DS="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_final3ds))+", Missed by "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_target3ds-_final3ds))+" Attempts="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_attempts)),colorsextra._forestgreen);
+Common.LogImpl("158392611","CreateMinefieldFixedDifficulty->Final 3DS="+Common.SmartStringFormatter("",_final3ds)+", Missed by "+Common.SmartStringFormatter("",_target3ds-_final3ds)+" Attempts="+Common.SmartStringFormatter("",_attempts),colorsextra._forestgreen);
 return "";
 }
 public Common.ResumableSubWrapper _createviewsandinitialize(boolean _firsttime) throws Exception{
@@ -1249,58 +1231,58 @@ int _toptopheight = 0;
 LabelWrapper _lbl = null;
 // Prevent doubling views when called again
 _drawer._getcenterpanel().RemoveAllViews();
-_showingwinpopup = anywheresoftware.b4a.keywords.Common.False;
+_showingwinpopup = Common.False;
 _toppanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 if (_root.getHeight()>_root.getWidth()) { 
-_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)));
+_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),0,0,_root.getWidth(),Common.DipToCurrent(85));
  }else {
 // Landscape: scale the top panel height, but keep at least 55dip
-_toptopheight = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))*_root.getHeight()/(double)_root.getWidth());
-if (_toptopheight<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))) { 
-_toptopheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55));};
-_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_root.getWidth(),_toptopheight);
+_toptopheight = (int) (Common.DipToCurrent(85)*_root.getHeight()/(double)_root.getWidth());
+if (_toptopheight<Common.DipToCurrent(55)) { 
+_toptopheight = Common.DipToCurrent(55);};
+_drawer._getcenterpanel().AddView((View)(_toppanel.getObject()),0,0,_root.getWidth(),_toptopheight);
  };
 _toppanel.LoadLayout("framedpanel",ba);
 _fieldpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // The field panel starts under the top panel and takes the rest of the height, so the top panel
 // must be added and sized first.
-_drawer._getcenterpanel().AddView((View)(_fieldpanel.getObject()),(int) (0),_toppanel.getHeight(),_root.getWidth(),(int) (_root.getHeight()-_toppanel.getHeight()));
+_drawer._getcenterpanel().AddView((View)(_fieldpanel.getObject()),0,_toppanel.getHeight(),_root.getWidth(),_root.getHeight()-_toppanel.getHeight());
 _lbl = new LabelWrapper();
 _lbl.Initialize(ba,"label1");
 _label1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 // Uses _w, which stays 0 until _cv_hidesplashandsetvars sets it.
-_drawer._getcenterpanel().AddView((View)(_label1.getObject()),(int) (_w/(double)2-90),(int) (5),(int) (250),(int) (30));
-_label1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_drawer._getcenterpanel().AddView((View)(_label1.getObject()),(int) (_w/(double)2-90),5,250,30);
+_label1.setVisible(Common.False);
 return "";
 }
 public String _cv_hidesplashandsetvars() throws Exception{
 if (_splashpanel.IsInitialized()) { 
 _splashpanel.RemoveViewFromParent();};
-_fieldloaded = anywheresoftware.b4a.keywords.Common.False;
-_showingsplash = anywheresoftware.b4a.keywords.Common.False;
-_admobreturning = anywheresoftware.b4a.keywords.Common.False;
-_marking = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0))));
+_fieldloaded = Common.False;
+_showingsplash = Common.False;
+_admobreturning = Common.False;
+_marking = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("mark",0)));
 // Without a saved theme, dark mode picks "Dark"; otherwise the remote default theme is used.
-_currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("TheThemeStr"),(Object)(((globalvars._darkmode) ? (BA.ObjectToString("Dark")) : (globalvars._remotecfgdata.DefaultTheme)))));
+_currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",((globalvars._darkmode) ? (BA.ObjectToString("Dark")) : (globalvars._remotecfgdata.DefaultTheme))));
 // The width leaves a 5dip margin.
-_w = (int) (_root.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_w = _root.getWidth()-Common.DipToCurrent(5);
 _h = _root.getHeight();
-_adloaded = anywheresoftware.b4a.keywords.Common.False;
-_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))));
+_adloaded = Common.False;
+_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 // Grid type 0 means fit-to-screen, anything else is scrollable
-_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault((Object)("GridType"),(Object)(Integer.valueOf(globalvars._remotecfgdata.GridType))).equals((Object)(Integer.valueOf(0))) ? anywheresoftware.b4a.keywords.Common.False : anywheresoftware.b4a.keywords.Common.True);
-_settingsmenuloaded = anywheresoftware.b4a.keywords.Common.True;
+_scrollable = BA.ObjectToBoolean(globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType).equals(0) ? Common.False : Common.True);
+_settingsmenuloaded = Common.True;
 return "";
 }
 public String _difficulty_click() throws Exception{
 // Does nothing unless the stored difficulty differs from the current game type.
-if (anywheresoftware.b4a.keywords.Common.Not(_currentgametype==BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))) { 
-_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))));
+if (Common.Not(_currentgametype==BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))) { 
+_currentgametype = (int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 if (_scrollable) { 
-_totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("DifficultyStr"),(Object)("Beginner"))));
+_totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner")));
  }else {
 // The fit-to-screen mine count uses the current field's cols and rows, read before the restart.
-_totalmines = scoringmodule._getminecountforfittoscreentypegame(ba,BA.ObjectToString(globalvars._kvs_global._getdefault((Object)("DifficultyStr"),(Object)("Beginner"))),_fieldproperties.cols,_fieldproperties.rows);
+_totalmines = scoringmodule._getminecountforfittoscreentypegame(ba,BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner")),_fieldproperties.cols,_fieldproperties.rows);
  };
 _minemarkedcount.setText(BA.ObjectToCharSequence(_totalmines));
 _restart("Difficulty_Click");
@@ -1314,16 +1296,16 @@ _dimmerpanelfront.RemoveViewFromParent();
 return "";
 }
 public String _drawer_statechanged(boolean _open) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("164487425","Drawer_StateChanged (Open="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_open)),colorsextra._darkmagenta);
-_handlestatechange(_open,anywheresoftware.b4a.keywords.Common.True);
+Common.LogImpl("164487425","Drawer_StateChanged (Open="+Common.SmartStringFormatter("",_open),colorsextra._darkmagenta);
+_handlestatechange(_open,Common.True);
 return "";
 }
 public String _fieldbuttonnew_click(layeredgriditem _itm) throws Exception{
-_gameinprogress = anywheresoftware.b4a.keywords.Common.True;
+_gameinprogress = Common.True;
 // "mark" setting: 0 = clear, 1 = mark, 2 = flag
-switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0)),(Object)(0),(Object)(1),(Object)(2))) {
+switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault("mark",0),0,1,2)) {
 case 0:
-_clear_square(_itm,anywheresoftware.b4a.keywords.Common.True);
+_clear_square(_itm,Common.True);
  break;
 case 1:
 _mark_mine(_itm);
@@ -1338,17 +1320,17 @@ _savegamenew();
 return "";
 }
 public String _fieldbuttonnew_longclick(layeredgriditem _itm) throws Exception{
-_gameinprogress = anywheresoftware.b4a.keywords.Common.True;
+_gameinprogress = Common.True;
 // A long press swaps the roles: in clear mode it marks, and in mark or flag mode it clears.
-switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault((Object)("mark"),(Object)(0)),(Object)(0),(Object)(1),(Object)(2))) {
+switch (BA.switchObjectToInt(globalvars._kvs_global._getdefault("mark",0),0,1,2)) {
 case 0:
 _mark_mine(_itm);
  break;
 case 1:
-_clear_square(_itm,anywheresoftware.b4a.keywords.Common.True);
+_clear_square(_itm,Common.True);
  break;
 case 2:
-_clear_square(_itm,anywheresoftware.b4a.keywords.Common.True);
+_clear_square(_itm,Common.True);
  break;
 }
 ;
@@ -1366,14 +1348,8 @@ _minelist = listhelper._rotatelistoflists(ba,_minelist);
 // The field size comes from the saved data, not from the current settings.
 _fieldproperties.cols = listhelper._getcolumncountfromlistoflists(ba,_liststo2darray);
 _fieldproperties.rows = _liststo2darray.getSize();
-{
-final int step1 = 1;
-final int limit1 = (int) ((_fieldproperties.rows-1));
-for (_y = (int) (0); (step1 > 0 && _y <= limit1) || (step1 < 0 && _y >= limit1) ; _y = ((int)(0 + _y + step1))) {
-{
-final int step2 = 1;
-final int limit2 = (int) ((_fieldproperties.cols-1));
-for (_x = (int) (0); (step2 > 0 && _x <= limit2) || (step2 < 0 && _x >= limit2) ; _x = ((int)(0 + _x + step2))) {
+for (_y = 0; _y <= _fieldproperties.rows-1; _y++) {
+for (_x = 0; _x <= _fieldproperties.cols-1; _x++) {
 // "n" stands for an empty cell in the saved lists
 _buttonstext[_x][_y] = BA.ObjectToString(listhelper._getxyfromlistoflists(ba,_liststo2darray,_x,_y));
 if ((_buttonstext[_x][_y]).equals("n")) { 
@@ -1382,55 +1358,51 @@ _minefield[_x][_y] = BA.ObjectToString(listhelper._getxyfromlistoflists(ba,_mine
 if ((_minefield[_x][_y]).equals("n")) { 
 _minefield[_x][_y] = "";};
  }
-};
  }
-};
 return "";
 }
 public String _flag_mine(layeredgriditem _itm) throws Exception{
-b4xmainpage._indices _iloc = null;
+_indices _iloc = null;
 String _thetag = "";
 _thetag = _itm._thetag;
-_iloc = new b4xmainpage._indices();
+_iloc = new _indices();
 _iloc.Initialize();
 // The tag holds "x,y".
-_iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (0)]));
-_iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[(int) (1)]));
+_iloc.x = (int) (Double.parseDouble(Regex.Split(",",_thetag)[0]));
+_iloc.y = (int) (Double.parseDouble(Regex.Split(",",_thetag)[1]));
 _timer_start(_iloc.x,_iloc.y);
 // A mark is taken off, and an opened square (a number or a blank) is handed on as in mark mode.
-if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || anywheresoftware.b4a.keywords.Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) || (_buttonstext[_iloc.x][_iloc.y]).equals(" ")) { 
+if ((_buttonstext[_iloc.x][_iloc.y]).equals("M") || Common.IsNumber(_buttonstext[_iloc.x][_iloc.y]) || (_buttonstext[_iloc.x][_iloc.y]).equals(" ")) { 
 _mark_mine(_itm);
- }else if(anywheresoftware.b4a.keywords.Common.Not(_buttonstext[_iloc.x][_iloc.y].equals("?"))) { 
-_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.questioned,anywheresoftware.b4a.keywords.Common.False);
+ }else if(Common.Not(_buttonstext[_iloc.x][_iloc.y].equals("?"))) { 
+_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.questioned,Common.False);
 _buttonstext[_iloc.x][_iloc.y] = "?";
 _short_vibrate();
  }else if(_buttonstext[_iloc.x][_iloc.y].equals("?")) { 
 _mark_mine(_itm);
  }else {
-_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.gridsquare,anywheresoftware.b4a.keywords.Common.False);
+_setbitmapandresize(_itm._itemimageview3,imagemodule._theme.gridsquare,Common.False);
 _buttonstext[_iloc.x][_iloc.y] = "";
  };
 return "";
 }
 public int _getfixedrowscolsfromlevel() throws Exception{
-int _returnval = 0;
 // Difficulty 0 to 3 gives 8, 12, 14 or 16; any other value throws.
-_returnval = (int) ((new int[]{(int) (8),(int) (12),(int) (14),(int) (16)})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault((Object)("Difficulty"),(Object)(0))))]);
-return _returnval;
+return (new int[]{8,12,14,16})[(int) (BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)))];
 }
 public String _gpgs_achievementincremented(String _achiementid,int _currentsteps) throws Exception{
 // The bubble is re-initialized for each increment.
 _smileybubble._initialize(ba,this,_root,"Achievement");
-_showingwinpopup = anywheresoftware.b4a.keywords.Common.False;
-_smileybubble._showwith2buttons(_t("Achievements")+"\n"+_achiementid+" +"+BA.NumberToString(_currentsteps),anywheresoftware.b4a.keywords.Common.Colors.Black,(int) (_root.getWidth()/(double)2),_toppanel.getHeight(),starter._loc._localize("View your achievements"),starter._loc._localize("Close"));
+_showingwinpopup = Common.False;
+_smileybubble._showwith2buttons(_t("Achievements")+"\n"+_achiementid+" +"+BA.NumberToString(_currentsteps),Colors.Black,(int) (_root.getWidth()/(double)2),_toppanel.getHeight(),starter._loc._localize("View your achievements"),starter._loc._localize("Close"));
 return "";
 }
 public String _gpgs_achievementunlockedorrevealed(String _achiementid,int _currentsteps) throws Exception{
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_t("Achievements")+" "+_achiementid),anywheresoftware.b4a.keywords.Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_t("Achievements")+" "+_achiementid),Common.True);
 return "";
 }
 public String _gpgs_connected() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("164749569","B4XMainPage GPGS_Connected",-65281);
+Common.LogImpl("164749569","B4XMainPage GPGS_Connected",Colors.Magenta);
 if (_showachievementsaftersignin) { 
 _gameplaysvcclass._showallachievements();
  };
@@ -1438,12 +1410,12 @@ if (_showleaderboardsaftersignin) {
 _gameplaysvcclass._showallleaderboards();
  };
 // A pending request is served once on connect, then both flags are reset.
-_showleaderboardsaftersignin = anywheresoftware.b4a.keywords.Common.False;
-_showachievementsaftersignin = anywheresoftware.b4a.keywords.Common.False;
+_showleaderboardsaftersignin = Common.False;
+_showachievementsaftersignin = Common.False;
 // Rebuild the settings menu so it offers signing out
 if (_settingspnl.IsInitialized()) { 
 // The menu is rebuilt only when it lacks the section, so repeated connects don't redo it.
-if (anywheresoftware.b4a.keywords.Common.Not(_settingspnl._containssection("SignOut"))) { 
+if (Common.Not(_settingspnl._containssection("SignOut"))) { 
 _pnlsettings.RemoveAllViews();
 _setupsettingsmenu();
  };
@@ -1451,10 +1423,10 @@ _setupsettingsmenu();
 return "";
 }
 public String _gpgs_disconnected() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("164815105","B4XMainPage GPGS_Disconnected",-65281);
+Common.LogImpl("164815105","B4XMainPage GPGS_Disconnected",Colors.Magenta);
 // Rebuild the settings menu so it offers signing in
 if (_settingspnl.IsInitialized()) { 
-if (anywheresoftware.b4a.keywords.Common.Not(_settingspnl._containssection("SignIn"))) { 
+if (Common.Not(_settingspnl._containssection("SignIn"))) { 
 _pnlsettings.RemoveAllViews();
 _setupsettingsmenu();
  };
@@ -1474,7 +1446,7 @@ _toast._durationms = 3000;
 _toast._show(_msg);
 } else {
 _smileybubble._initialize(ba,this,_root,"Leaderboard");
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
 }
 return "";
 }
@@ -1489,14 +1461,13 @@ return Common.Not(_retval.equals(_fieldproperties));
 }
 public String _gridtype_click() throws Exception{
 Object _gridtype = globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType);
-Integer _zero = 0;
 // only react when the stored grid type differs from the current mode
-if (Common.Not(_scrollable==BA.ObjectToBoolean(_gridtype.equals(_zero) ? Boolean.valueOf(false) : Boolean.valueOf(true)))) {
-_scrollable = BA.ObjectToBoolean(!globalvars._kvs_global._getdefault("GridType",Integer.valueOf(globalvars._remotecfgdata.GridType)).equals(_zero) ? Boolean.valueOf(true) : Boolean.valueOf(false));
+if (Common.Not(_scrollable==BA.ObjectToBoolean(_gridtype.equals(0) ? Common.False : Common.True))) {
+_scrollable = BA.ObjectToBoolean(!globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType).equals(0) ? Common.True : Common.False);
 Common.LogImpl("163111171","GridType_Click Scrollable="+Common.SmartStringFormatter("",_scrollable)+", GlobalVars.KVS_Global.GetDefault(\"GridType\", GlobalVars.RemoteCfgData.GridType)="+Common.SmartStringFormatter("",globalvars._kvs_global._getdefault("GridType",globalvars._remotecfgdata.GridType)),colorsextra._darkgreen);
 // The grid size is set before the mine count because the fit-to-screen count reads
 // _fieldproperties.cols and rows.
-_set_grid_size2((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",_zero)));
+_set_grid_size2((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Difficulty",0)));
 if (_scrollable) {
 _totalmines = scoringmodule._getscrollablelevelminecount(ba,BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner")));
 } else {
@@ -1563,11 +1534,10 @@ public String _keepscreenon(boolean _on) throws Exception{
 Reflection _reflection = new Reflection();
 _reflection.Target = _reflection.GetActivity(ba);
 _reflection.Target = _reflection.RunMethod("getWindow");
-// 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 if (_on) {
-_reflection.RunMethod2("addFlags",BA.NumberToString(128),"java.lang.int");
+_reflection.RunMethod2("addFlags",BA.NumberToString(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
 } else {
-_reflection.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
+_reflection.RunMethod2("clearFlags",BA.NumberToString(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
 }
 return "";
 }
@@ -1609,7 +1579,7 @@ return BA.ObjectToString(_list.Get(_x+_y*_cols));
 return BA.ObjectToString(_list.Get(_y+_x*_rows));
 }
 public String _load_chrome_nums() throws Exception{
-Common.LogImpl("157802753","loading chrome numbers CurrentThemeString="+_currentthemestring+" GlobalVars.RemoteCfgData.DefaultTheme "+globalvars._remotecfgdata.DefaultTheme,-65281);
+Common.LogImpl("157802753","loading chrome numbers CurrentThemeString="+_currentthemestring+" GlobalVars.RemoteCfgData.DefaultTheme "+globalvars._remotecfgdata.DefaultTheme,Colors.Magenta);
 String _themelower = _currentthemestring.toLowerCase();
 // asset names end with the theme's first letter, as png or jpg
 String _suffix = BA.ObjectToString(_themelower.charAt(0));
@@ -1647,7 +1617,6 @@ public String _mark_mine(layeredgriditem _item) throws Exception{
 String _tag = _item._thetag;
 _indices _pt = new _indices();
 _pt.Initialize();
-Integer _zero = 0;
 // The tag has the form "x,y", where x is the column and y is the row.
 _pt.x = (int) Double.parseDouble(Regex.Split(",",_tag)[0]);
 _pt.y = (int) Double.parseDouble(Regex.Split(",",_tag)[1]);
@@ -1662,14 +1631,14 @@ return "";
 // that the marking branch added, and a "?" is cleared.
 if (!Common.Not(_buttonstext[_pt.x][_pt.y].equals("M")) || _buttonstext[_pt.x][_pt.y].equals("?")) {
 if (_buttonstext[_pt.x][_pt.y].equals("M")) {
-Common.LogImpl("162193697","Trying to unmark",-16711936);
+Common.LogImpl("162193697","Trying to unmark",Colors.Green);
 _buttonstext[_pt.x][_pt.y] = "";
 _setbitmapandresize(_item._itemimageview3,imagemodule._theme.gridsquare,false);
 if (_minefield[_pt.x][_pt.y].equals("*")) {
 _markedcorrect--;
 }
 if (Double.parseDouble(_minemarkedcount.getText())-_markedincorrect < 1.0) {
-_minemarkedcount.setText(BA.ObjectToCharSequence(_zero));
+_minemarkedcount.setText(BA.ObjectToCharSequence(0));
 }
 if (!_minefield[_pt.x][_pt.y].equals("*")) {
 _markedincorrect--;
@@ -1692,7 +1661,7 @@ _markedincorrect++;
 // with 7 correct and 4 wrong marks gives -1, shown as 0.
 _minemarkedcount.setText(BA.ObjectToCharSequence(Common.Round(_totalmines-_markedcorrect-_markedincorrect)));
 if (Double.parseDouble(_minemarkedcount.getText()) < 1.0) {
-_minemarkedcount.setText(BA.ObjectToCharSequence(_zero));
+_minemarkedcount.setText(BA.ObjectToCharSequence(0));
 }
 _update_marked();
 // With no wrong marks, one mine short of the total goes to _checkwin, and every mine marked goes
@@ -1760,7 +1729,7 @@ default:
 _uri = "";
 break;
 }
-_market.Initialize("android.intent.action.VIEW",_uri);
+_market.Initialize(IntentWrapper.ACTION_VIEW,_uri);
 try {
 Common.StartActivity(ba,_market.getObject());
 } catch (Exception e) {
@@ -1802,7 +1771,7 @@ public String _popupfromsettingstest_click() throws Exception{
 String _newbeststr = BA.ObjectToString("\n"+starter._loc._localize("New high score!")+" "+BA.NumberToString(5000));
 _smileybubble._initialize(ba,this,_root,"Leaderboard");
 String _msg = starter._loc._localize("Score submitted.")+_newbeststr;
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getHeight(),starter._loc._localize("Leaderboard"),starter._loc._localize("Close"));
 return "";
 }
 public String _popupfromsettingstest2_click() throws Exception{
@@ -1810,23 +1779,23 @@ public String _popupfromsettingstest2_click() throws Exception{
 double _buttonleft = _miduipanel.getLeft()+_settingsbutton.getLeft();
 double _buttonwidth = _settingsbutton.getWidth();
 _smileybubble._initialize(ba,this,_root,"Menu");
-_smileybubble._showwithnobuttons(_t("Tap for help and more"),-16777216,(int) (_buttonleft+_buttonwidth/2.0),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
+_smileybubble._showwithnobuttons(_t("Tap for help and more"),Colors.Black,(int) (_buttonleft+_buttonwidth/2.0),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
 return "";
 }
 public String _popupfromsettingstest3_click() throws Exception{
 _smileybubble._initialize(ba,this,_root,"Win");
 String _msg = _t("You won!")+"\n"+_t("Score")+": "+BA.NumberToString(_finalscore)+"\n"+_t("Save score?");
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
 return "";
 }
 public String _popupfromsettingstest4_click() throws Exception{
 _smileybubble._initialize(ba,this,_root,"Win");
 String _msg = _t("Score")+": "+BA.NumberToString(_finalscore)+"\n"+_t("Save score?");
-_smileybubble._showwith2buttons(_msg,-16777216,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
+_smileybubble._showwith2buttons(_msg,Colors.Black,(int) (_root.getWidth()/2.0),_toppanel.getTop()+_toppanel.getHeight(),_t("Yes"),_t("No"));
 return "";
 }
 public String _process_resume(String _from) throws Exception{
-Common.LogImpl("162062337","Process_Resume From="+Common.SmartStringFormatter("",_from)+", TimeEnabled="+Common.SmartStringFormatter("",_timeenabled)+", ShowingResumePrompt="+Common.SmartStringFormatter("",_showingresumeprompt),-65281);
+Common.LogImpl("162062337","Process_Resume From="+Common.SmartStringFormatter("",_from)+", TimeEnabled="+Common.SmartStringFormatter("",_timeenabled)+", ShowingResumePrompt="+Common.SmartStringFormatter("",_showingresumeprompt),Colors.Magenta);
 // A game in progress carries on: the clock restarts from the elapsed time kept when the page went
 // away. While the drawer or a dialog holds the game paused, closing it resumes the clock instead.
 if (_timeenabled && _timeplayed.IsInitialized() && Common.Not(_showingresumeprompt) && Common.Not(_showingexitdialog || _showingrestartdialog) && Common.Not(_drawer.IsInitialized() && _drawer._getleftopen())) {
@@ -2077,7 +2046,7 @@ return "";
 			_resized = true;
 		}
 		List _result = new List();
-		_result.Initialize2(Common.ArrayToList(new Object[]{(Object)(_resized),(Object)(_bitm.getObject())}));
+		_result.Initialize2(Common.ArrayToList(new Object[]{_resized,_bitm.getObject()}));
 		return _result;
 	}
 
@@ -2101,7 +2070,7 @@ return "";
 			ba.setLastException(e);
 		}
 		List _result = new List();
-		_result.Initialize2(Common.ArrayToList(new Object[]{(Object)(_resized),(Object)(_bitm.getObject())}));
+		_result.Initialize2(Common.ArrayToList(new Object[]{_resized,_bitm.getObject()}));
 		return _result;
 	}
 
@@ -2234,7 +2203,7 @@ return "";
 		// The locale is forced only when the override flag equals 1 and a language index of 0 or
 		// more is stored.
 		if (globalvars._kvs_global._getdefault("LanguageOverride",0).equals(1) && BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",-1))>-1.0) {
-			Common.LogImpl("156754190","Forcing language to "+Common.SmartStringFormatter("",_languages.Get((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",0)))),-16711936);
+			Common.LogImpl("156754190","Forcing language to "+Common.SmartStringFormatter("",_languages.Get((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",0)))),Colors.Green);
 			starter._loc._forcelocale(BA.ObjectToString(_languages.Get((int) BA.ObjectToNumber(globalvars._kvs_global._getdefault("Language",0)))).replace("_$",""));
 		}
 		int _itemheight = Common.DipToCurrent(80);
@@ -2289,7 +2258,7 @@ return "";
 
 	public  String  _short_vibrate() throws Exception{
 		if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",true))) {
-			_nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(50L)});
+			_nativeme.RunMethod("vibrateOnce",new Object[]{50L});
 		}
 		return "";
 	}
@@ -2305,7 +2274,7 @@ return "";
 			// coordinates.
 			double _x = _miduipanel.getLeft()+_settingsbutton.getLeft()+_settingsbutton.getWidth()/2.0;
 			_smileybubble._initialize(ba,this,_root,"Menu");
-			_smileybubble._showwithnobuttons(_t("Tap for help and more"),-16777216,(int) (_x),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
+			_smileybubble._showwithnobuttons(_t("Tap for help and more"),Colors.Black,(int) (_x),_settingsbutton.getHeight()+Common.DipToCurrent(5),3000);
 		}
 		return "";
 	}
@@ -2341,7 +2310,7 @@ return "";
 		return "";
 	}
 public String  _signout_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("163635457","SignOut_Click",colorsextra._deeppink);
+Common.LogImpl("163635457","SignOut_Click",colorsextra._deeppink);
 try {
 // Signing out is only tried once the service class exists. Errors are logged, not rethrown.
 if (_gameplaysvcclass.IsInitialized()) { 
@@ -2349,13 +2318,13 @@ _gameplaysvcclass._signout();};
  } 
 catch (Exception e) {
 			ba.setLastException(e);
-anywheresoftware.b4a.keywords.Common.LogImpl("163635461","SignOut Error "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.LastException(ba).getObject()),colorsextra._red);
+Common.LogImpl("163635461","SignOut Error "+Common.SmartStringFormatter("",Common.LastException(ba).getObject()),colorsextra._red);
  };
 return "";
 }
 public String  _size_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("163242241","B4XMainPage Size_click",colorsextra._darkkhaki);
-_drawer._setleftopen(anywheresoftware.b4a.keywords.Common.False);
+Common.LogImpl("163242241","B4XMainPage Size_click",colorsextra._darkkhaki);
+_drawer._setleftopen(Common.False);
 b4xpages._showpage(ba,"Size Setting");
 return "";
 }
@@ -2366,13 +2335,13 @@ _clickplay.Initialize();
 // A missing or unreadable sound asset is only recorded. The player stays initialized with nothing
 // loaded, and loading goes on.
 try {
-_clickplay.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"click.mp3");
+_clickplay.Load(File.getDirAssets(),"click.mp3");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
  };
 try {
-_marksound.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"beep.mp3");
+_marksound.Load(File.getDirAssets(),"beep.mp3");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2385,8 +2354,8 @@ public String  _spaces(int x,int y) throws Exception{
 // the wrong-mark tally goes down by one. Only the starting cell is checked; neighbours already
 // holding "M" are not "", so the loops skip them.
 if ((_buttonstext[x][y]).equals("M") && (_minefield[x][y]).equals("*") == false) { 
-_minemarkedcount.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(_minemarkedcount.getText())+1)));
-_markedincorrect = (int) (_markedincorrect-1);
+_minemarkedcount.setText(BA.ObjectToCharSequence(Common.Round(Double.parseDouble(_minemarkedcount.getText())+1)));
+_markedincorrect = _markedincorrect-1;
 _update_marked();
  };
 // Copying the solution value makes the cell non-empty, and the recursion below only enters cells
@@ -2413,18 +2382,18 @@ _set_colors(i,j);
 return "";
 }
 public String  _stopandclearstatusvariables() throws Exception{
-_markedcorrect = (int) (0);
-_markedincorrect = (int) (0);
+_markedcorrect = 0;
+_markedincorrect = 0;
 // Setting firstclick back to True makes the next cell click lay a fresh minefield through
 // _timer_start.
-_firstclick = anywheresoftware.b4a.keywords.Common.True;
-_gameinprogress = anywheresoftware.b4a.keywords.Common.False;
-_ert1 = (long) (0);
-_timeenabled = anywheresoftware.b4a.keywords.Common.False;
+_firstclick = Common.True;
+_gameinprogress = Common.False;
+_ert1 = 0L;
+_timeenabled = Common.False;
 // The clock display is reset only once the chronometer exists, so this can run before the UI is
 // built.
 if (_timeplayed.IsInitialized()) { 
-_timeplayed._setenabled(anywheresoftware.b4a.keywords.Common.False);
+_timeplayed._setenabled(Common.False);
 _update_time("00:00");
  };
 _clearfielddata();
@@ -2433,7 +2402,7 @@ return "";
 public String  _storeopenfree(boolean scoring) throws Exception{
 String _package = "";
 String _url = "";
-_market = new anywheresoftware.b4a.objects.IntentWrapper();
+_market = new IntentWrapper();
 if ((globalvars._marketplace).equals("Amazon")) { 
 _package = "raldadex.minesweeper";
  }else {
@@ -2452,8 +2421,8 @@ _url = "market://details?id="+_package;
 // Any failure to build or start the store intent is recorded and swallowed, so the page stays
 // open.
 try {
-_market.Initialize(_market.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_market.getObject()));
+_market.Initialize(IntentWrapper.ACTION_VIEW,_url);
+Common.StartActivity(ba,_market.getObject());
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2463,7 +2432,7 @@ return "";
 public String  _storeopenpro(boolean scoring) throws Exception{
 String _package = "";
 String _url = "";
-_market = new anywheresoftware.b4a.objects.IntentWrapper();
+_market = new IntentWrapper();
 if ((globalvars._marketplace).equals("Amazon")) { 
 _package = "raldadex.minesweeperplus";
  }else {
@@ -2479,8 +2448,8 @@ _url = "market://details?id="+_package;
 }
 ;
 try {
-_market.Initialize(_market.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_market.getObject()));
+_market.Initialize(IntentWrapper.ACTION_VIEW,_url);
+Common.StartActivity(ba,_market.getObject());
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -2492,21 +2461,21 @@ public String  _t(String s) throws Exception{
 return starter._loc._localize(s);
 }
 // Parses a "x,y" tag into cell indices.
-public raldadex.minegamespro.b4xmainpage._indices  _tagtoloc(String tag) throws Exception{
-raldadex.minegamespro.b4xmainpage._indices _res = null;
-_res = new raldadex.minegamespro.b4xmainpage._indices();
+public _indices  _tagtoloc(String tag) throws Exception{
+_indices _res = null;
+_res = new _indices();
 _res.Initialize();
-_res.x = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Regex.Split(",",tag)[(int) (0)]));
-_res.y = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Regex.Split(",",tag)[(int) (1)]));
+_res.x = (int)(Double.parseDouble(Regex.Split(",",tag)[0]));
+_res.y = (int)(Double.parseDouble(Regex.Split(",",tag)[1]));
 return _res;
 }
 public String  _thetheme_click() throws Exception{
 String _strtheme = "";
-_drawer._setleftopen(anywheresoftware.b4a.keywords.Common.False);
+_drawer._setleftopen(Common.False);
 // The theme comes from the stored setting. When none is stored, the default is "Dark" in dark mode
 // and the remote config default otherwise. Images are reloaded only when the theme actually
 // changed.
-_strtheme = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",(Object)((globalvars._darkmode?"Dark":globalvars._remotecfgdata.DefaultTheme))));
+_strtheme = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",(globalvars._darkmode?"Dark":globalvars._remotecfgdata.DefaultTheme)));
 if ((_strtheme).equals(_currentthemestring) == false) { 
 _currentthemestring = _strtheme;
 _load_chrome_nums();
@@ -2526,16 +2495,16 @@ _restart("TheTheme_Click 2");
 return "";
 }
 public String  _threeds_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _scores = null;
-_scores = new anywheresoftware.b4a.objects.collections.List();
+List _scores = null;
+_scores = new List();
 _scores.Initialize();
 // Builds 500 random boards, each laid out around a random first cell, and collects the untimed 3DS
 // score of each.
 for (int r = 0; r <= 499; r++) {
 _clearfielddata();
-_add_minefield(_totalmines,anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_fieldproperties.cols),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_fieldproperties.rows));
+_add_minefield(_totalmines,Common.Rnd(0,_fieldproperties.cols),Common.Rnd(0,_fieldproperties.rows));
 _add_counts();
-_scores.Add((Object)(scoringmodule._score3dsuntimed(ba,_minefield,_fieldproperties.rows,_fieldproperties.cols)));
+_scores.Add(scoringmodule._score3dsuntimed(ba,_minefield,_fieldproperties.rows,_fieldproperties.cols));
  }
 return "";
 }
@@ -2545,14 +2514,14 @@ public String  _timer_start(int x,int y) throws Exception{
 if (_firstclick) { 
 // The double Not compared with True means the stored "ConsistentDifficulty" setting is true, and
 // it applies only on scrollable boards. The default is False.
-if (_scrollable && anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("ConsistentDifficulty",(Object)(anywheresoftware.b4a.keywords.Common.False))))) == anywheresoftware.b4a.keywords.Common.True) { 
+if (_scrollable && Common.Not(Common.Not(BA.ObjectToBoolean(globalvars._kvs_global._getdefault("ConsistentDifficulty",Common.False)))) == Common.True) { 
 _createminefieldfixeddifficulty(x,y);
  }else {
 _add_minefield(_totalmines,x,y);
 _add_counts();
  };
-_firstclick = anywheresoftware.b4a.keywords.Common.False;
-_addenabletimer((int) (0));
+_firstclick = Common.False;
+_addenabletimer(0);
  };
 return "";
 }
@@ -2561,13 +2530,13 @@ ResumableSub_Top_Score sub = new ResumableSub_Top_Score(this);
 sub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub);
 }
-public Common.ResumableSubWrapper  _ui_create(int height,int width) throws Exception{
-ResumableSub_UI_Create sub = new ResumableSub_UI_Create(this, height, width);
+public Common.ResumableSubWrapper  _ui_create(int _width,int _height) throws Exception{
+ResumableSub_UI_Create sub = new ResumableSub_UI_Create(this, _width, _height);
 sub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub);
 }
-public Common.ResumableSubWrapper  _ui_restore_state(String stateM) throws Exception{
-ResumableSub_UI_Restore_State sub = new ResumableSub_UI_Restore_State(this, stateM);
+public Common.ResumableSubWrapper  _ui_restore_state(String _from) throws Exception{
+ResumableSub_UI_Restore_State sub = new ResumableSub_UI_Restore_State(this, _from);
 sub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub);
 }
@@ -2786,12 +2755,12 @@ public String  _showarrowmessage(String _message1) throws Exception{
  return "";
 }
 public static class ResumableSub_AddNewUser extends BA.ResumableSub {
-public ResumableSub_AddNewUser(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_AddNewUser(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
-anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _dialogresultgetter = null;
-raldadex.minegamespro.b4xeasydialogs._inputdialogresult _dialogresult = null;
+b4xmainpage parent;
+Common.ResumableSubWrapper _dialogresultgetter = null;
+b4xeasydialogs._inputdialogresult _dialogresult = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2799,20 +2768,20 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         switch (state) {
             case -1:
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("164159746","MainPage SaveScoresPrompt ScoringModule.PlayerName Before="+parent.__c.SmartStringFormatter("",(Object)(parent._scoringmodule._playername)),parent._colorsextra._darkturquoise);
-parent.__c.LogImpl("164159748","AddNewUser 1. ScoringModule.PlayerName "+parent._scoringmodule._playername,0);
+Common.LogImpl("164159746","MainPage SaveScoresPrompt ScoringModule.PlayerName Before="+Common.SmartStringFormatter("",scoringmodule._playername),colorsextra._darkturquoise);
+Common.LogImpl("164159748","AddNewUser 1. ScoringModule.PlayerName "+scoringmodule._playername,0);
  if (true) break;
 
 case 1:
 //if
 this.state = 8;
 // ask for a name only when none has been entered yet
-if (parent._scoringmodule._playername.equals(parent._t("Add New Player Name")) || parent._scoringmodule._playername.equals("")) { 
+if (scoringmodule._playername.equals(parent._t("Add New Player Name")) || scoringmodule._playername.equals("")) { 
 this.state = 3;
 }if (true) break;
 
@@ -2821,19 +2790,18 @@ case 3:
 this.state = 4;
 // This stays True for the whole dialog. B4XPage_Resize checks it and skips rebuilding the UI while
 // text is being typed.
-parent._editingtextfield = parent.__c.True;
-_dialogresultgetter = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
+parent._editingtextfield = Common.True;
 // The pattern accepts 1 to 50 characters and no line breaks, so an empty name cannot be confirmed.
 _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),parent._t("OK"),"",parent._t("Cancel"),"^.{1,50}$");
-parent.__c.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
+Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 9;
 return;
 case 9:
 //C
 this.state = 4;
-_dialogresult = (raldadex.minegamespro.b4xeasydialogs._inputdialogresult) result[0];
+_dialogresult = (b4xeasydialogs._inputdialogresult) result[0];
 ;
-parent._editingtextfield = parent.__c.False;
+parent._editingtextfield = Common.False;
  if (true) break;
 
 case 4:
@@ -2841,15 +2809,15 @@ case 4:
 this.state = 7;
 // A cancelled dialog leaves PlayerName unchanged, which may still be the placeholder or an empty
 // string.
-if (_dialogresult.ButtonResponse==parent._xui.DialogResponse_Positive) { 
+if (_dialogresult.ButtonResponse==B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 //C
 this.state = 7;
-parent._scoringmodule._playername = _dialogresult.TextResponse;
-parent._scoringmodule._adduser(ba,parent._scoringmodule._playername,parent.__c.True);
+scoringmodule._playername = _dialogresult.TextResponse;
+scoringmodule._adduser(ba,scoringmodule._playername,Common.True);
  if (true) break;
 
 case 7:
@@ -2862,21 +2830,21 @@ case 8:
 //C
 this.state = -1;
 ;
-parent.__c.LogImpl("164159771","AddNewUser 2. ScoringModule.PlayerName "+parent._scoringmodule._playername,0);
+Common.LogImpl("164159771","AddNewUser 2. ScoringModule.PlayerName "+scoringmodule._playername,0);
 // This runs on every path, including cancel, so the stored "Player" value always matches
 // PlayerName. The sub returns True whether or not a name was entered.
-parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,parent.__c.True);return;
+globalvars._kvs_global._put("Player",scoringmodule._playername);
+Common.ReturnFromResumableSub(this,Common.True);return;
 
             }
         }
     }
 }
 public static class ResumableSub_B4XPage_Appear extends BA.ResumableSub {
-public ResumableSub_B4XPage_Appear(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_B4XPage_Appear(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _success = false;
 
 @Override
@@ -2890,7 +2858,7 @@ return;
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("154919169",("B4XPage_Appear LastWidth="+parent.__c.SmartStringFormatter("",(Object)(parent._lastwidth))+", LastHeight="+parent.__c.SmartStringFormatter("",(Object)(parent._lastheight))+", Root.Width="+parent.__c.SmartStringFormatter("",(Object)(parent._root.getWidth()))+", Root.Height="+parent.__c.SmartStringFormatter("",(Object)(parent._root.getHeight()))),parent._xui.Color_Yellow);
+Common.LogImpl("154919169",("B4XPage_Appear LastWidth="+Common.SmartStringFormatter("",parent._lastwidth)+", LastHeight="+Common.SmartStringFormatter("",parent._lastheight)+", Root.Width="+Common.SmartStringFormatter("",parent._root.getWidth())+", Root.Height="+Common.SmartStringFormatter("",parent._root.getHeight())),B4XViewWrapper.XUI.Color_Yellow);
 if (true) break;
 
 case 1:
@@ -2898,7 +2866,7 @@ case 1:
 this.state = 19;
 // On the first appearance nothing is done here, because the first B4XPage_Resize builds and sets
 // up the page.
-if (parent.__c.Not(parent._firsttime)) { 
+if (Common.Not(parent._firsttime)) { 
 this.state = 3;
 ;}if (true) break;
 
@@ -2922,7 +2890,7 @@ if (true) break;
 case 6:
 //C
 this.state = 15;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XPage_Appear")));
+Common.WaitFor("complete", ba, this, parent._ui_restore_state("B4XPage_Appear"));
 this.state = 20;
 return;
 case 20:
@@ -2961,7 +2929,7 @@ case 15:
 //if
 this.state = 18;
 // the orientation changed since the last resize
-if (parent._lastorientationportrait==(parent._main._activitywidth>parent._main._activityheight)) { 
+if (parent._lastorientationportrait==(main._activitywidth>main._activityheight)) { 
 this.state = 17;
 };
  if (true) break;
@@ -2969,10 +2937,10 @@ this.state = 17;
 case 17:
 //C
 this.state = 18;
-parent.__c.LogImpl("154919181",("Calling B4XPage_Resize from B4XPage_Appear LastOrientationPortrait="+parent.__c.SmartStringFormatter("",(Object)(parent._lastorientationportrait))+", Main.ActivityWidth="+parent.__c.SmartStringFormatter("",(Object)(parent._main._activitywidth))+", Main.ActivityHeight="+parent.__c.SmartStringFormatter("",(Object)(parent._main._activityheight))),parent._xui.Color_Yellow);
+Common.LogImpl("154919181",("Calling B4XPage_Resize from B4XPage_Appear LastOrientationPortrait="+Common.SmartStringFormatter("",parent._lastorientationportrait)+", Main.ActivityWidth="+Common.SmartStringFormatter("",main._activitywidth)+", Main.ActivityHeight="+Common.SmartStringFormatter("",main._activityheight)),B4XViewWrapper.XUI.Color_Yellow);
 // The resize is driven with the activity size, not the root size, so that it matches what the
 // check above compared.
-parent._b4xpage_resize(parent._main._activitywidth,parent._main._activityheight);
+parent._b4xpage_resize(main._activitywidth,main._activityheight);
  if (true) break;
 
 case 18:
@@ -2996,10 +2964,10 @@ if (true) break;
  * therefore never closed directly from here.
  */
 public static class ResumableSub_B4XPage_CloseRequest extends BA.ResumableSub {
-public ResumableSub_B4XPage_CloseRequest(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_B4XPage_CloseRequest(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _retval = false;
 
 @Override
@@ -3009,13 +2977,13 @@ public void resume(BA ba, Object[] result) throws Exception{
         try {
         switch (state) {
             case -1:
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("155312385","B4XPage_CloseRequest",parent._colorsextra._darkred);
-_retval = parent.__c.True;
+Common.LogImpl("155312385","B4XPage_CloseRequest",colorsextra._darkred);
+_retval = Common.True;
 if (true) break;
 
 case 1:
@@ -3061,15 +3029,15 @@ if (true) break;
 case 9:
 //C
 this.state = 12;
-parent._drawer._setleftopen(parent.__c.False);
-_retval = parent.__c.False;
+parent._drawer._setleftopen(Common.False);
+_retval = Common.False;
  if (true) break;
 
 case 11:
 //C
 this.state = 12;
 parent._showexitdialog();
-_retval = parent.__c.False;
+_retval = Common.False;
  if (true) break;
 
 case 12:
@@ -3082,7 +3050,7 @@ case 14:
 //C
 this.state = 15;
 parent._showexitdialog();
-_retval = parent.__c.False;
+_retval = Common.False;
  if (true) break;
 
 case 15:
@@ -3097,7 +3065,7 @@ case 17:
 this.state = 18;
 this.catchState = 0;
 parent._showexitdialog();
-_retval = parent.__c.False;
+_retval = Common.False;
  if (true) break;
 
 case 18:
@@ -3105,7 +3073,7 @@ case 18:
 this.state = -1;
 this.catchState = 0;
 ;
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_retval);return;
+Common.ReturnFromResumableSub(this,_retval);return;
 
             }
         }
@@ -3123,12 +3091,12 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_retval);return
     }
 }
 public static class ResumableSub_B4XPage_Resize extends BA.ResumableSub {
-public ResumableSub_B4XPage_Resize(raldadex.minegamespro.b4xmainpage parent,int _width,int _height) {
+public ResumableSub_B4XPage_Resize(b4xmainpage parent,int _width,int _height) {
 this.parent = parent;
 this._width = _width;
 this._height = _height;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 int _width;
 int _height;
 boolean _alreadyrestored = false;
@@ -3145,19 +3113,19 @@ return;
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("154722562",("B4XMainPage B4XPage_Resize(Width="+parent.__c.SmartStringFormatter("",(Object)(_width))+", Height="+parent.__c.SmartStringFormatter("",(Object)(_height))+", FirstTime="+parent.__c.SmartStringFormatter("",(Object)(parent._firsttime))+")"),parent.__c.Colors.Green);
+Common.LogImpl("154722562",("B4XMainPage B4XPage_Resize(Width="+Common.SmartStringFormatter("",_width)+", Height="+Common.SmartStringFormatter("",_height)+", FirstTime="+Common.SmartStringFormatter("",parent._firsttime)+")"),Colors.Green);
 // The new size is recorded before the rebuild check, so B4XPage_Appear compares the root against
 // the most recent resize even when that resize was skipped.
 parent._lastwidth = _width;
 parent._lastheight = _height;
-_alreadyrestored = parent.__c.False;
+_alreadyrestored = Common.False;
 if (true) break;
 
 case 1:
 //if
 this.state = 12;
 // rebuild the UI unless orientation and size are unchanged since an earlier resize
-if (parent.__c.Not(parent._editingtextfield) && !(parent._lastorientationportrait!=(_width>_height) && parent._root.getWidth()==_width && parent._root.getHeight()==_height && !parent._firsttime)) { 
+if (Common.Not(parent._editingtextfield) && !(parent._lastorientationportrait!=(_width>_height) && parent._root.getWidth()==_width && parent._root.getHeight()==_height && !parent._firsttime)) { 
 this.state = 3;
 ;}if (true) break;
 
@@ -3171,14 +3139,14 @@ case 4:
 this.state = 7;
 // On the first resize there is no UI to save yet, so the save step and the later restore both
 // depend on _firsttime.
-if (parent.__c.Not(parent._firsttime)) { 
+if (Common.Not(parent._firsttime)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 //C
 this.state = 7;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
+Common.WaitFor("complete", ba, this, parent._ui_save_state());
 this.state = 16;
 return;
 case 16:
@@ -3192,7 +3160,7 @@ case 7:
 //C
 this.state = 8;
 ;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_create(_width,_height)));
+Common.WaitFor("complete", ba, this, parent._ui_create(_width,_height));
 this.state = 17;
 return;
 case 17:
@@ -3205,14 +3173,14 @@ if (true) break;
 case 8:
 //if
 this.state = 11;
-if (parent.__c.Not(parent._firsttime)) { 
+if (Common.Not(parent._firsttime)) { 
 this.state = 10;
 }if (true) break;
 
 case 10:
 //C
 this.state = 11;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 1")));
+Common.WaitFor("complete", ba, this, parent._ui_restore_state("B4XMainPage B4XPage_Resize 1"));
 this.state = 18;
 return;
 case 18:
@@ -3220,7 +3188,7 @@ case 18:
 this.state = 11;
 _success = (Boolean) result[0];
 ;
-_alreadyrestored = parent.__c.True;
+_alreadyrestored = Common.True;
  if (true) break;
 
 case 11:
@@ -3234,14 +3202,14 @@ case 12:
 this.state = 15;
 // This path runs only when the rebuild above was skipped (not the first time, not editing). Saving
 // and then restoring reapplies the UI state without recreating it.
-if (parent.__c.Not(parent._editingtextfield) && parent.__c.Not(parent._firsttime) && parent.__c.Not(_alreadyrestored)) { 
+if (Common.Not(parent._editingtextfield) && Common.Not(parent._firsttime) && Common.Not(_alreadyrestored)) { 
 this.state = 14;
 }if (true) break;
 
 case 14:
 //C
 this.state = 15;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_save_state()));
+Common.WaitFor("complete", ba, this, parent._ui_save_state());
 this.state = 19;
 return;
 case 19:
@@ -3249,7 +3217,7 @@ case 19:
 this.state = 15;
 _success = (Boolean) result[0];
 ;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._ui_restore_state("B4XMainPage B4XPage_Resize 2")));
+Common.WaitFor("complete", ba, this, parent._ui_restore_state("B4XMainPage B4XPage_Resize 2"));
 this.state = 20;
 return;
 case 20:
@@ -3266,7 +3234,7 @@ this.state = -1;
 // Updated only after the rebuild. A square size (height equal to width) counts as landscape here.
 parent._lastorientationportrait = _height>_width;
 // Cleared last, so every step above still sees the first-time flag for the whole first resize.
-parent._firsttime = parent.__c.False;
+parent._firsttime = Common.False;
 if (true) break;
 
             }
@@ -3454,7 +3422,7 @@ if (true) break;
                         parent._smileybubble._initialize(ba, parent, parent._root, "Restart");
                         // The bubble is centered horizontally, for example 1080 / 2 = 540, and
                         // placed at the top panel's bottom edge.
-                        parent._smileybubble._showwithnobuttons(parent._t("Tap me to play again"), 0xFF000000,
+                        parent._smileybubble._showwithnobuttons(parent._t("Tap me to play again"), Colors.Black,
                                 (int) (parent._root.getWidth() / 2.0),
                                 parent._toppanel.getTop() + parent._toppanel.getHeight(), 3000);
                         break;
@@ -3544,8 +3512,8 @@ if (true) break;
                         parent._handlestatechange(true, true);
                         parent._showingrestartdialog = true;
                         // The empty middle caption leaves only Yes and No. The last argument lets
-                        // the dialog be dismissed, which gives a result that is neither -1 nor the
-                        // No branch's trigger; any value other than -1 takes the No path.
+                        // the dialog be dismissed; that result is not the positive one either, so
+                        // it takes the No path.
                         CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                 new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
                         Common.Msgbox2Async(BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")),
@@ -3556,8 +3524,7 @@ if (true) break;
                         return;
                     case 16:
                         this.state = 21;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             this.state = 18;
                         } else {
                             this.state = 20;
@@ -3665,7 +3632,7 @@ if (true) break;
                         break;
                     case 12:
                         this.state = 13;
-                        Common.LogImpl("157344014", "CheckSetupPlayGamesService A", -65281);
+                        Common.LogImpl("157344014", "CheckSetupPlayGamesService A", Colors.Magenta);
                         parent._showingmsgbox = true;
                         CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                 new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
@@ -3678,11 +3645,10 @@ if (true) break;
                         this.state = 53;
                         return;
                     case 13:
-                        // positive, cancel and negative dialog responses
                         this.state = 20;
                         // The answers map in button order: Yes, Later, Never. Any other value
                         // leaves ConnectGP as it was.
-                        switch (BA.switchObjectToInt(_result, -1, -3, -2)) {
+                        switch (BA.switchObjectToInt(_result, B4XViewWrapper.XUI.DialogResponse_Positive, B4XViewWrapper.XUI.DialogResponse_Cancel, B4XViewWrapper.XUI.DialogResponse_Negative)) {
                             case 0:
                                 this.state = 15;
                                 break;
@@ -3790,7 +3756,7 @@ if (true) break;
                         break;
                     case 50:
                         this.state = 51;
-                        Common.LogImpl("157344043", "Play Games not installed.", -256);
+                        Common.LogImpl("157344043", "Play Games not installed.", Colors.Yellow);
                         break;
                     case 51:
                         this.state = 52;
@@ -3822,24 +3788,24 @@ if (true) break;
  */
 public static class ResumableSub_Player_click extends BA.ResumableSub {
 
-public ResumableSub_Player_click(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_Player_click(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _success = false;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
             case -1:
-parent.__c.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
 // The player picks from the list first. The checks below read the name it leaves in
 // ScoringModule.PlayerName.
-parent.__c.WaitFor("complete", ba, this, parent._showplayerlist());
+Common.WaitFor("complete", ba, this, parent._showplayerlist());
 this.state = 8;
 return;
 case 8:
@@ -3850,13 +3816,13 @@ if (true) break;
 case 1:
 this.state = 4;
 // No player chosen yet: ask for a new name
-if ((parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Add New Player Name"))) { 
+if ((scoringmodule._playername).equals("") || (scoringmodule._playername).equals(parent._t("Add New Player Name"))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-parent.__c.WaitFor("complete", ba, this, parent._addnewuser());
+Common.WaitFor("complete", ba, this, parent._addnewuser());
 this.state = 9;
 return;
 case 9:
@@ -3869,21 +3835,21 @@ this.state = 7;
 // Only a real name is saved. Empty text and the translated "Add New Player Name" and "Cancel"
 // entries are never stored under "Player". The comparisons go through _t, so they follow the
 // current language.
-if ((parent.__c.Not(parent._scoringmodule._playername.equals(""))) && ((parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Add New Player Name")))) && (parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Cancel")))))) { 
+if ((Common.Not(scoringmodule._playername.equals(""))) && ((Common.Not(scoringmodule._playername.equals(parent._t("Add New Player Name")))) && (Common.Not(scoringmodule._playername.equals(parent._t("Cancel")))))) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
+globalvars._kvs_global._put("Player",scoringmodule._playername);
 if (true) break;
 
 case 7:
 this.state = -1;
-parent.__c.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+parent._scoringmodule._playername,anywheresoftware.b4a.keywords.Common.Colors.Green);
+Common.LogImpl("164356363","Player_click 2. ScoringModule.PlayerName"+scoringmodule._playername,Colors.Green);
 // The settings label is updated even when nothing was stored, so it can show the "Cancel" text.
-parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(parent._scoringmodule._playername));
-parent.__c.ReturnFromResumableSub(this,(Object)(true));
+parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(scoringmodule._playername));
+Common.ReturnFromResumableSub(this,true);
 return;
 }
 }
@@ -3895,20 +3861,20 @@ return;
  */
 public static class ResumableSub_CreateViewsAndInitialize extends BA.ResumableSub {
 
-public ResumableSub_CreateViewsAndInitialize(raldadex.minegamespro.b4xmainpage parent,boolean _isfirsttime) {
+public ResumableSub_CreateViewsAndInitialize(b4xmainpage parent,boolean _isfirsttime) {
 this.parent = parent;
 this._isfirsttime = _isfirsttime;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 boolean _isfirsttime;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
             case -1:
-parent.__c.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
 parent._root.RemoveAllViews();
@@ -3936,7 +3902,7 @@ if (true) break;
 
 case 4:
 this.state = -1;
-parent.__c.ReturnFromResumableSub(this,(Object)(true));return;
+Common.ReturnFromResumableSub(this,true);return;
 }
 }
 }
@@ -3947,14 +3913,14 @@ parent.__c.ReturnFromResumableSub(this,(Object)(true));return;
  */
 public static class ResumableSub_Long_Vibrate extends BA.ResumableSub {
 
-public ResumableSub_Long_Vibrate(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_Long_Vibrate(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 long _dur = 0L;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -3967,7 +3933,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Vibrate",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",Common.True))) { 
 this.state = 3;
 }if (true) break;
 
@@ -3975,16 +3941,16 @@ case 3:
 this.state = 4;
 // Gives two pulses when vibration is on, which is the default: 500 ms, then a 300 ms pulse (500 -
 // 200) after 50 ms.
-_dur = (long) (500);
-parent._nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(_dur)});
-parent.__c.Sleep(ba,this,(int) (50));
+_dur = 500L;
+parent._nativeme.RunMethod("vibrateOnce",new Object[]{_dur});
+Common.Sleep(ba,this,50);
 this.state = 5;
 return;
 case 5:
 this.state = 4;
 
 // Second, shorter pulse
-parent._nativeme.RunMethod("vibrateOnce",new Object[]{(Object)(_dur-200)});
+parent._nativeme.RunMethod("vibrateOnce",new Object[]{_dur-200});
 if (true) break;
 
 case 4:
@@ -4000,17 +3966,16 @@ if (true) break;
  */
 public static class ResumableSub_Lose extends BA.ResumableSub {
 
-public ResumableSub_Lose(raldadex.minegamespro.b4xmainpage parent,raldadex.minegamespro.b4xmainpage._indices _i) {
+public ResumableSub_Lose(b4xmainpage parent,_indices _i) {
 this.parent = parent;
 this._i = _i;
 }
-raldadex.minegamespro.b4xmainpage parent;
-raldadex.minegamespro.b4xmainpage._indices _i;
-raldadex.minegamespro.layeredgriditem _gi = null;
-anywheresoftware.b4a.objects.MediaPlayerWrapper _sp = null;
+b4xmainpage parent;
+_indices _i;
+layeredgriditem _gi = null;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -4018,20 +3983,20 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
 return;
 case 0:
 this.state = 1;
-parent._button1.SetBitmap(parent._imagemodule._theme.frowny.getObject());
-parent._showingfield = parent.__c.True;
-parent._label1.setVisible(parent.__c.True);
+parent._button1.SetBitmap(imagemodule._theme.frowny.getObject());
+parent._showingfield = Common.True;
+parent._label1.setVisible(Common.True);
 parent._label1.setText(BA.ObjectToCharSequence(""));
 parent._reveal_field();
-parent._timeenabled = parent.__c.False;
-parent._gameinprogress = parent.__c.False;
-parent._timeplayed._setenabled(parent.__c.False);
+parent._timeenabled = Common.False;
+parent._gameinprogress = Common.False;
+parent._timeplayed._setenabled(Common.False);
 if (true) break;
 
 case 1:
 this.state = 6;
 // Not on a mine: show the explosion at the nearest unmarked mine instead
-if (parent.__c.Not((parent._minefield[_i.x][_i.y]).equals("*"))) { 
+if (Common.Not((parent._minefield[_i.x][_i.y]).equals("*"))) { 
 this.state = 3;
 }if (true) break;
 
@@ -4044,7 +4009,7 @@ if (true) break;
 case 6:
 this.state = 7;
 _gi = parent._responsegrid._getitembyxy(_i.x,_i.y);
-parent._setbitmapandresize(_gi._itemimageview3,parent._imagemodule._theme.explode,parent.__c.False);
+parent._setbitmapandresize(_gi._itemimageview3,imagemodule._theme.explode,Common.False);
 // The field data is cleared only after the mine check and the cell lookup above have used it.
 parent._clearfielddata();
 if (true) break;
@@ -4052,7 +4017,7 @@ if (true) break;
 case 7:
 this.state = 12;
 // The restart panel is added only in the FitParent layout.
-if (parent._currentfittype==parent._layeredgridresponsehelper._gridtypes.FitParent) { 
+if (parent._currentfittype==layeredgridresponsehelper._gridtypes.FitParent) { 
 this.state = 9;
 }if (true) break;
 
@@ -4067,21 +4032,20 @@ if (true) break;
 
 case 13:
 this.state = 16;
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Sound",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",Common.True))) { 
 this.state = 15;
 }if (true) break;
 
 case 15:
 this.state = 16;
-// The page's player, made once in Sounds_Load, plays it, so a loss makes no new player.
-_sp = parent._mp;
-_sp.Load(parent.__c.File.getDirAssets(),"bomb.mp3");
-_sp.Play();
+// The page's own player plays it, so a loss makes no new player.
+parent._mp.Load(File.getDirAssets(),"bomb.mp3");
+parent._mp.Play();
 if (true) break;
 
 case 16:
 this.state = 19;
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Vibrate",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Vibrate",Common.True))) { 
 this.state = 18;
 }if (true) break;
 
@@ -4091,13 +4055,13 @@ this.state = 19;
 parent._long_vibrate();
 // Long_Vibrate hands back control at its first Sleep, so this pattern runs alongside its two
 // pulses. The short pulses start about 200 ms and 500 ms after the long one.
-parent.__c.Sleep(ba,this,(int) (200));
+Common.Sleep(ba,this,200);
 this.state = 20;
 return;
 case 20:
 this.state = 19;
 parent._short_vibrate();
-parent.__c.Sleep(ba,this,(int) (300));
+Common.Sleep(ba,this,300);
 this.state = 21;
 return;
 case 21:
@@ -4119,46 +4083,46 @@ if (true) break;
  */
 public static class ResumableSub_PlayerChoice extends BA.ResumableSub {
 
-public ResumableSub_PlayerChoice(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_PlayerChoice(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 String _settingname = "";
 boolean _success = false;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
             case -1:
-parent.__c.ReturnFromResumableSub(this,null);return;
+Common.ReturnFromResumableSub(this,null);return;
 case 0:
 this.state = 1;
-parent.__c.LogImpl("164290818","PlayerChoice ScoringModule.PlayerName="+parent._scoringmodule._playername,anywheresoftware.b4a.keywords.Common.Colors.Green);
+Common.LogImpl("164290818","PlayerChoice ScoringModule.PlayerName="+scoringmodule._playername,Colors.Green);
 if (true) break;
 
 case 1:
 this.state = 11;
-if ((parent._scoringmodule._playername).equals("") || ((parent._scoringmodule._playername).equals(parent._t("Cancel")) || (parent._scoringmodule._playername).equals(parent._t("Add New Player Name")))) { 
+if ((scoringmodule._playername).equals("") || ((scoringmodule._playername).equals(parent._t("Cancel")) || (scoringmodule._playername).equals(parent._t("Add New Player Name")))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-_settingname = parent.__c.True+"";
+_settingname = Common.True+"";
 if (true) break;
 
 case 4:
 this.state = 7;
-if ((parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Cancel"))) { 
+if ((scoringmodule._playername).equals("") || (scoringmodule._playername).equals(parent._t("Cancel"))) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
 // An empty or cancelled name brings up the player list first.
-parent.__c.WaitFor("complete", ba, this, parent._showplayerlist());
+Common.WaitFor("complete", ba, this, parent._showplayerlist());
 this.state = 12;
 return;
 case 12:
@@ -4169,13 +4133,13 @@ if (true) break;
 case 7:
 this.state = 10;
 // If the list still leaves no usable name, the save-scores prompt is shown next.
-if ((parent._scoringmodule._playername).equals(parent._t("Add New Player Name")) || (parent._scoringmodule._playername).equals("") || (parent._scoringmodule._playername).equals(parent._t("Cancel"))) { 
+if ((scoringmodule._playername).equals(parent._t("Add New Player Name")) || (scoringmodule._playername).equals("") || (scoringmodule._playername).equals(parent._t("Cancel"))) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 10;
-parent.__c.WaitFor("complete", ba, this, parent._savescoresprompt());
+Common.WaitFor("complete", ba, this, parent._savescoresprompt());
 this.state = 13;
 return;
 case 13:
@@ -4185,15 +4149,15 @@ if (true) break;
 
 case 10:
 this.state = 11;
-parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(parent._scoringmodule._playername));
+parent._settingspnl._getlabel2bysection("Player").setText(BA.ObjectToCharSequence(scoringmodule._playername));
 // Stores the name the prompts left. Unlike in Player_click, no value is filtered out here.
-parent._globalvars._kvs_global._put("Player",(Object)(parent._scoringmodule._playername));
-_settingname = parent.__c.False+"";
+globalvars._kvs_global._put("Player",scoringmodule._playername);
+_settingname = Common.False+"";
 if (true) break;
 
 case 11:
 this.state = -1;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));
+Common.ReturnFromResumableSub(this,Common.True);
 return;
 }
 }
@@ -4204,15 +4168,15 @@ return;
  */
 public static class ResumableSub_PopupFromSettingsTest6_Click extends BA.ResumableSub {
 
-public ResumableSub_PopupFromSettingsTest6_Click(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_PopupFromSettingsTest6_Click(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 Object _sf = null;
 int _result = 0;
 
 @Override
-public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+public void resume(BA ba, Object[] result) throws Exception{
 
     while (true) {
         switch (state) {
@@ -4221,25 +4185,25 @@ return;
 case 0:
 this.state = -1;
 // Rating prompt with a star image
-_sf = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Did you like this game?")), BA.ObjectToCharSequence(parent._t("Rate this app")), parent._t("Rate"), parent._t("Later"), parent._t("Never"), (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmap(parent.__c.File.getDirAssets(),"5star.png").getObject())));
+_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Did you like this game?")), BA.ObjectToCharSequence(parent._t("Rate this app")), parent._t("Rate"), parent._t("Later"), parent._t("Never"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(),"5star.png").getObject())));
 // Waits only for this dialog's result, through the sender it returned.
-parent.__c.WaitFor("msgbox_result", ba, this, _sf);
+Common.WaitFor("msgbox_result", ba, this, _sf);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
 _result = (Integer) result[0];
 // The splash image is scaled to fit 120 x 120 dip, keeping its aspect ratio.
-parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"splash.png",parent.__c.DipToCurrent((int) (120)),parent.__c.DipToCurrent((int) (120)),parent.__c.True).getObject())));
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")), BA.ObjectToCharSequence(""), parent._t("Yes"), parent._t("Cancel"), parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent(120),Common.DipToCurrent(120),Common.True).getObject())));
 // With a null sender, this resumes on the next msgbox_result event from any dialog.
-parent.__c.WaitFor("msgbox_result", ba, this, null);
+Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 2;
 return;
 case 2:
 this.state = -1;
 _result = (Integer) result[0];
-parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")), BA.ObjectToCharSequence(parent._t("Start over?")), parent._t("Yes"), "", parent._t("No"), (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), parent.__c.Null)));
-parent.__c.WaitFor("msgbox_result", ba, this, null);
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Do you want to start a new game?")), BA.ObjectToCharSequence(parent._t("Start over?")), parent._t("Yes"), "", parent._t("No"), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null)));
+Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 3;
 return;
 case 3:
@@ -4252,17 +4216,17 @@ if (true) break;
 }
 // Asks for a rating at most once a day until the user has rated or declined for good.
 public static class ResumableSub_RateAsk extends BA.ResumableSub {
-public ResumableSub_RateAsk(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_RateAsk(b4xmainpage parent) {
 this.parent = parent;
 }
 String _rated = "";
 long _lastask = 0L;
 Common.ResumableSubWrapper _dialogresultgetter = null;
-raldadex.minegamespro.b4xeasydialogs._ratingscreeneranddialogresult _dialogresult = null;
-raldadex.minegamespro.b4xmainpage parent;
+b4xeasydialogs._ratingscreeneranddialogresult _dialogresult = null;
+b4xmainpage parent;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4271,12 +4235,12 @@ return;
 
 case 0:
 this.state = 1;
-_rated = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("rated",(Object)("no")));
-_lastask = BA.ObjectToLongNumber(parent._globalvars._kvs_global._getdefault("lastask",(Object)(0)));
-anywheresoftware.b4a.keywords.Common.LogImpl("162390277","lastask "+BA.NumberToString(_lastask),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390278","rated "+_rated,0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390282","lastask "+BA.NumberToString(_lastask),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390283","rated "+_rated,0);
+_rated = BA.ObjectToString(globalvars._kvs_global._getdefault("rated","no"));
+_lastask = BA.ObjectToLongNumber(globalvars._kvs_global._getdefault("lastask",0));
+Common.LogImpl("162390277","lastask "+BA.NumberToString(_lastask),0);
+Common.LogImpl("162390278","rated "+_rated,0);
+Common.LogImpl("162390282","lastask "+BA.NumberToString(_lastask),0);
+Common.LogImpl("162390283","rated "+_rated,0);
  if (true) break;
 
 case 1:
@@ -4290,19 +4254,18 @@ case 3:
 this.state = 4;
 // The ask time is stored before the dialog opens, so a dismissed or cancelled dialog still waits a
 // full day before asking again.
-parent._globalvars._kvs_global._put("lastask",(Object)(DateTime.getNow()));
-_dialogresultgetter = new Common.ResumableSubWrapper();
+globalvars._kvs_global._put("lastask",DateTime.getNow());
 _dialogresultgetter = parent._easydialog._askratingquestions_with_screener2(parent._t("How much do you like the app?"),parent._t("Done"),parent._t("Cancel"),parent._t("Will you rate us 5 stars?"),parent._t("Thank you for the feedback!"),parent._t("Rate"),parent._t("Later"),parent._t("Never"));
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _dialogresultgetter);
+Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 13;
 return;
 case 13:
 this.state = 4;
-_dialogresult = (raldadex.minegamespro.b4xeasydialogs._ratingscreeneranddialogresult) os[0];
-anywheresoftware.b4a.keywords.Common.LogImpl("162390296","DialogResult.ButtonResponse = "+BA.NumberToString(_dialogresult.ButtonResponse),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390297","DialogResult.ButtonValue = "+BA.ObjectToString(_dialogresult.ButtonValue),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390298","DialogResult.StarResponse = "+_dialogresult.StarResponse,0);
-anywheresoftware.b4a.keywords.Common.LogImpl("162390299","DialogResult.ShouldRate = "+BA.ObjectToString(_dialogresult.ShouldRate),0);
+_dialogresult = (b4xeasydialogs._ratingscreeneranddialogresult) result[0];
+Common.LogImpl("162390296","DialogResult.ButtonResponse = "+BA.NumberToString(_dialogresult.ButtonResponse),0);
+Common.LogImpl("162390297","DialogResult.ButtonValue = "+BA.ObjectToString(_dialogresult.ButtonValue),0);
+Common.LogImpl("162390298","DialogResult.StarResponse = "+_dialogresult.StarResponse,0);
+Common.LogImpl("162390299","DialogResult.ShouldRate = "+BA.ObjectToString(_dialogresult.ShouldRate),0);
 if (true) break;
 
 case 4:
@@ -4310,7 +4273,7 @@ this.state = 11;
 // Only a positive answer with ShouldRate opens the rating flow. "Never" also stores "yes", so the
 // prompt never returns. "Later" keeps "no" for another try after a day. Any other answer leaves
 // "rated" as it was.
-if (_dialogresult.ButtonResponse==parent._xui.DialogResponse_Positive && _dialogresult.ShouldRate) { 
+if (_dialogresult.ButtonResponse==B4XViewWrapper.XUI.DialogResponse_Positive && _dialogresult.ShouldRate) { 
 this.state = 6;
 }else if(_dialogresult.ButtonValue.equals(parent._t("Never"))) { 
 this.state = 8;
@@ -4320,18 +4283,18 @@ this.state = 10;
 
 case 6:
 this.state = 11;
-parent._globalvars._kvs_global._put("rated",(Object)("yes"));
+globalvars._kvs_global._put("rated","yes");
 parent._rateapp();
  if (true) break;
 
 case 8:
 this.state = 11;
-parent._globalvars._kvs_global._put("rated",(Object)("yes"));
+globalvars._kvs_global._put("rated","yes");
  if (true) break;
 
 case 10:
 this.state = 11;
-parent._globalvars._kvs_global._put("rated",(Object)("no"));
+globalvars._kvs_global._put("rated","no");
  if (true) break;
 
 case 11:
@@ -4351,19 +4314,19 @@ if (true) break;
 }
 // Sets up the images, text and colors of a newly created grid item.
 public static class ResumableSub_ResponseGrid_AfterItemCreated extends BA.ResumableSub {
-public ResumableSub_ResponseGrid_AfterItemCreated(raldadex.minegamespro.b4xmainpage parent,raldadex.minegamespro.layeredgriditem _gi,int _itemnumber) {
+public ResumableSub_ResponseGrid_AfterItemCreated(b4xmainpage parent,layeredgriditem _gi,int _itemnumber) {
 this.parent = parent;
 this._gi = _gi;
 this._itemnumber = _itemnumber;
 }
-raldadex.minegamespro.b4xmainpage parent;
-raldadex.minegamespro.layeredgriditem _gi;
+b4xmainpage parent;
+layeredgriditem _gi;
 int _itemnumber;
-raldadex.minegamespro.b4xmainpage._indices _i = null;
-anywheresoftware.b4a.objects.collections.List _l = null;
+_indices _i = null;
+List _l = null;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4373,7 +4336,6 @@ return;
 case 0:
 this.state = 1;
 _i = parent._tagtoloc(_gi._thetag);
-_l = new anywheresoftware.b4a.objects.collections.List();
 // A resized bitmap replaces the shared theme bitmap, so later items pass in the already resized
 // image.
 _l = parent._setbitmapandresize(_gi._itemimageview,imagemodule._theme.clearsquare,false);
@@ -4382,13 +4344,13 @@ if (true) break;
 case 1:
 this.state = 6;
 // the first list entry tells whether a resized bitmap was returned
-if (BA.ObjectToBoolean(_l.Get((int) (0)))) { 
+if (BA.ObjectToBoolean(_l.Get(0))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 6;
-imagemodule._theme.clearsquare = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_l.Get((int) (1))));
+imagemodule._theme.clearsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get(1)));
  if (true) break;
 
 case 6:
@@ -4409,19 +4371,18 @@ this.state = 17;
 
 case 9:
 this.state = 10;
-_l = new anywheresoftware.b4a.objects.collections.List();
 _l = parent._setbitmapandresize(_gi._itemimageview3,imagemodule._theme.gridsquare,false);
 if (true) break;
 
 case 10:
 this.state = 15;
-if (BA.ObjectToBoolean(_l.Get((int) (0)))) { 
+if (BA.ObjectToBoolean(_l.Get(0))) { 
 this.state = 12;
 }if (true) break;
 
 case 12:
 this.state = 15;
-imagemodule._theme.gridsquare = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_l.Get((int) (1))));
+imagemodule._theme.gridsquare = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(_l.Get(1)));
  if (true) break;
 
 case 15:
@@ -4436,10 +4397,10 @@ if (true) break;
 case 18:
 this.state = -1;
 _gi._settext(BA.NumberToString(_itemnumber));
-_gi._settextcolor(parent._xui.Color_Black);
+_gi._settextcolor(B4XViewWrapper.XUI.Color_Black);
 labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _gi._itemlabel.getObject()),_gi._gettext());
 // Sleep(0) lets queued UI messages run before this sub reports completion.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
+Common.Sleep(ba,this,0);
 this.state = 19;
 return;
 case 19:
@@ -4455,16 +4416,16 @@ if (true) break;
 }
 // Clears the current field and builds a new one.
 public static class ResumableSub_ReStart extends BA.ResumableSub {
-public ResumableSub_ReStart(raldadex.minegamespro.b4xmainpage parent,String _calledfromsub) {
+public ResumableSub_ReStart(b4xmainpage parent,String _calledfromsub) {
 this.parent = parent;
 this._calledfromsub = _calledfromsub;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 String _calledfromsub;
 boolean _dummy = false;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4484,7 +4445,7 @@ case 1:
 this.state = 4;
 // A restart from "TheTheme_Click 1" skips the clearing below, so field data, status variables and
 // the saved game are kept.
-if (anywheresoftware.b4a.keywords.Common.Not(_calledfromsub.equals("TheTheme_Click 1"))) { 
+if (Common.Not(_calledfromsub.equals("TheTheme_Click 1"))) { 
 this.state = 3;
 }if (true) break;
 
@@ -4494,7 +4455,7 @@ parent._clearfielddata();
 parent._checkremovesmileymessage();
 // A stored theme wins. Without one, dark mode gives "Dark" and otherwise the remote config default
 // is used.
-parent._currentthemestring = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("TheThemeStr",(Object)(((globalvars._darkmode) ? ("Dark") : (globalvars._remotecfgdata.DefaultTheme)))));
+parent._currentthemestring = BA.ObjectToString(globalvars._kvs_global._getdefault("TheThemeStr",((globalvars._darkmode) ? ("Dark") : (globalvars._remotecfgdata.DefaultTheme))));
 parent._stopandclearstatusvariables();
 parent._clearsavedgame(false,"ReStart");
  if (true) break;
@@ -4502,14 +4463,14 @@ parent._clearsavedgame(false,"ReStart");
 case 4:
 this.state = -1;
 // The views must finish building before _createfield runs. The Boolean result is not used.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._createviewsandinitialize(false));
+Common.WaitFor("complete", ba, this, parent._createviewsandinitialize(false));
 this.state = 5;
 return;
 case 5:
 this.state = -1;
-_dummy = (Boolean) os[0];
+_dummy = (Boolean) result[0];
 parent._createfield();
-anywheresoftware.b4a.keywords.Common.LogImpl("162455828","CreateField from Restart",0);
+Common.LogImpl("162455828","CreateField from Restart",0);
  if (true) break;
 
 default:
@@ -4521,14 +4482,14 @@ if (true) break;
 }
 // Offers to save a running game before the app exits.
 public static class ResumableSub_SaveExit extends BA.ResumableSub {
-public ResumableSub_SaveExit(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_SaveExit(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 int _result = 0;
 
 @Override
-public void resume(BA ba, Object[] os) throws Exception {
+public void resume(BA ba, Object[] result) throws Exception {
 while (true) {
 
     switch (state) {
@@ -4537,7 +4498,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.LogImpl("155443458","SaveExit TimePlayed.IsInitialized="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._timeplayed.IsInitialized()))+", GameInProgress="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._gameinprogress)),colorsextra._deeppink);
+Common.LogImpl("155443458","SaveExit TimePlayed.IsInitialized="+Common.SmartStringFormatter("",parent._timeplayed.IsInitialized())+", GameInProgress="+Common.SmartStringFormatter("",parent._gameinprogress),colorsextra._deeppink);
  if (true) break;
 
 case 1:
@@ -4557,13 +4518,13 @@ this.state = 4;
 parent._handlestatechange(true,true);
 // This flag is true only while the save dialog is open.
 parent._showingexitdialog = true;
-B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")),BA.ObjectToCharSequence(""),parent._t("Yes"),parent._t("Cancel"),parent._t("No"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),true).getObject()))));
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
+B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._t("Save game?")),BA.ObjectToCharSequence(""),parent._t("Yes"),parent._t("Cancel"),parent._t("No"),(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"splash.png",Common.DipToCurrent(120),Common.DipToCurrent(120),true).getObject())));
+Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 15;
 return;
 case 15:
 this.state = 4;
-_result = (Integer) os[0];
+_result = (Integer) result[0];
 parent._showingexitdialog = false;
  if (true) break;
 
@@ -4571,9 +4532,9 @@ case 4:
 this.state = 11;
 // The buttons are Yes as positive, Cancel as cancel and No as negative. The else branch therefore
 // covers Cancel and any other response.
-if (_result==parent._xui.DialogResponse_Positive) {
+if (_result==B4XViewWrapper.XUI.DialogResponse_Positive) {
 this.state = 6;
-}else if (_result==parent._xui.DialogResponse_Negative) {
+}else if (_result==B4XViewWrapper.XUI.DialogResponse_Negative) {
 this.state = 8;
 }else {
 this.state = 10;
@@ -4586,12 +4547,12 @@ this.state = 11;
 parent._savingandexiting = true;
 parent._savecurrentgame(true);
 // The app waits 300 ms after starting the save before it exits.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,300);
+Common.Sleep(ba,this,300);
 this.state = 16;
 return;
 case 16:
 this.state = 11;
-anywheresoftware.b4a.keywords.Common.ExitApplication();
+Common.ExitApplication();
  if (true) break;
 
 case 8:
@@ -4599,7 +4560,7 @@ this.state = 11;
 // No discards the saved game and exits. Cancel, below, also clears with a false first argument but
 // keeps the app running. The string argument names the caller.
 parent._clearsavedgame(true,"SaveExit 1");
-anywheresoftware.b4a.keywords.Common.ExitApplication();
+Common.ExitApplication();
  if (true) break;
 
 case 10:
@@ -4615,7 +4576,7 @@ this.state = 14;
 case 13:
 this.state = 14;
 parent._clearsavedgame(false,"SaveExit 3");
-anywheresoftware.b4a.keywords.Common.ExitApplication();
+Common.ExitApplication();
  if (true) break;
 
 case 14:
@@ -4676,7 +4637,6 @@ if (true) break;
                         parent._editingtextfield = true;
                         _rootwidth = parent._root.getWidth();
                         _rootheight = parent._root.getHeight();
-                        _dialogresultgetter = new Common.ResumableSubWrapper();
                         _dialogresultgetter = parent._easydialog._showtextinputdialog(parent._t("Enter your name for the top scores list."),
                                 parent._t("OK"), "", parent._t("Cancel"), "^.{1,50}$");
                         Common.WaitFor("complete", ba, this, _dialogresultgetter);
@@ -4687,8 +4647,7 @@ if (true) break;
 
                     case 4:
                         this.state = 7;
-                        // -1: positive response
-                        if (_dialogresult.ButtonResponse == -1) {
+                        if (_dialogresult.ButtonResponse == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             this.state = 6;
                         }
                         break;
@@ -4704,8 +4663,7 @@ if (true) break;
 
                     case 7:
                         this.state = 10;
-                        // -3: cancel response
-                        if (_dialogresult.ButtonResponse == -3) {
+                        if (_dialogresult.ButtonResponse == B4XViewWrapper.XUI.DialogResponse_Cancel) {
                             this.state = 9;
                         }
                         break;
@@ -4714,7 +4672,7 @@ if (true) break;
                         this.state = 10;
                         // Setting the name to the translated "Cancel" makes the check in case 1
                         // fail later, so a player who cancels is not asked again. A response other
-                        // than -1 or -3 leaves the name unchanged.
+                        // than positive or cancel leaves the name unchanged.
                         scoringmodule._playername = parent._t("Cancel");
                         break;
 
@@ -4956,8 +4914,7 @@ if (true) break;
                         parent._settingsbutton.SetBitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "hamburger.png",
                                 parent._settingsbutton.getWidth(), parent._settingsbutton.getHeight(), true).getObject());
                         parent._actionbutton_set_icon();
-                        // yellow
-                        parent._minemarkedcount.setTextColor(0xFFFFFF00);
+                        parent._minemarkedcount.setTextColor(Colors.Yellow);
                         parent._minemarkedcount.SetTextAlignment("CENTER", "RIGHT");
                         parent._minemarkedcount.setText(BA.ObjectToCharSequence(parent._totalmines));
                         parent._update_marked();
@@ -4969,8 +4926,7 @@ if (true) break;
                         _minepanel.AddView((View) parent._minecountlabel.getObject(), parent._w - 105, 5, 80, 55);
                         parent._minecountlabel.setText(BA.ObjectToCharSequence("Mines"));
                         parent._minecountlabel.setVisible(false);
-                        // yellow
-                        parent._minecountlabel.setTextColor(0xFFFFFF00);
+                        parent._minecountlabel.setTextColor(Colors.Yellow);
                         parent._minecountlabel.SetTextAlignment("CENTER", "RIGHT");
                         parent._toppanel.setColor(imagemodule._themecolor.fieldbackground);
                         parent._panelcontent.setColor(imagemodule._themecolor.fieldbackground);
@@ -4993,22 +4949,22 @@ if (true) break;
     }
 
 public static class ResumableSub_ShowPlayerList extends BA.ResumableSub {
-    public ResumableSub_ShowPlayerList(raldadex.minegamespro.b4xmainpage parent) {
+    public ResumableSub_ShowPlayerList(b4xmainpage parent) {
 				this.parent = parent;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     List _namelist = null;
     Common.ResumableSubWrapper _dialogresultgetter = null;
-    raldadex.minegamespro.b4xeasydialogs._inputlistresult _dialogresult = null;
+    b4xeasydialogs._inputlistresult _dialogresult = null;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
         try {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
@@ -5017,8 +4973,8 @@ this.state = 1;
 _namelist = new List();
 _namelist.Initialize();
 // Index 0 is this entry, so saved user names start at index 1.
-_namelist.Add((Object)(parent._t("Add New Player Name")));
-_namelist.AddAll(parent._scoringmodule._get_users(ba));
+_namelist.Add(parent._t("Add New Player Name"));
+_namelist.AddAll(scoringmodule._get_users(ba));
 if (true) break;
 
 case 1:
@@ -5033,19 +4989,18 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
-_dialogresultgetter = new Common.ResumableSubWrapper();
-_dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),anywheresoftware.b4a.keywords.Common.True);
-parent.__c.WaitFor("complete", ba, this, (Object)(_dialogresultgetter));
+_dialogresultgetter = parent._easydialog._showb4xinputlistdialog(parent._t("Player Name"),_namelist,parent._t("Cancel"),Common.True);
+Common.WaitFor("complete", ba, this, _dialogresultgetter);
 this.state = 23;
 return;
 case 23:
 //C
 this.state = 4;
-_dialogresult = (raldadex.minegamespro.b4xeasydialogs._inputlistresult) result[0];
+_dialogresult = (b4xeasydialogs._inputlistresult) result[0];
 ;
-parent.__c.LogImpl("164225297","DialogResult.ListItemText = "+_dialogresult.ListItemText,0);
-parent.__c.LogImpl("164225298","DialogResult.ListItemIndex = "+BA.NumberToString(_dialogresult.ListItemIndex),0);
-parent.__c.LogImpl("164225299","DialogResult.Cancelled = "+BA.ObjectToString(_dialogresult.Cancelled),0);
+Common.LogImpl("164225297","DialogResult.ListItemText = "+_dialogresult.ListItemText,0);
+Common.LogImpl("164225298","DialogResult.ListItemIndex = "+BA.NumberToString(_dialogresult.ListItemIndex),0);
+Common.LogImpl("164225299","DialogResult.Cancelled = "+BA.ObjectToString(_dialogresult.Cancelled),0);
  if (true) break;
 
 case 4:
@@ -5066,7 +5021,7 @@ if (true) break;
 case 7:
 //if
 this.state = 18;
-if (parent.__c.Not(_dialogresult.Cancelled)) { 
+if (Common.Not(_dialogresult.Cancelled)) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -5077,8 +5032,8 @@ case 9:
 this.state = 18;
 // The chosen text becomes the player name and is persisted under "Player". Picking entry 0 stores
 // that label text, which Top_Score refuses to save.
-parent._scoringmodule._playername = _dialogresult.ListItemText;
-parent._globalvars._kvs_global._put("Player",parent._scoringmodule._playername);
+scoringmodule._playername = _dialogresult.ListItemText;
+globalvars._kvs_global._put("Player",scoringmodule._playername);
  if (true) break;
 
 case 11:
@@ -5092,14 +5047,14 @@ case 12:
 this.state = 17;
 // Cancelling with no name yet leaves the translated "Cancel" as the name, which Top_Score also
 // treats as no player.
-if (parent._scoringmodule._playername.equals("")) { 
+if (scoringmodule._playername.equals("")) { 
 this.state = 14;
 }if (true) break;
 
 case 14:
 //C
 this.state = 17;
-parent._scoringmodule._playername = parent._t("Cancel");
+scoringmodule._playername = parent._t("Cancel");
  if (true) break;
 
 case 17:
@@ -5119,7 +5074,7 @@ case 20:
 this.state = 21;
 this.catchState = 0;
 // Errors while applying the choice are only logged; the sub still returns True.
-parent.__c.LogImpl("164225311",parent.__c.LastException(ba).getMessage(),0);
+Common.LogImpl("164225311",Common.LastException(ba).getMessage(),0);
  if (true) break;
 
 case 21:
@@ -5134,7 +5089,7 @@ case 22:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5152,19 +5107,19 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
 }
 
 public static class ResumableSub_Top_Score extends BA.ResumableSub {
-    public ResumableSub_Top_Score(raldadex.minegamespro.b4xmainpage parent) {
+    public ResumableSub_Top_Score(b4xmainpage parent) {
 				this.parent = parent;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     boolean _success = false;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
@@ -5176,14 +5131,14 @@ case 1:
 //if
 this.state = 4;
 // Prompt when the last score has not been saved yet or no name is set.
-if (parent.__c.Not(parent._lastscoresaved) || parent._scoringmodule._playername.equals("")) { 
+if (Common.Not(parent._lastscoresaved) || scoringmodule._playername.equals("")) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 //C
 this.state = 4;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._playerchoice()));
+Common.WaitFor("complete", ba, this, parent._playerchoice());
 this.state = 8;
 return;
 case 8:
@@ -5197,17 +5152,17 @@ case 4:
 //if
 this.state = 7;
 // only a real player name is saved, not the dialog's placeholder entries
-if (parent.__c.Not(parent._scoringmodule._playername.equals("")) && parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Cancel"))) && parent.__c.Not(parent._scoringmodule._playername.equals(parent._t("Add New Player Name")))) { 
+if (Common.Not(scoringmodule._playername.equals("")) && Common.Not(scoringmodule._playername.equals(parent._t("Cancel"))) && Common.Not(scoringmodule._playername.equals(parent._t("Add New Player Name")))) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 //C
 this.state = 7;
-parent._scoringmodule._savescoretodb(ba);
-parent._globalvars._lastsavedplayer = parent._scoringmodule._playername;
+scoringmodule._savescoretodb(ba);
+globalvars._lastsavedplayer = scoringmodule._playername;
 // Once set, later calls skip the prompt as long as a name is present.
-parent._lastscoresaved = parent.__c.True;
+parent._lastscoresaved = Common.True;
  if (true) break;
 
 case 7:
@@ -5215,7 +5170,7 @@ case 7:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5224,25 +5179,25 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
 }
 
 public static class ResumableSub_UI_Create extends BA.ResumableSub {
-    public ResumableSub_UI_Create(raldadex.minegamespro.b4xmainpage parent,int _width,int _height) {
+    public ResumableSub_UI_Create(b4xmainpage parent,int _width,int _height) {
 				this.parent = parent;
 				this._width = _width;
 this._height = _height;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     int _width;
     int _height;
     boolean _debug = false;
     boolean _dummy = false;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
         try {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
@@ -5256,10 +5211,9 @@ parent._easydialog._initialize(ba,parent._root);
 parent._fieldproperties.Initialize();
 parent._checksetinstalldate();
 parent._nativeme.InitializeContext(ba);
-// Opaque black in ARGB.
-parent._root.setColor((int) (0xff000000));
-_debug = parent.__c.False;
-parent._starter._initlocalization();
+parent._root.setColor(Colors.Black);
+_debug = Common.False;
+starter._initlocalization();
 if (true) break;
 
 case 1:
@@ -5299,7 +5253,7 @@ case 11:
 //C
 this.state = 12;
 this.catchState = 0;
-parent.__c.LogImpl("154984739",BA.ObjectToString(parent.__c.LastException(ba)),0);
+Common.LogImpl("154984739",BA.ObjectToString(Common.LastException(ba)),0);
  if (true) break;
 
 case 12:
@@ -5308,10 +5262,10 @@ this.state = 13;
 this.catchState = 0;
 ;
 // The new splash panel covers the whole root while the views are built.
-parent._splashpanel = parent._xui.CreatePanel(ba,"");
-parent._root.AddView((android.view.View)(parent._splashpanel.getObject()),(int) (0),(int) (0),parent._root.getWidth(),parent._root.getHeight());
+parent._splashpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
+parent._root.AddView((View)(parent._splashpanel.getObject()),0,0,parent._root.getWidth(),parent._root.getHeight());
 parent._splashpanel.LoadLayout("splash",ba);
-parent._labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._splashlabel.getObject())),parent._t("Minesweeper Pro"));
+labelsextra._autosizetext(ba,(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._splashlabel.getObject())),parent._t("Minesweeper Pro"));
 // The splash counts as showing only on first creation.
 parent._showingsplash = parent._firsttime;
  if (true) break;
@@ -5327,7 +5281,7 @@ case 15:
 //C
 this.state = 18;
 // On first creation the splash stays up for 2000 ms before the views are built.
-parent.__c.Sleep(ba,this,(int) (2000));
+Common.Sleep(ba,this,2000);
 this.state = 25;
 return;
 case 25:
@@ -5341,7 +5295,7 @@ case 18:
 this.state = 19;
 ;
 // Waits until the views exist, so the flag and the restore below see a finished layout.
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._createviewsandinitialize(parent._firsttime)));
+Common.WaitFor("complete", ba, this, parent._createviewsandinitialize(parent._firsttime));
 this.state = 26;
 return;
 case 26:
@@ -5349,7 +5303,7 @@ case 26:
 this.state = 19;
 _dummy = (Boolean) result[0];
 ;
-parent._createdthistime = parent.__c.True;
+parent._createdthistime = Common.True;
  if (true) break;
 
 case 19:
@@ -5371,7 +5325,7 @@ case 24:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5385,36 +5339,36 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
     }
 }
 public static class ResumableSub_UI_Restore_State extends BA.ResumableSub {
-    public ResumableSub_UI_Restore_State(raldadex.minegamespro.b4xmainpage parent,String _from) {
+    public ResumableSub_UI_Restore_State(b4xmainpage parent,String _from) {
 				this.parent = parent;
 				this._from = _from;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
     String _from;
     boolean _shouldrestart = false;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
 //C
 this.state = 1;
-parent.__c.LogImpl("155115778","UI_Restore_State From="+parent.__c.SmartStringFormatter("",(Object)(_from))+", FirstTime="+parent.__c.SmartStringFormatter("",(Object)(parent._firsttime))+", LastLanguage="+parent.__c.SmartStringFormatter("",(Object)(parent._lastlanguage))+", Starter.Loc.Language="+parent.__c.SmartStringFormatter("",(Object)(parent._starter._loc._getlanguage()))+", SizeSet="+parent.__c.SmartStringFormatter("",(Object)(parent._sizeset)),-65281);
+Common.LogImpl("155115778","UI_Restore_State From="+Common.SmartStringFormatter("",_from)+", FirstTime="+Common.SmartStringFormatter("",parent._firsttime)+", LastLanguage="+Common.SmartStringFormatter("",parent._lastlanguage)+", Starter.Loc.Language="+Common.SmartStringFormatter("",starter._loc._getlanguage())+", SizeSet="+Common.SmartStringFormatter("",parent._sizeset),Colors.Magenta);
 // Per-field flags are cleared so no loaded or pressed state carries over into the rebuilt field.
-parent._fieldloaded = anywheresoftware.b4a.keywords.Common.False;
-parent._buttondown = anywheresoftware.b4a.keywords.Common.False;
+parent._fieldloaded = Common.False;
+parent._buttondown = Common.False;
 parent._checkremovesmileymessage();
 // restart when the size is fixed or the language changed since the last restore
-_shouldrestart = (parent._sizeset && parent.__c.Not(parent._scrollable)) || (parent.__c.Not(parent._lastlanguage.equals(parent._starter._loc._getlanguage())) && parent.__c.Not(parent._lastlanguage.equals("")));
+_shouldrestart = (parent._sizeset && Common.Not(parent._scrollable)) || (Common.Not(parent._lastlanguage.equals(starter._loc._getlanguage())) && Common.Not(parent._lastlanguage.equals("")));
 // Stored only after the comparison above. An empty previous value means no earlier restore, so the
 // first restore never counts as a language change.
-parent._lastlanguage = parent._starter._loc._getlanguage();
+parent._lastlanguage = starter._loc._getlanguage();
 if (true) break;
 
 case 1:
@@ -5429,7 +5383,7 @@ case 3:
 this.state = 4;
 // A restart drops the running game and its saved copy.
 parent._stopandclearstatusvariables();
-parent._clearsavedgame(parent.__c.True,"UI_Restore_State");
+parent._clearsavedgame(Common.True,"UI_Restore_State");
  if (true) break;
 
 case 4:
@@ -5453,11 +5407,11 @@ this.state = -1;
 ;
 parent._createfield();
 // Reset after the field is rebuilt, so one size change forces at most one restart.
-parent._sizeset = parent.__c.False;
-parent._createdthistime = parent.__c.False;
+parent._sizeset = Common.False;
+parent._createdthistime = Common.False;
 parent._process_resume("UI_Restore_State");
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5465,32 +5419,32 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
     }
 }
 public static class ResumableSub_UI_Save_State extends BA.ResumableSub {
-    public ResumableSub_UI_Save_State(raldadex.minegamespro.b4xmainpage parent) {
+    public ResumableSub_UI_Save_State(b4xmainpage parent) {
 				this.parent = parent;
 			}
-    raldadex.minegamespro.b4xmainpage parent;
+    b4xmainpage parent;
 
     @Override
-		public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+		public void resume(BA ba, Object[] result) throws Exception{
 
         while (true) {
 			switch (state) {
 				case -1:
-parent.__c.ReturnFromResumableSub(this,null);
+Common.ReturnFromResumableSub(this,null);
 				return;
 
 case 0:
 //C
 this.state = 1;
 // Any pending resume prompt is dropped when state is saved.
-parent._showingresumeprompt = parent.__c.False;
+parent._showingresumeprompt = Common.False;
 if (true) break;
 
 case 1:
 //if
 this.state = 10;
 // While saving and exiting, the saved game is left untouched.
-if (parent.__c.Not(parent._savingandexiting)) { 
+if (Common.Not(parent._savingandexiting)) { 
 this.state = 3;
 }if (true) break;
 
@@ -5512,13 +5466,13 @@ this.state = 8;
 case 6:
 //C
 this.state = 9;
-parent._savecurrentgame(parent.__c.False);
+parent._savecurrentgame(Common.False);
  if (true) break;
 
 case 8:
 //C
 this.state = 9;
-parent._clearsavedgame(parent.__c.True,"UI_Save_State");
+parent._clearsavedgame(Common.True,"UI_Save_State");
  if (true) break;
 
 case 9:
@@ -5538,7 +5492,7 @@ this.state = 12;
 case 12:
 //C
 this.state = 15;
-parent._timeplayed._setenabled(parent.__c.False);
+parent._timeplayed._setenabled(Common.False);
  if (true) break;
 
 case 15:
@@ -5546,7 +5500,7 @@ case 15:
 this.state = -1;
 ;
 if (true) {
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
+Common.ReturnFromResumableSub(this,Common.True);return;};
  if (true) break;
 
             }
@@ -5556,10 +5510,10 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;};
 
 // Resumable "Win" sub; the state machine pauses at Sleep and continues in state 15.
 public static class ResumableSub_Win extends BA.ResumableSub {
-public ResumableSub_Win(raldadex.minegamespro.b4xmainpage parent) {
+public ResumableSub_Win(b4xmainpage parent) {
 this.parent = parent;
 }
-raldadex.minegamespro.b4xmainpage parent;
+b4xmainpage parent;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -5572,62 +5526,62 @@ return;
 case 0:
 this.state = 1;
 // count distinct players that have saved scores
-parent._scoringmodule._playercount = (int) Double.parseDouble(parent._scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
-parent.__c.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(parent._scoringmodule._playercount),-65281);
-parent._button1.SetBitmap((android.graphics.Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),parent.__c.True).getObject()));
+scoringmodule._playercount = (int) Double.parseDouble(scoringmodule._sql1.ExecQuerySingleResult("SELECT COUNT(*) FROM (SELECT DISTINCT NAME FROM SCORES ORDER BY NAME) AS A"));
+Common.LogImpl("160555266","ScoringModule.PlayerCount " + BA.NumberToString(scoringmodule._playercount),Colors.Magenta);
+parent._button1.SetBitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"win.png",parent._button1.getWidth(),parent._button1.getHeight(),Common.True).getObject());
 parent._label1.setText(BA.ObjectToCharSequence(""));
 if (true) break;
 
 case 1:
 this.state = 4;
 // Sound is on when the key has never been stored.
-if (BA.ObjectToBoolean(parent._globalvars._kvs_global._getdefault("Sound",(Object)(parent.__c.True)))) { 
+if (BA.ObjectToBoolean(globalvars._kvs_global._getdefault("Sound",Common.True))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
 parent._mp.Initialize();
-parent._mp.Load(parent.__c.File.getDirAssets(),"kidscheer.mp3");
-parent._mp.setLooping(parent.__c.False);
+parent._mp.Load(File.getDirAssets(),"kidscheer.mp3");
+parent._mp.setLooping(Common.False);
 parent._mp.Play();
  if (true) break;
 
 case 4:
 this.state = 5;
-parent._gameinprogress = parent.__c.False;
+parent._gameinprogress = Common.False;
 parent._reveal_field();
 // The timer is stopped before its elapsed time and text are read, so the score and the stored
 // ElapsedTime both come from a stopped timer.
-parent._timeplayed._setenabled(parent.__c.False);
-parent._timeenabled = parent.__c.False;
+parent._timeplayed._setenabled(Common.False);
+parent._timeenabled = Common.False;
 // Elapsed milliseconds are divided by 1000 and truncated to whole seconds, e.g. 12999 ms counts as
 // 12.
-parent._score3ds = BA.numberCast(float.class, parent._scoringmodule._score3ds(ba,parent._minefield,parent._fieldproperties.rows,parent._fieldproperties.cols,(int)((parent._timeplayed._getelapsedrealtime()/(double)1000))));
+parent._score3ds = BA.numberCast(float.class, scoringmodule._score3ds(ba,parent._minefield,parent._fieldproperties.rows,parent._fieldproperties.cols,(int)((parent._timeplayed._getelapsedrealtime()/(double)1000))));
 // Score is the rounded 3DS value times 1000 plus 50 per mine, e.g. 1.2345 with 10 mines gives 1235
 // + 500 = 1735.
-parent._finalscore = (float) (parent.__c.Round(parent._score3ds*1000)+parent._totalmines*50);
-parent._scoringmodule._lastscore.Initialize();
-parent._scoringmodule._lastscore.GameScore = parent._finalscore;
-parent._scoringmodule._lastscore.ElapsedTime = parent._timeplayed._gettext();
-parent._scoringmodule._lastscore.Mines = parent._totalmines;
-parent._scoringmodule._lastscore.Level = BA.ObjectToString(parent._globalvars._kvs_global._getdefault("DifficultyStr","Beginner"));
-parent._showingfield = parent.__c.True;
+parent._finalscore = (float) (Common.Round(parent._score3ds*1000)+parent._totalmines*50);
+scoringmodule._lastscore.Initialize();
+scoringmodule._lastscore.GameScore = parent._finalscore;
+scoringmodule._lastscore.ElapsedTime = parent._timeplayed._gettext();
+scoringmodule._lastscore.Mines = parent._totalmines;
+scoringmodule._lastscore.Level = BA.ObjectToString(globalvars._kvs_global._getdefault("DifficultyStr","Beginner"));
+parent._showingfield = Common.True;
 // The revealed field stays visible for 600 ms; the sub then resumes in state 15, and only then is
 // the field data cleared.
-parent.__c.Sleep(ba,this,600);
+Common.Sleep(ba,this,600);
 this.state = 15;
 return;
 case 15:
 this.state = 5;
 parent._clearfielddata();
-parent._clearsavedgame(parent.__c.True,"Win");
+parent._clearsavedgame(Common.True,"Win");
  if (true) break;
 
 case 5:
 this.state = 10;
 // The restart panel is added only for the FitParent grid type.
-if (parent._currentfittype==parent._layeredgridresponsehelper._gridtypes.FitParent) { 
+if (parent._currentfittype==layeredgridresponsehelper._gridtypes.FitParent) { 
 this.state = 7;
 }if (true) break;
 
@@ -5642,7 +5596,7 @@ if (true) break;
 
 case 11:
 this.state = 14;
-if (parent._finalscore>0 && parent.__c.Not(parent._showingwinpopup)) { 
+if (parent._finalscore>0 && Common.Not(parent._showingwinpopup)) { 
 this.state = 13;
 }if (true) break;
 
@@ -5651,8 +5605,8 @@ this.state = 14;
 parent._smileybubble._initialize(ba,parent,parent._root,"Win");
 // The replay prompt replaces the save prompt only when the last score was saved by the current
 // player.
-parent._smileybubble._showwith2buttons(BA.ObjectToString(parent._t("You won!"))+parent.__c.CRLF+parent._t("Score")+": "+BA.NumberToString(parent._finalscore)+parent.__c.CRLF+BA.ObjectToString((parent._lastscoresaved==parent.__c.True && parent._globalvars._lastsavedplayer.equals(parent._scoringmodule._playername) ? parent._t("Excellent work! Play again?") : parent._t("Save score?"))),parent.__c.Colors.Black,(int) (parent._root.getWidth()/(double)2),(int) (parent._toppanel.getTop()+parent._toppanel.getHeight()),parent._t("Yes"),parent._t("No"));
-parent._showingwinpopup = parent.__c.True;
+parent._smileybubble._showwith2buttons(BA.ObjectToString(parent._t("You won!"))+Common.CRLF+parent._t("Score")+": "+BA.NumberToString(parent._finalscore)+Common.CRLF+BA.ObjectToString((parent._lastscoresaved==Common.True && globalvars._lastsavedplayer.equals(scoringmodule._playername) ? parent._t("Excellent work! Play again?") : parent._t("Save score?"))),Colors.Black,(int) (parent._root.getWidth()/(double)2),parent._toppanel.getTop()+parent._toppanel.getHeight(),parent._t("Yes"),parent._t("No"));
+parent._showingwinpopup = Common.True;
  if (true) break;
 
 case 14:
